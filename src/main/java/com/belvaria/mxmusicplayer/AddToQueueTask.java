@@ -1,0 +1,28 @@
+package com.belvaria.mxmusicplayer;
+
+import com.vallaria.musicplayer.R;
+
+import java.util.List;
+
+/**
+ * Adds one song, or every song the item groups, to the end of the play queue, then confirms with a
+ * toast.
+ */
+final class AddToQueueTask extends SimpleTask {
+    final MediaItem target;
+
+    AddToQueueTask(MediaItem mediaItem) {
+        this.target = mediaItem;
+    }
+
+    @Override
+    public void runTask() {
+        if (this.target instanceof SongItem) {
+            PlayerManager.getInstance().enqueueSong((SongItem) this.target);
+        } else {
+            List<SongItem> songs = SongRepository.getSongsOf(this.target);
+            PlayerManager.getInstance().enqueueSongs(songs);
+        }
+        ToastUtil.makeText(R.string.toast_add_to_queue, 0).show();
+    }
+}

@@ -1,0 +1,37 @@
+package com.belvaria.mxmusicplayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists albums from SongRepository, wrapping each in a SongGroupItem in the same order.
+ */
+public class AlbumListLoader extends PlayListSource {
+    @Override
+    public List<? extends ListItem> loadItems() {
+        List<AlbumItem2> list = SongRepository.getAlbums();
+        setItems(list);
+        List<SongGroupItem> libraryItems = new ArrayList<>(list.size());
+        for(int i = 0; i < list.size(); i ++) {
+            libraryItems.add(new SongGroupItem(list.get(i)));
+        }
+        return libraryItems;
+    }
+
+   
+    @Override
+    public List<? extends ListItem> getFeaturedItems() {
+        // Returns null, not an empty list, so callers must check.
+        return null;
+    }
+
+    @Override
+    public int getTypeId() {
+        return 32;
+    }
+
+    @Override
+    public int getSortOrder() {
+        return 256;
+    }
+}

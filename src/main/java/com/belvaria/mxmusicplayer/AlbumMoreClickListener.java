@@ -1,0 +1,30 @@
+package com.belvaria.mxmusicplayer;
+
+import android.app.Activity;
+import android.view.View;
+
+class AlbumMoreClickListener implements View.OnClickListener {
+  final AlbumItemViewHolder holder;
+
+  AlbumMoreClickListener(AlbumItemViewHolder holder) {
+    this.holder = holder;
+  }
+
+  /**
+   * Reads whatever item is currently bound, so a recycled row opens the menu for its latest data.
+   * It does nothing before bind.
+   */
+  @Override
+  public void onClick(View view) {
+    if (null != holder.item && null != holder.item.getItem()) {
+      MediaItem item = holder.item.getItem();
+      AlbumMenuView menuView = new AlbumMenuView(holder.context2);
+      menuView.setItem(item);
+
+      // context2 must be an Activity.
+      new DialogBuilder((Activity) holder.context2).setView(menuView, false).show();
+
+      menuView.setClickListener(new DismissClickListener2(this));
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package com.belvaria.mxmusicplayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists favorite songs from OnlineSongCacheDao, followed by a count entry.
+ */
+public class AllSongsLoader extends PlayListSource {
+
+    @Override
+    public List<? extends ListItem> loadItems() {
+        List<SongItem3> allSongs = OnlineSongCacheDao.getFavoriteSongs();
+        setItems(allSongs);
+        int count = allSongs.size();
+        List<ListItem> items = new ArrayList<>(count);
+        for (int i = 0; i < count; i++) {
+            items.add(new SongItem(allSongs.get(i)));
+        }
+        // The trailing CountItem makes the returned list one longer than the song count.
+        items.add(new CountItem(count));
+        return items;
+    }
+
+    @Override
+    public List<? extends ListItem> getFeaturedItems() {
+        return null;
+    }
+
+    @Override
+    public int getTypeId() {
+        return 8192;
+    }
+
+}

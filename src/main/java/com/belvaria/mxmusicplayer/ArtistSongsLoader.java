@@ -1,0 +1,39 @@
+package com.belvaria.mxmusicplayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Song list for one name, looked up through SongRepository.getSongsByFolder.
+ */
+public class ArtistSongsLoader extends PlayListSource {
+
+    public ArtistSongsLoader(String folderPath) {
+        setName(folderPath);
+    }
+
+    @Override
+    public List<? extends ListItem> loadItems() {
+        List<SongItem3> songs = SongRepository.getSongsByFolder(getName());
+        setItems(songs);
+        int count = songs.size();
+        List<ListItem> items = new ArrayList<>(count);
+        for (int i = 0; i < count; i++) {
+            items.add(new SongItem(songs.get(i)));
+        }
+        // The trailing CountItem makes the returned list one longer than the song count.
+        items.add(new CountItem(count));
+        return items;
+    }
+
+    @Override
+    public List<? extends ListItem> getFeaturedItems() {
+        return null;
+    }
+
+    @Override
+    public int getTypeId() {
+        return 1024;
+    }
+
+}

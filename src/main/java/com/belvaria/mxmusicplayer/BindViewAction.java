@@ -1,0 +1,21 @@
+package com.belvaria.mxmusicplayer;
+
+import android.view.ViewGroup;
+
+/**
+ * Deferred command that attaches the given ViewGroup to the player through attachView.
+ */
+class BindViewAction implements PlayerCommand {
+    final ViewGroup view;
+    final PlayerManager outer;
+
+    BindViewAction(PlayerManager playerManager, ViewGroup viewGroup) {
+        this.outer = playerManager;
+        this.view = viewGroup;
+    }
+
+    @Override
+    public void perform(PlaybackController playbackController) {
+        playbackController.attachView(this.view);
+    }
+}

@@ -1,0 +1,19 @@
+package com.belvaria.mxmusicplayer;
+
+/**
+ * Calls the listener, then starts the secondary scan.
+ */
+final class CallbackChain implements OnCompleteListener2 {
+    final OnCompleteListener2 callback;
+
+    CallbackChain(OnCompleteListener2 listener) {
+        this.callback = listener;
+    }
+
+    @Override
+    public void onComplete() {
+        if (callback != null)
+            callback.onComplete();
+        SecondaryScanner.scan(new MediaFilter(), new EmptyScanListener(this));
+    }
+}

@@ -1,0 +1,28 @@
+package com.belvaria.mxmusicplayer;
+
+import com.vallaria.musicplayer.main.HomeDefineActivity;
+
+public class CardMoveListener implements ItemMoveListener {
+
+    final HomeDefineActivity activity;
+
+    public CardMoveListener(HomeDefineActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Drops onto the same slot are ignored. The adapter is reordered first, then its whole list
+     * replaces the stored order.
+     */
+    @Override
+    public void onMove(int fromPosition, int toPosition) {
+        if (fromPosition == toPosition) {
+            return;
+        }
+        CardListAdapter adapter = HomeDefineActivity.getAdapter(activity);
+        adapter.moveCard(fromPosition, toPosition);
+        CardStore.getInstance().setCards(adapter.getCards());
+        EventBus.getInstance().post(new CopyableStateOne());
+        UiAnalytics.logDefineHomePage();
+    }
+}

@@ -1,0 +1,12 @@
+package com.belvaria.mxmusicplayer;
+
+final class ConfigFetchCallback implements FetchCompleteListener<Void> {
+    @Override
+    public void onComplete(TaskResult<Void> task) {
+        // Fetched values become active only after a successful fetch. A failed fetch keeps the
+        // current values.
+        if (task.isSuccessful()) {
+            RemoteConfigHelper.getRemoteConfig().activateFetched();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.belvaria.mxmusicplayer;
+
+/**
+ * Copies carry no state: copy() always returns a brand-new CopyableStateFour.
+ */
+public class CopyableStateFour extends Prototype {
+    @Override
+    public Object clone() {
+        return copy();
+    }
+
+    /**
+     * clone() and copy() give the same result, a new empty instance.
+     */
+    @Override
+    public Prototype copy() {
+        return new CopyableStateFour();
+    }
+}

@@ -1,0 +1,17 @@
+package com.belvaria.mxmusicplayer;
+
+/**
+ * Dialog confirmation that hands deletion of the item to DeleteTask through TaskRunner.
+ */
+final class DeleteClickListener implements OnDialogClickListener {
+    final MediaItem target;
+
+    DeleteClickListener(MediaItem mediaItem) {
+        this.target = mediaItem;
+    }
+
+    @Override
+    public void onClick(Library library, Option option) {
+        TaskRunner.execute(new DeleteTask(this));
+    }
+}

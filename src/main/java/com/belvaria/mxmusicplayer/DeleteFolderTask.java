@@ -1,0 +1,20 @@
+package com.belvaria.mxmusicplayer;
+
+class DeleteFolderTask extends SimpleTask {
+
+    final CardOperatorListener owner;
+    final SmartList card;
+
+    DeleteFolderTask(CardOperatorListener owner, SmartList card) {
+        this.owner = owner;
+        this.card = card;
+    }
+
+    /**
+     * Deletes the playlist whose id the card carries.
+     */
+    @Override
+    public void runTask() {
+        PlaylistDao.deletePlaylist(card.getId());
+    }
+}

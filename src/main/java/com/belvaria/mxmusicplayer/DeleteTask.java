@@ -1,0 +1,46 @@
+package com.belvaria.mxmusicplayer;
+
+import com.vallaria.musicplayer.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+class DeleteTask extends SimpleTask {
+    final DeleteClickListener outer;
+
+    DeleteTask(DeleteClickListener deleteClickListener) {
+        this.outer = deleteClickListener;
+    }
+
+    @Override
+    public void runTask() {
+        ArrayList songs = new ArrayList();
+        if (this.outer.target instanceof SongItem) {
+            songs.add((SongItem) this.outer.target);
+        } else {
+            songs.addAll(SongRepository.getSongsOf(this.outer.target));
+        }
+        // An item with no songs deletes nothing and shows no toast.
+        if (songs.size() == 0) {
+            return;
+        }
+        // Online songs only leave the caches; local songs are also removed from storage.
+        if (AppUtil.isHttpUrl(((SongItem) songs.get(0)).path)) {
+            OnlineSongCacheDao.deleteSongs(songs);
+            OnlineSongListDao.deleteSongs(songs);
+        } else {
+            SongDao.deleteSongs(songs);
+            Iterator it = songs.iterator();
+            while (it.hasNext()) {
+                SongItem songItem = (SongItem) it.next();
+                AppUtil.deleteFile(songItem.path);
+            }
+        }
+        // Both kinds of song are then dropped from the queue and playlists, and listeners learn
+        // the list changed.
+        PlayerManager.getInstance().onPlaylistChanged(songs);
+        PlaylistSongDao.deleteSongs(songs);
+        EventDispatcher.getDefault().post(new SongListChangedEvent());
+        ToastUtil.makeText(R.string.toast_delete, 0).show();
+    }
+}

@@ -1,0 +1,18 @@
+package com.belvaria.mxmusicplayer;
+
+class FifoThread extends Thread {
+    final FifoThreadFactory factory;
+
+    FifoThread(FifoThreadFactory innerClass, Runnable r, String name) {
+        super(r, name);
+        this.factory = innerClass;
+    }
+
+    @Override
+    public void run() {
+        // Runs on the new thread itself, so priority 10 applies to this thread before the task
+        // starts.
+        android.os.Process.setThreadPriority(10);
+        super.run();
+    }
+}

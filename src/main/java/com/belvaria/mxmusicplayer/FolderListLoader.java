@@ -1,0 +1,37 @@
+package com.belvaria.mxmusicplayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists folders from SongRepository, wrapping each in an AlbumItem in the same order.
+ */
+public class FolderListLoader extends PlayListSource {
+    @Override
+    public List<? extends ListItem> loadItems() {
+        List<FolderItem2> list = SongRepository.getFolders();
+        setItems(list);
+        List<AlbumItem> libraryItems = new ArrayList<>(list.size());
+        for(int i = 0; i < list.size(); i ++) {
+            libraryItems.add(new AlbumItem(list.get(i)));
+        }
+        return libraryItems;
+    }
+
+    
+    @Override
+    public List<? extends ListItem> getFeaturedItems() {
+        // Returns null, not an empty list, so callers must check.
+        return null;
+    }
+
+    @Override
+    public int getTypeId() {
+        return 128;
+    }
+
+    @Override
+    public int getSortOrder() {
+        return 1024;
+    }
+}

@@ -1,0 +1,25 @@
+package com.belvaria.mxmusicplayer;
+
+import android.view.View;
+
+/**
+ * Forwards a long click with the position given when the row was bound.
+ */
+class ItemLongClickListener2 implements View.OnLongClickListener {
+    final MusicItemAdapter adapter;
+    final int position;
+
+    ItemLongClickListener2(MusicItemAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        if (adapter.itemLongClickListener != null) {
+            return adapter.itemLongClickListener.onItemLongClick(null, v, position, 0);
+        }
+        // Without a listener the long click is not consumed.
+        return false;
+    }
+}

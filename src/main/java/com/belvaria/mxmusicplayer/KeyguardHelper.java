@@ -1,0 +1,44 @@
+package com.belvaria.mxmusicplayer;
+
+import android.app.KeyguardManager;
+import android.app.KeyguardManager.KeyguardLock;
+import android.content.Context;
+import android.os.Build;
+
+public class KeyguardHelper {
+	private static KeyguardLock getKeyguardLock(Context context) {
+        KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+        KeyguardLock kl = km.newKeyguardLock("listenit");
+        return kl;
+    }
+	/**
+	 * isKeyguardSecure exists only from API 16, so older devices always report false.
+	 */
+	public static boolean isSecure(Context context) {
+		KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+		boolean result = false;
+		if (Build.VERSION.SDK_INT >= 16) {
+            result = km.isKeyguardSecure();
+        }
+		return result;
+	}
+	
+	/**
+	 * Exceptions are swallowed, so callers get no signal when the keyguard call fails.
+	 */
+	public static void reenableKeyguard2(Context context) {
+		try {
+			KeyguardLock kl = getKeyguardLock(context);
+			kl.reenableKeyguard();
+		} catch (Exception e) {
+		}
+	}
+	@SuppressWarnings("deprecation")
+	public static void disableKeyguard2(Context context) {
+		try {
+			KeyguardLock kl = getKeyguardLock(context);
+			kl.disableKeyguard();
+		} catch (Exception e) {
+		}
+	}
+}

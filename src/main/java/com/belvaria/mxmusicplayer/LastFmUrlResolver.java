@@ -1,0 +1,38 @@
+package com.belvaria.mxmusicplayer;
+
+/**
+ * Turns a song path into a playable URL.
+ */
+class LastFmUrlResolver implements UrlResolver {
+    final PlaybackBinder binder;
+
+    LastFmUrlResolver(PlaybackBinder playbackBinder) {
+        this.binder = playbackBinder;
+    }
+
+    @Override
+    public String resolve(String path) {
+        // Only paths with this prefix are fetched. A found URL is stored on the song, and an empty
+        // result deletes the song.
+        if (path.startsWith("https://www.last.fm/music/")) {
+            String resolved = (String) new HttpFetcherBuilder().setParser(new YoutubeUrlParser()).build().fetch(path);
+            SongItem3 song = OnlineSongListDao.getSongByPath(path);
+            if (!StringUtil.isNullOrEmpty(resolved)) {
+                try {
+                    OnlineSongListDao.setSongPath(song, resolved);
+                } catch (Exception e) {
+                    Logger.error("sf", Logger.stackTraceOf(e));
+                }
+            } else {
+                OnlineSongListDao.deleteSong(song);
+            }
+            path = resolved;
+        }
+        String path2 = path;
+        if (!StringUtil.isNullOrEmpty(path2)) {
+            return path2;
+        }
+        // Falls back to a fixed video when nothing could be resolved.
+        return "https://www.youtube.com/watch?v=wxQpaCtjWHk";
+    }
+}

@@ -1,0 +1,22 @@
+package com.belvaria.mxmusicplayer;
+
+class LibraryChangeTask extends SimpleTask {
+    final LibraryContentObserver observer;
+
+    LibraryChangeTask(LibraryContentObserver resolver, String tag) {
+        super(tag);
+        this.observer = resolver;
+    }
+
+    @Override
+    public void runTask() {
+        int count = MediaStoreHelper.countImages(AppContext.getContext());
+        // Rescans only when the count differs, so an addition and a removal that cancel out
+        // trigger nothing.
+        if( observer.owner.trackCount!=count ) {
+            observer.owner.trackCount = count;
+            // scan new songs
+            SongListBuilder.scanAllSongs(new MediaFilter(), null);
+        }
+    }
+}

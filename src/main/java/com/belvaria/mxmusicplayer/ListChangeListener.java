@@ -1,0 +1,8 @@
+package com.belvaria.mxmusicplayer;
+
+public interface ListChangeListener {
+	/**
+	 * Called with the list whose contents changed.
+	 */
+	void onListChanged(SmartList menuItem);
+}

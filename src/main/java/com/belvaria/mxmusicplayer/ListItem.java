@@ -1,0 +1,30 @@
+package com.belvaria.mxmusicplayer;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * List rows compare equal when both type and key match; every row starts enabled.
+ */
+public abstract class ListItem {
+    //default value is true
+    private AtomicBoolean selected = new AtomicBoolean(true);
+
+    @Override
+    public boolean equals(Object o) {
+        ListItem item = (ListItem) o;
+        return getType() == item.getType() && getKey().equals(item.getKey());
+    }
+
+    public abstract int getType();
+    public abstract String getKey();
+    public boolean isEnabled() {
+        return selected.get();
+    }
+    public boolean exchangeEnabled(boolean expect) {
+        // Sets the new value and returns the previous one atomically.
+        return selected.getAndSet(expect);
+    }
+    public void setEnabled(boolean enabled) {
+        selected.set(enabled);
+    }
+}

@@ -1,0 +1,34 @@
+package com.belvaria.mxmusicplayer;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.vallaria.musicplayer.R;
+import com.vallaria.musicplayer.lockscreen.MusicLockScreenActivity;
+
+/**
+ * Applies the background for the song switched to, ignoring results for any other song.
+ */
+class LockScreenBackgroundCallback implements ArtworkCallback {
+    final LockScreenSongListener owner;
+    final SongItem3 song;
+
+    LockScreenBackgroundCallback(LockScreenSongListener owner, SongItem3 song) {
+        this.owner = owner;
+        this.song = song;
+    }        
+    public void onArtworkReady(Bitmap source, GlideTransition<? super Bitmap> drawable, boolean flag2) {
+        // A null song, or a current id that has moved on, makes the callback do nothing.
+        if (this.song != null && MusicLockScreenActivity.getCurrentId(this.owner.activity) == this.song.id) {          
+        	Bitmap background = source;
+			// Artwork not served from cache is replaced by the bundled default background.
+			if (!flag2) {
+				background = BitmapFactory.decodeResource(owner.activity.getResources(), R.drawable.default_artwork_bg);
+			}			
+			MusicLockScreenActivity.updateBackground(this.owner.activity, background, this.song, 300);
+			if (MusicLockScreenActivity.getLyricView(this.owner.activity).isShown()) {
+				MusicLockScreenActivity.getLyricView(this.owner.activity).setSong(this.song);
+			}
+        }
+    }    
+}

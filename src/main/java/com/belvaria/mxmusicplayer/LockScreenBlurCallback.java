@@ -1,0 +1,36 @@
+package com.belvaria.mxmusicplayer;
+
+import android.graphics.Bitmap;
+
+import com.vallaria.musicplayer.R;
+import com.vallaria.musicplayer.YYApplication;
+import com.vallaria.musicplayer.lockscreen.MusicLockScreenActivity;
+
+/**
+ * Runs after the first blur. It crops the bottom strip of the scaled, unblurred bitmap and blurs
+ * it again.
+ */
+class LockScreenBlurCallback implements BitmapCallback {
+    final BlurBackgroundTask2 owner;
+    final Bitmap bitmap;
+
+    LockScreenBlurCallback(BlurBackgroundTask2 owner, Bitmap bitmap) {
+        this.owner = owner;
+        this.bitmap = bitmap;
+    }
+
+    public void onResult(final Bitmap resultBitmap) {
+    	// Drops the result if the user has moved to another song meanwhile.
+    	if (MusicLockScreenActivity.getCurrentId(owner.activity) != this.owner.song.id) {//根据歌曲ID判断，停止过期的任务
+            return;
+        }
+        YYApplication app = (YYApplication) this.owner.activity.getApplication();
+        int abHeight = app.getBottomPadding() + this.owner.activity.getResources().getDimensionPixelSize(R.dimen.player_actions_height);
+        int w2 = this.bitmap.getWidth();
+        // Strip height scales the action-bar height by bitmap height over targetWidth. Height 888,
+        // abHeight 200 and targetWidth 1080 give 888*200/1080 = 164 rows.
+        int h2 = (this.bitmap.getHeight() * abHeight) / this.owner.targetWidth;
+        Bitmap bottomBitmap = Bitmap.createBitmap(this.bitmap, 0, this.bitmap.getHeight() - h2, w2, h2);
+        BlurHelper.blur(bottomBitmap, "updateBackground-nowplaying-blur2", 60, 0, new CopyBlurCallback(this, resultBitmap));
+    }    
+}

@@ -1,0 +1,6 @@
+package com.belvaria.mxmusicplayer;
+
+/**
+ * Declares no members and carries no state.
+ */
+public class Marker {}

@@ -1,0 +1,21 @@
+package com.belvaria.mxmusicplayer;
+
+import com.vallaria.coresdk.player.youtube.YouTubePlayerBridge;
+
+public class MessageNotifier implements Runnable {
+	final String error;
+	final YouTubePlayerBridge bridge;
+
+	public MessageNotifier(YouTubePlayerBridge bridge, String error) {
+		this.bridge = bridge;
+		this.error = error;
+	}
+
+	@Override
+	public void run() {
+		for (YoutubePlayerListener listener : this.bridge.mYoutubeListenerWrapper.getListeners()) {
+			// Passes the string as is to each listener's onMessage, even when it is null.
+			listener.onMessage(this.error);
+		}
+	}
+}

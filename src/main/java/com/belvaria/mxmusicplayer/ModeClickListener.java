@@ -1,0 +1,22 @@
+package com.belvaria.mxmusicplayer;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.vallaria.musicplayer.lockscreen.MusicLockScreenActivity;
+
+/**
+ * Clicking opens the lyrics view of the given lock-screen activity.
+ */
+public class ModeClickListener implements OnClickListener {
+    final MusicLockScreenActivity activity;
+
+    public ModeClickListener(MusicLockScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MusicLockScreenActivity.showLyrics(activity);
+    }
+}

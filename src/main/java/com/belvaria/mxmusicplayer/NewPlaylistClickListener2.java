@@ -1,0 +1,28 @@
+package com.belvaria.mxmusicplayer;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.vallaria.musicplayer.R;
+
+/**
+ * Asks for a playlist name in an input dialog. The view's context must be an Activity.
+ */
+class NewPlaylistClickListener2 implements View.OnClickListener {
+
+    final AddToPlaylistView view;
+
+    NewPlaylistClickListener2(AddToPlaylistView addToPlaylistView) {
+        view = addToPlaylistView;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        new DialogBuilder((Activity) view.getContext())
+                .title(R.string.new_playlist)
+                .input(R.string.home_define_input_new_playist_name, 0, false,
+                        new PlaylistNameInputCallback(this)).show();
+    }
+
+}

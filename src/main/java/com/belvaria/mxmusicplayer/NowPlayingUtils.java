@@ -1,0 +1,7 @@
+package com.belvaria.mxmusicplayer;
+
+/**
+ * Has no members; final, so it cannot be subclassed.
+ */
+public final class NowPlayingUtils {
+}

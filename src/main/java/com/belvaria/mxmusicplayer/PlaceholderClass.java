@@ -1,0 +1,7 @@
+package com.belvaria.mxmusicplayer;
+
+/**
+ * Package-private and empty; nothing in it can be called.
+ */
+class PlaceholderClass {
+}

@@ -1,0 +1,19 @@
+package com.belvaria.mxmusicplayer;
+
+/**
+ * Playback state callbacks. PlaybackBinder passes the flag to say whether a track was already
+ * playing.
+ */
+public interface PlayStateListener {
+    void onComplete();
+
+    void onPause();
+
+    void onPauseWithFlag(boolean z);
+
+    void onPlay();
+
+    void onPlayWithFlag(boolean z);
+
+    void onStop();
+}

@@ -1,0 +1,104 @@
+package com.belvaria.mxmusicplayer;
+
+/**
+ * Tracks playback state internally.
+ */
+class PlaybackState implements PlaybackControls {
+    private String url;
+    private boolean playing;
+    private boolean loaded;
+
+    private int position;
+    private int duration;
+    private int seekTarget;
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public int getSeekTarget() {
+        return this.seekTarget;
+    }
+
+    public boolean isLoaded() {
+        return this.loaded;
+    }
+
+    @Override
+    public void setDataSource(String url) {
+        // Playing and loaded start true only when btn.isHttpUrl(url) holds; otherwise they wait
+        // for onPrepared.
+        playing = btn.isHttpUrl(url);
+        loaded = btn.isHttpUrl(url);
+        position = 0;
+        this.url = url;
+    }
+
+    @Override
+    public void setVolume(int duration) {
+        // Called from onPrepared with the player's duration. This always sets loaded and zeroes
+        // position.
+        playing = btn.isHttpUrl(this.url);
+        loaded = true;
+        position = 0;
+        this.duration = duration;
+    }
+
+    @Override
+    public void start() {
+        playing = true;
+    }
+
+    @Override
+    public void pause() {
+        playing = false;
+    }
+
+    @Override
+    public void setLooping(int position) {
+        // Receives the position that PlaybackController.setPosition seeks to.
+        this.position = position;
+    }
+
+    @Override
+    public void seekTo(int position) {
+        this.position = position;
+    }
+
+    @Override
+    public void setAudioStreamType(int seekTarget) {
+        // Receives the target from PlaybackController.seekTo, which getSeekTarget returns.
+        this.seekTarget = seekTarget;
+    }
+
+    @Override
+    public void prepare() {
+        playing = false;
+        // Completion parks the position at the end: a duration of 180000 reads back as position
+        // 180000.
+        position = duration;
+    }
+
+    @Override
+    public void reset() {
+    }
+
+    @Override
+    public void release() {
+        // Leaves url, position and duration untouched.
+        playing = false;
+        loaded = false;
+    }
+}

@@ -1,0 +1,23 @@
+package com.belvaria.mxmusicplayer;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.vallaria.musicplayer.R;
+import com.vallaria.musicplayer.lockscreen.MusicLockScreenActivity;
+
+public class PlaylistClickListener2 implements OnClickListener {
+    final MusicLockScreenActivity activity;
+
+    public PlaylistClickListener2(MusicLockScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+    	// A fresh playlist view and dialog are built on every click.
+    	PlaylistView playlistView = new PlaylistView(activity);
+    	DialogBuilder dialogBuilder = new DialogBuilder(activity);
+		dialogBuilder.title(R.string.now_playlist).customView(playlistView, false).show();		
+    }
+}

@@ -1,0 +1,18 @@
+package com.belvaria.mxmusicplayer;
+
+class PlaylistDialogCallback implements OnActionListener {
+
+
+
+    final AddToPlaylistClickListener listener;
+
+    PlaylistDialogCallback(AddToPlaylistClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onAction() {
+        Library.refresh();
+    }
+
+}

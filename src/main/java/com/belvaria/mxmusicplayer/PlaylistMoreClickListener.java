@@ -1,0 +1,28 @@
+package com.belvaria.mxmusicplayer;
+
+import android.app.Activity;
+import android.view.View;
+
+class PlaylistMoreClickListener implements View.OnClickListener {
+  final PlaylistItemViewHolder holder;
+
+  PlaylistMoreClickListener(PlaylistItemViewHolder holder) {
+    this.holder = holder;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // Reads whatever item is currently bound, so a recycled row opens the menu for its latest
+    // data. It does nothing before bind.
+    if (null != holder.item && null != holder.item.getItem()) {
+      MediaItem item = holder.item.getItem();
+      AlbumMenuView menuView = new AlbumMenuView(holder.context3);
+      menuView.setItem(item);
+
+      // context3 must be an Activity.
+      new DialogBuilder((Activity) holder.context3).setView(menuView, false).show();
+
+      menuView.setClickListener(new PlaylistDismissClickListener(this));
+    }
+  }
+}

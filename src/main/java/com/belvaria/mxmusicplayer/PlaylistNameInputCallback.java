@@ -1,0 +1,26 @@
+package com.belvaria.mxmusicplayer;
+
+/**
+ * Receives the typed name and submits a PlaySongTask with it.
+ */
+class PlaylistNameInputCallback implements InputCallback {
+
+    final NewPlaylistClickListener2 holder;
+
+    PlaylistNameInputCallback(NewPlaylistClickListener2 holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onInput(Library library, CharSequence inputText) {
+
+        final String playlistName = inputText.toString();
+
+        // True only for a SongItem3 whose path is an http URL.
+        boolean forceReload = holder.view.playlist instanceof SongItem3
+                && Utils.isHttpUrl(((SongItem3) holder.view.playlist).path);
+        PlaySongTask task = new PlaySongTask(this, playlistName, forceReload);
+        TaskRunner.submit(task);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.belvaria.mxmusicplayer;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.vallaria.musicplayer.lockscreen.MusicLockScreenActivity;
+
+/**
+ * The click goes to the shared player; the stored activity is not used.
+ */
+public class PreviousClickListener implements OnClickListener {
+    final MusicLockScreenActivity activity;
+
+    public PreviousClickListener(MusicLockScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PlayerManager2.getInstance().playPause();
+    }
+}

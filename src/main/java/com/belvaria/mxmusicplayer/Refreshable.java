@@ -1,0 +1,9 @@
+package com.belvaria.mxmusicplayer;
+
+/**
+ * Contract for objects that can reload their content on request.
+ */
+public interface Refreshable {
+
+    void refresh();
+}

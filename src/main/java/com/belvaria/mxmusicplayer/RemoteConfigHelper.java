@@ -1,0 +1,98 @@
+package com.belvaria.mxmusicplayer;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.vallaria.musicplayer.R;
+
+public class RemoteConfigHelper {
+    private static RemoteConfig remoteConfig;
+
+    /**
+     * Creates the config lazily. If getInstance throws IllegalStateException, the app is
+     * initialized once and the call is retried. A second failure propagates to the caller.
+     */
+    static RemoteConfig getRemoteConfig() {
+        if (RemoteConfigHelper.remoteConfig == null) {
+            try {
+                RemoteConfigHelper.remoteConfig = RemoteConfig.getInstance();
+            }
+            catch (IllegalStateException ex) {
+                // The app was not initialized yet: initialize it and try again
+                AppInitializer.initialize(AppContext.getContext(), ProviderInstallerHelper.fromContext(AppContext.getContext()));
+                RemoteConfigHelper.remoteConfig = RemoteConfig.getInstance();
+            }
+            // Defaults are applied only when the instance is first created.
+            RemoteConfigHelper.remoteConfig.setDefaults(R.xml.firebase_default_config);
+        }
+        return RemoteConfigHelper.remoteConfig;
+    }
+
+    /**
+     * If getting the config throws, nothing is fetched now. Instead a ConfigFetchTask is scheduled
+     * with delay 0 and period 2000.
+     */
+    public static void fetchRemoteConfig() {
+        boolean ready = false;
+        try {
+            getRemoteConfig();
+            ready = true;
+        }
+        catch (Exception e) {
+        }
+        if (!ready) {
+            TaskRunner.schedule(new ConfigFetchTask(), 0, 2000);
+        }
+        else {
+            fetchAndActivate();
+        }
+    }
+
+    /**
+     * Fetches only when Play services report 0 and a network is available. Otherwise it does
+     * nothing.
+     */
+    static void refreshIfNeeded() {
+        if (isPlayServicesAvailable()) {
+            if (AppUtils.isNetworkAvailable()) {
+                fetchAndActivate();
+            }
+        }
+    }
+
+    private static boolean isPlayServicesAvailable() {
+        return PlayServices.getInstance().checkAvailability(AppContext.getContext()) == 0;
+    }
+
+    private static void fetchAndActivate() {
+        // 43200 is 12 * 60 * 60, i.e. 12 hours counted in seconds. The fetched values are
+        // activated later, in ConfigFetchCallback.
+        getRemoteConfig().fetch(43200L).addCompleteListener(new ConfigFetchCallback());
+    }
+
+    public static long getVersionNumber() {
+        return getRemoteConfig().getLong("version_number");
+    }
+
+    /**
+     * True only when the remote version_number is strictly greater than the installed versionCode.
+     */
+    public static boolean isUpdateAvailable() {
+        return getVersionNumber() > getVersionCode(AppContext.getContext());
+    }
+
+    public static int getVersionCode(Context context) {
+        PackageManager pm = context.getPackageManager();
+        // This value is returned when the package lookup fails.
+        int code2 = 9010000;
+        try {
+            PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
+            code2 = pi.versionCode;
+        }
+        catch (PackageManager.NameNotFoundException nnfe) {
+            nnfe.printStackTrace();
+        }
+        return code2;
+    }
+}

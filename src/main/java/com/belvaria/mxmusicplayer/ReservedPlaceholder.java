@@ -1,0 +1,6 @@
+package com.belvaria.mxmusicplayer;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class ReservedPlaceholder {}

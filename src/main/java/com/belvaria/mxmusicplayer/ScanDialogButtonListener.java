@@ -1,0 +1,17 @@
+package com.belvaria.mxmusicplayer;
+
+class ScanDialogButtonListener implements DialogButtonListener {
+
+    final ScanFilesClickListener owner;
+
+    ScanDialogButtonListener(ScanFilesClickListener owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Button presses take no action here, whichever button is pressed.
+     */
+    @Override
+    public void onClick(Library dialog, DialogAction which) {
+    }
+}

@@ -1,0 +1,51 @@
+package com.belvaria.mxmusicplayer;
+
+import com.vallaria.musicplayer.RedirectionActivity;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class SearchSongCallback implements ScanCallback {
+   final RedirectionActivity activity;
+   final String songId;
+
+   public SearchSongCallback(RedirectionActivity activity, String songId) {
+      this.activity = activity;
+      this.songId = songId;
+   }
+
+   @Override
+   public void onSongsLoaded(List<SongItem3> list) {
+      // A null or empty list does nothing.
+      if(list != null) {
+         if(list.size() != 0) {
+            // All loaded songs are stored even when none matches.
+            SongDao.insertSongs(list);
+            Iterator songItem3 = list.iterator();
+            SongItem3 song = null;
+			while (songItem3.hasNext()) {
+				SongItem3 candidate = (SongItem3) songItem3.next();
+				// Matches on path; the first song with that exact path wins.
+				if (candidate.path.equals(this.songId)) {
+					song = candidate;
+					break;
+				}
+			}
+
+            // Play the found song within the songs of its folder
+            if(song != null) {
+               // The song's parent folder supplies the play list.
+               List<SongItem3> playList = SongRepository.getSongsByFolder(Utils.getParentDirectory(this.songId));
+               PlayerManager2.getInstance().withPlayer(new SavePlaylistCallback2(this, playList, song));
+            }
+         }
+      }
+   }
+
+   /**
+    * Per-path scan progress is ignored.
+    */
+   @Override
+   public void onPathScanned(String path) {
+   }
+}

@@ -1,0 +1,21 @@
+package com.belvaria.mxmusicplayer;
+
+import java.util.List;
+
+/**
+ * Deferred command behind PlayerManager.appendSongs; passes the stored list on as given.
+ */
+class SetQueueAction implements PlayerCommand {
+    final List songs;
+    final PlayerManager outer;
+
+    SetQueueAction(PlayerManager playerManager, List songs) {
+        this.outer = playerManager;
+        this.songs = songs;
+    }
+
+    @Override
+    public void perform(PlaybackController playbackController) {
+        playbackController.appendSongs(this.songs);
+    }
+}

@@ -1,0 +1,34 @@
+package com.belvaria.mxmusicplayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists every song from SongRepository.getAllSongs, followed by a count entry.
+ */
+public class SongListLoader extends PlayListSource {
+    @Override
+    public List<? extends ListItem> loadItems() {
+        List<SongItem3> songs = SongRepository.getAllSongs();
+        setItems(songs);
+        int count = songs.size();
+        List<ListItem> items = new ArrayList<>(count);
+        for(int i = 0; i < count; i ++) {
+            items.add(new SongItem(songs.get(i)));
+        }
+        // The trailing CountItem makes the returned list one longer than the song count.
+        items.add(new CountItem(count));
+        return items;
+    }
+
+    @Override
+    public List<? extends ListItem> getFeaturedItems() {
+        return null;
+    }
+
+    @Override
+    public int getTypeId() {
+        return 16;
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.belvaria.mxmusicplayer;
+
+import com.vallaria.musicplayer.theme.ThemeActivity;
+
+public class ThemeDialogCancelListener implements DialogListener {
+  final ThemeActivity activity;
+
+  public ThemeDialogCancelListener(ThemeActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Cancelling leaves the saved theme settings untouched.
+   */
+  @Override public void onDialogButton(Library dialog, DialogButton button) {
+
+  }
+}

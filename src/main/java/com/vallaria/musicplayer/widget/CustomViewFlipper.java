@@ -1,0 +1,326 @@
+package com.vallaria.musicplayer.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.Scroller;
+import android.widget.ViewFlipper;
+
+import com.belvaria.mxmusicplayer.FlipperCallback;
+import com.belvaria.mxmusicplayer.FlipperGestureListener;
+import com.belvaria.mxmusicplayer.FlipperLayoutRunnable;
+import com.belvaria.mxmusicplayer.FlipperScrollRunnable;
+
+/**
+ * Flipper that moves its children by its own layout offsets rather than by the stock in/out
+ * animations.
+ */
+public class CustomViewFlipper extends ViewFlipper {
+
+    // swipe definition
+    private boolean swipingNext = false;
+    private boolean swipingPrevious = false;
+    private float scrollOffset = 0;
+
+    // animation definition
+    private Scroller scroller;
+    private int animDuration = 300;
+
+    // gesture and motion
+    private GestureDetector gestureDetector;
+    private GestureDetector.OnGestureListener gestureListener;
+
+    // handle click event
+    private OnClickListener clickListener;
+
+    // handle long click event
+    private OnLongClickListener longClickListener;
+
+    // gesture callback
+    private FlipperCallback flipListener;
+
+    private boolean backward;
+    private boolean noFling;
+
+    // local flags
+    private int baseX = 0;
+    private int pendingChild = -1;
+    private boolean touching = false;
+    private boolean gestureHandled = false;
+    private boolean touchEnabled = true;
+    private long downTime = 0;
+
+    private boolean pendingNext;
+    private boolean pendingPrevious;
+    private boolean pendingHold;
+
+    /**
+     * Swipes or flips whose scroll callback has not fired yet. Each finished layout settles at
+     * most one of them.
+     */
+    private int pendingCallbacks = 0;
+
+    private boolean allowScroll;
+
+    public CustomViewFlipper(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        // anyway, we handle swipes by ourself
+        gestureListener = new FlipperGestureListener(this, this);
+        gestureDetector = new GestureDetector(this.getContext(), gestureListener);
+
+        // prepare scroller with defualt decelerating interpolator
+        scroller = new Scroller(getContext(), new DecelerateInterpolator());
+    }
+
+    /**
+     * The listener is only stored. super is not called, so the view's own click dispatch never
+     * receives it.
+     */
+    @Override
+    public void setOnClickListener(OnClickListener l) {
+        // collect OnClickListener
+        clickListener = l;
+    }
+
+    @Override
+    public void setOnLongClickListener(OnLongClickListener l) {
+        // collect OnLongClickListener
+        longClickListener = l;
+    }
+
+    public void setFlipListener(FlipperCallback listener) {
+        // flip callback holder
+        flipListener = listener;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        // Every event is consumed while touch is enabled.
+        boolean result = true;
+
+        if (!touchEnabled) {
+            return false;
+        }
+
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            touching = true;
+            downTime = System.currentTimeMillis();
+        } else if (ev.getAction() == MotionEvent.ACTION_UP
+                || ev.getAction() == MotionEvent.ACTION_CANCEL) {
+
+            // count a scroll callback for this swipe
+            if (scrollOffset != 0 || !noFling) {
+                pendingCallbacks++;
+            }
+
+            touching = false;
+            pendingNext = false;
+            pendingPrevious = false;
+            swipingNext = false;
+            swipingPrevious = false;
+            pendingHold = false;
+            gestureHandled = false;
+
+            // Speed in px/ms. For example, an offset of -450 over 300 ms gives -1.5, which counts
+            // as a fast swipe. If DOWN and UP fall in the same millisecond, the divisor is 0 and
+            // the result is infinite or NaN, and NaN fails both speed tests.
+            float speed = scrollOffset
+                    / (System.currentTimeMillis() - downTime);
+
+            scrollOffset = 0;
+
+            // check if we are swiping next frame
+            if (getCurrentView().getLeft() > getMeasuredWidth() / 2
+                    || speed < -1.0) {
+                // Every settle path advances by one. ViewFlipper wraps the index, so with two
+                // children this always means the other child.
+                pendingChild = getDisplayedChild() + 1;
+
+                // scroll to finish view ;)
+                if (allowScroll) {
+                    scroller.startScroll(getCurrentView().getLeft(), 0,
+                            getMeasuredWidth() - getCurrentView().getLeft(), 0,
+                            animDuration);
+                }
+            } else {
+                if (getCurrentView().getLeft() > 0) {
+                    // playback the frame to origin position
+                    if (allowScroll) {
+                        scroller.startScroll(getCurrentView().getLeft(), 0,
+                                -getCurrentView().getLeft(), 0, animDuration);
+                    }
+                } else {
+                    // already moved to next frame, keep going
+                    if (getCurrentView().getLeft() < -getMeasuredWidth() / 2
+                            || speed > 1.0) {
+                        pendingChild = getDisplayedChild() + 1;
+
+                        // playback the frame to finish
+                        if (allowScroll) {
+                            scroller.startScroll(getCurrentView().getLeft(), 0,
+                                    -getMeasuredWidth()
+                                            - getCurrentView().getLeft(), 0,
+                                    animDuration);
+                        }
+                    } else {
+                        if (getCurrentView().getLeft() < 0) {
+                            // slow go back
+                            if (allowScroll) {
+                                scroller
+                                        .startScroll(getCurrentView().getLeft(),
+                                                0, -getCurrentView().getLeft(),
+                                                0, animDuration);
+                            }
+                        }
+                    }
+                }
+            }
+
+            requestLayout();
+        }
+
+        boolean finished = scroller.isFinished();
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            // Records at DOWN whether an earlier scroll had already settled. The detector is not
+            // fed until it has.
+            this.allowScroll = finished;
+        }
+
+        if (finished) {
+            // the gesture began while a scroll was still running: let the
+            // gesture detector start from a fresh down event
+            if (!this.allowScroll) {
+                this.allowScroll = true;
+                // The detector needs a DOWN to start tracking, so a synthetic one is sent when the
+                // earlier scroll finishes mid-gesture.
+                MotionEvent newDown = MotionEvent.obtain(ev);
+                newDown.setAction(MotionEvent.ACTION_DOWN);
+                gestureDetector.onTouchEvent(newDown);
+            }
+
+            gestureDetector.onTouchEvent(ev);
+        }
+
+        return result;
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right,
+                            int bottom) {
+        int workingX;
+
+        // A running scroll takes priority over the finger offset.
+        if (scroller.computeScrollOffset()) {
+            workingX = scroller.getCurrX();
+        } else {
+            workingX = (int) (baseX - scrollOffset);
+        }
+
+        if (workingX <= -getMeasuredWidth() && backward) {
+            workingX = -getMeasuredWidth();
+        }
+
+        // first child
+        int right2 = workingX + getMeasuredWidth();
+
+        // if its right edge is not visible, set it to View.GONE
+        if (right2 < 10) {
+            getCurrentView().setVisibility(View.GONE);
+        } else {
+            getCurrentView().layout(workingX, 0, right2,
+                    getMeasuredHeight());
+        }
+
+        int right3 = right2 + getMeasuredWidth();
+        //if forward
+        if (!backward) {
+            right3 = workingX - getMeasuredWidth();
+
+            if (right3 > 0) {
+                right3 = 0;
+            }
+
+            right3 = right3 + getMeasuredWidth();
+        }
+
+        if (right3 < getMeasuredWidth() || right3 > 0) {
+            View other = getOtherView();
+            other.setVisibility(View.VISIBLE);
+
+            other.layout(right3 - getMeasuredWidth(), 0, right3, getMeasuredHeight());
+        }
+
+        // The index change and callback wait until the scroll ends, so listeners see the final
+        // layout.
+        if (scroller.isFinished()) {
+            // pending new child, apply the index changes
+            // and fire the callback after all changes applied to us
+            boolean notify = false;
+
+            if (pendingChild != -1) {
+                setDisplayedChild(pendingChild);
+                pendingChild = -1;
+                notify = true;
+            }
+
+            // fire any scrolling callback when animation finished
+            if (pendingCallbacks > 0) {
+                if (flipListener != null) {
+                    post(new FlipperScrollRunnable(this, this, notify));
+                }
+
+                // decrease the pending callbacks
+                pendingCallbacks--;
+            }
+        } else {
+            // Schedules another layout so the scroll keeps moving frame by frame.
+            post(new FlipperLayoutRunnable(this, this));
+        }
+    }
+
+    /**
+     * Animates a flip to the other child; {@code mBackward} picks the scroll direction.
+     */
+    public void flipTo(boolean mBackward) {
+        // A scroll that is still running is cut short, and its outstanding callback is fired right
+        // away so the count stays balanced.
+        if (!scroller.isFinished()) {
+            scroller.forceFinished(true);
+
+            if (pendingCallbacks > 0) {
+                if (flipListener != null) {
+                    flipListener.onScrolled(false, false, mBackward);
+                }
+                pendingCallbacks--;
+            }
+        }
+
+        if (flipListener != null) {
+            flipListener.onSwipeDirection(scrollOffset > 0);
+        }
+
+        if (flipListener != null) {
+            flipListener.onLeftEdge(null);
+        }
+
+        backward = mBackward;
+        noFling = false;
+        pendingChild = getDisplayedChild() + 1;
+        pendingCallbacks++;
+
+        // The scroll is one full width, negative when moving backward.
+        scroller.startScroll(0, 0,
+                mBackward ? -getWidth() : getWidth(), 0, animDuration);
+
+        requestLayout();
+    }
+
+    public View getOtherView() {
+        // Assumes exactly two children. Whichever one is not current is returned.
+        return getChildAt(getChildAt(1) == getCurrentView() ? 0 : 1);
+    }
+}
