@@ -20,6 +20,6 @@ class ActionBarOffsetTask implements Runnable {
 
         // Example: a 56 px title bar gives a 56 px top margin; fullscreen_content true gives 0.
         int topMargin = fullscreenContent ? 0 : activity.titleActionBar.getHeight();
-        CommonUtils.setViewTopMargin(contentView, topMargin);
+        AppUtils.setViewTopMargin(contentView, topMargin);
     }
 }

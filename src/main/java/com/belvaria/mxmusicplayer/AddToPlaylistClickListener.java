@@ -26,7 +26,7 @@ public class AddToPlaylistClickListener implements View.OnClickListener {
                 .setTitle(R.string.add_to_playlist)
                 .setView(playlistView, false)
                 .show();
-        // After an action in the dialog, the library is refreshed.
+        // After an action in the dialog, the dialog is closed.
         playlistView.setListener(new PlaylistDialogCallback(this));
     }
 }

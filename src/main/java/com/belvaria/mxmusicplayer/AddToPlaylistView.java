@@ -53,12 +53,12 @@ public class AddToPlaylistView extends RelativeLayout {
 		recyclerView = (RecyclerView) findViewById(R.id.recycleview);
 		LinearItemDecoration decoration = new LinearItemDecoration(getContext());
 		decoration.setOrientation(1);
-		recyclerView.a(decoration);
+		recyclerView.addItemDecoration(decoration);
 		adapter = new MusicItemAdapter(getContext());
-		recyclerView.a(adapter);
+		recyclerView.setAdapter(adapter);
 		adapter.setOnItemClickListener(itemClick);
 		// A forced reload applies only to a SongItem3 whose secondary key is an http URL.
-		loadPlaylists(playlist instanceof SongItem3 ? Utils.isHttpUrl(playlist.getSecondaryKey()) : false);
+		loadPlaylists(playlist instanceof SongItem3 ? AppUtils.isHttpUrl(playlist.getSecondaryKey()) : false);
 	}
 
 	private void loadPlaylists(boolean forceReload) {
@@ -66,7 +66,7 @@ public class AddToPlaylistView extends RelativeLayout {
 		TaskRunner.submit(task);
 	}
 
-	private void createPlaylist(String name) {
+	void createPlaylist(String name) {
 		Task task = new AddToQueueTask2(this, name);
 		TaskRunner.submit(task);
 	}

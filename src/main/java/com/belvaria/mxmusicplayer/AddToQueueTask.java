@@ -17,11 +17,11 @@ final class AddToQueueTask extends SimpleTask {
 
     @Override
     public void runTask() {
-        if (this.target instanceof SongItem) {
-            PlayerManager.getInstance().enqueueSong((SongItem) this.target);
+        if (this.target instanceof SongItem3) {
+            PlayerManager2.getInstance().enqueueSong((SongItem3) this.target);
         } else {
-            List<SongItem> songs = SongRepository.getSongsOf(this.target);
-            PlayerManager.getInstance().enqueueSongs(songs);
+            List<SongItem3> songs = SongRepository.getSongsOf(this.target);
+            PlayerManager2.getInstance().enqueueSongs(songs);
         }
         ToastUtil.makeText(R.string.toast_add_to_queue, 0).show();
     }

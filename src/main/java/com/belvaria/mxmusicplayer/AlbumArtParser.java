@@ -1,5 +1,7 @@
 package com.belvaria.mxmusicplayer;
 
+import okhttp3.Response;
+
 import java.io.IOException;
 
 import org.json.JSONArray;
@@ -13,7 +15,7 @@ public class AlbumArtParser implements ResponseParser {
     private String[] sizes = {"small", "medium", "large", "extralarge", "mega"};
 
     @Override
-    public Object parse(HttpResponse httpResponse) {
+    public Object parse(Response httpResponse) {
         String body;
         try {
             body = httpResponse.body().string();

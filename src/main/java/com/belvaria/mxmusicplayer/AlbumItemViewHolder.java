@@ -1,5 +1,7 @@
 package com.belvaria.mxmusicplayer;
 
+import com.bumptech.glide.Priority;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +53,7 @@ public class AlbumItemViewHolder extends BaseItemViewHolder {
     moreView.setOnClickListener(moreListener);
 
     // Artwork is requested at 58dp, converted to pixels.
-    ArtworkLoader.loadArtwork(context2, album, artworkView, LoadPriority.NORMAL,
+    ArtworkLoader.loadArtwork(context2, album, artworkView, Priority.NORMAL,
         context.getResources().getDimensionPixelSize(R.dimen.common_dimens_58dp));
   }
 

@@ -28,7 +28,7 @@ class AlbumMenuClickListener implements View.OnClickListener {
         menu.setItem(music);
         // holder.context must be an Activity or this cast throws. The menu's listener is set after
         // the dialog is shown.
-        new DialogBuilder((Activity) holder.context).customView(menu, false).show();
+        new DialogBuilder((Activity) holder.context).setView(menu, false).show();
         menu.setClickListener(new AlbumMenuDismissListener(this));
 
     }

@@ -34,7 +34,7 @@ final class AllFilesScanTask extends Task {
                         MediaStore.Files.FileColumns.MIME_TYPE+"!=?",
                 new String[]{"image/png", "image/jpeg"},
                 null);
-        if( !MediaUtils.hasRows(cursor) ) {
+        if( !AppUtils.hasRows(cursor) ) {
             return;
         }
         List<File> list = new ArrayList<>();
@@ -65,7 +65,7 @@ final class AllFilesScanTask extends Task {
     @Override
     public void onComplete() {
         if( songs.size()>0 ) {
-            cqf.a().f(new CopyableStateFour());
+            AppEventBus.getInstance().post(new CopyableStateFour());
         }
         // callback may be null, as LibraryChangeTask passes it.
         if( callback!=null ) {

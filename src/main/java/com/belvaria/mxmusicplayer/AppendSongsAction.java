@@ -6,16 +6,16 @@ import java.util.List;
  * Deferred command that enqueues the stored song list, as given, on the player.
  */
 class AppendSongsAction implements PlayerCommand {
-    final PlayerManager outer;
+    final PlayerManager2 outer;
     final List songs;
 
-    AppendSongsAction(PlayerManager playerManager, List songs) {
+    AppendSongsAction(PlayerManager2 playerManager, List songs) {
         this.outer = playerManager;
         this.songs = songs;
     }
 
     @Override
-    public void perform(PlaybackController playbackController) {
+    public void perform(PlaybackController2 playbackController) {
         playbackController.enqueueSongs(this.songs);
     }
 }

@@ -1,5 +1,7 @@
 package com.belvaria.mxmusicplayer;
 
+import com.bumptech.glide.load.data.DataFetcher;
+
 import android.net.Uri;
 
 import java.io.File;
@@ -21,14 +23,14 @@ class ArtworkFetcher implements ArtworkSource<InputStream> {
 
     @Override
     public DataFetcher<InputStream> fetchFromBytes(byte[] data) {
-        return owner.byteLoader.buildLoadData(data, width, height);
+        return owner.byteLoader.getResourceFetcher(data, width, height);
     }
 
     @Override
     public DataFetcher<InputStream> fetchFromPath(String path) {
         // A plain file path is turned into a file Uri, so the shared uriLoader handles it.
         Uri uri = Uri.fromFile(new File(path));
-        return owner.uriLoader.buildLoadData(uri, width, height);
+        return owner.uriLoader.getResourceFetcher(uri, width, height);
     }
 
     /**
@@ -37,7 +39,7 @@ class ArtworkFetcher implements ArtworkSource<InputStream> {
     @Override
     public BufferedArtworkStream fetchFromUri(Uri uri) {
         DataFetcher<InputStream> source =
-                owner.uriLoader.buildLoadData(uri, width, height);
+                owner.uriLoader.getResourceFetcher(uri, width, height);
         return new BufferedArtworkStream(source);
     }
 }

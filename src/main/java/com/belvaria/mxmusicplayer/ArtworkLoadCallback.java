@@ -1,5 +1,7 @@
 package com.belvaria.mxmusicplayer;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
@@ -12,7 +14,7 @@ class ArtworkLoadCallback implements ArtworkCallback {
     }
 
     @Override
-    public void onArtworkReady(Bitmap image, GlideTransition<? super Bitmap> transition, boolean success) {
+    public void onArtworkReady(Bitmap image, GlideAnimation<? super Bitmap> transition, boolean success) {
         // A null bitmap keeps the current artwork; the success flag is not checked.
         if (image != null) {
             BitmapDrawable artwork = new BitmapDrawable(image);

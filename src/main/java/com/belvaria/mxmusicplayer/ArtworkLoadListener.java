@@ -1,5 +1,7 @@
 package com.belvaria.mxmusicplayer;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -20,13 +22,13 @@ public class ArtworkLoadListener implements ArtworkCallback {
     }
 
     @Override
-    public void onArtworkReady(Bitmap bitmap, aop<? super Bitmap> transition,
+    public void onArtworkReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition,
                                boolean isValid) {
         if (bitmap == null) {
             return;
         }
         // The artwork itself is shown even when isValid is false. Only the background changes.
-        NowPlayingActivity.getDisplayedArtwork(activity).setArtworkDrawable(new BitmapDrawable(bitmap));
+        NowPlayingActivity.getDisplayedArtwork(activity).setArtwork(new BitmapDrawable(bitmap));
         // Use the default background when the artwork is not valid
         Bitmap paintBitmap =
                 isValid ? bitmap : BitmapFactory.decodeResource(activity.getResources(),
@@ -34,7 +36,7 @@ public class ArtworkLoadListener implements ArtworkCallback {
         NowPlayingActivity.updateBackground(activity, paintBitmap, track, 0);
         // Lyrics are retargeted only while the lyric view is visible.
         if (NowPlayingActivity.getLyricView(activity).isShown()) {
-            NowPlayingActivity.getLyricView(activity).setTrack(track);
+            NowPlayingActivity.getLyricView(activity).setSong(track);
         }
     }
 }

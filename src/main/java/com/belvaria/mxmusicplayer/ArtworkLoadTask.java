@@ -1,5 +1,7 @@
 package com.belvaria.mxmusicplayer;
 
+import com.bumptech.glide.Priority;
+
 import android.view.View;
 
 import com.vallaria.musicplayer.R;
@@ -32,7 +34,7 @@ class ArtworkLoadTask extends Task {
             parent.bar.artworkView.setVisibility(View.VISIBLE);
             ArtworkLoader.loadArtworkWithCallback(parent.bar.getContext(),
                     PlayerManager2.getInstance().getCurrentSong(), null,
-                    R.drawable.default_artwork, ImageScaleType.NORMAL, parent.bar.artworkView.getWidth(),
+                    R.drawable.default_artwork, Priority.NORMAL, parent.bar.artworkView.getWidth(),
                     new ArtworkLoadCallback(this));
         } else {
             // With nothing to play, the artwork view is hidden but keeps its space in the layout.

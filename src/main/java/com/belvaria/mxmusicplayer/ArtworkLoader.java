@@ -1,5 +1,12 @@
 package com.belvaria.mxmusicplayer;
 
+import com.bumptech.glide.BitmapRequestBuilder;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Priority;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -24,7 +31,7 @@ public class ArtworkLoader {
             Context context,
 			MediaItem mediaItem,
 			ImageView target,
-			ImageScaleType scaleType,
+			Priority scaleType,
 			int fullSize) {
 		if (context == null || mediaItem == null || target == null) {
 			return;
@@ -48,7 +55,7 @@ public class ArtworkLoader {
             MediaItem song,
 			ImageView target,
 			int defaultRes,
-			ImageScaleType scaleType,
+			Priority scaleType,
 			int fullSize,
 
 		    ArtworkCallback callback) {
@@ -77,18 +84,18 @@ public class ArtworkLoader {
 	 * @param target holder为空时图片的目标ImageView
 	 */
 	public static void loadImage(Context context, Object path, ImageView target,
-			ImageScaleType scaleType, int imgWidth, int imgHeight,
+			Priority scaleType, int imgWidth, int imgHeight,
 			Drawable defaultDrawableRes,
-			Drawable errorDrawable, SimpleImageTarget<Bitmap> holder) {
+			Drawable errorDrawable, SimpleTarget<Bitmap> holder) {
 		if (isInvalidContext(context)) {
 			return;
 		}
 		
 		try {
 			if (holder != null) {
-				BitmapRequestBuilder<Object, Bitmap> builder= ImageLoader.with(context)
+				BitmapRequestBuilder<Object, Bitmap> builder= Glide.with(context)
 						.load(path).asBitmap();
-				builder.scaleType(scaleType)
+				builder.priority(scaleType)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .skipMemoryCache(false);
                 // The size is overridden only when both sides are positive. 0 or a negative value
@@ -98,9 +105,9 @@ public class ArtworkLoader {
                 }
 				builder.into(holder);
 			} else {
-				DrawableRequestBuilder<Object> builder = ImageLoader.with(context)
+				DrawableRequestBuilder<Object> builder = Glide.with(context)
 						.load(path);
-				builder.scaleType(scaleType)
+				builder.priority(scaleType)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                 .skipMemoryCache(false)
 						.dontAnimate();

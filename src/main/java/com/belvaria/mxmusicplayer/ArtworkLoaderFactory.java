@@ -1,5 +1,9 @@
 package com.belvaria.mxmusicplayer;
 
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+
 import android.content.Context;
 import android.net.Uri;
 
@@ -12,11 +16,11 @@ public class ArtworkLoaderFactory implements ModelLoaderFactory<MediaItem, Input
      */
     @Override
     public ModelLoader<MediaItem, InputStream> build(Context context,
-                                                     Registry registry) {
+                                                     GenericLoaderFactory registry) {
         return new ArtworkStreamLoader(
                 context,
-                registry.getModelLoader(Uri.class, InputStream.class),
-                registry.getModelLoader(byte[].class, InputStream.class));
+                registry.buildModelLoader(Uri.class, InputStream.class),
+                registry.buildModelLoader(byte[].class, InputStream.class));
     }
 
     /**

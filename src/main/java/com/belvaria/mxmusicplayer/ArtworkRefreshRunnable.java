@@ -1,5 +1,7 @@
 package com.belvaria.mxmusicplayer;
 
+import com.bumptech.glide.Priority;
+
 import android.view.View;
 
 import com.vallaria.musicplayer.R;
@@ -23,7 +25,7 @@ class ArtworkRefreshRunnable implements Runnable {
             bar.artworkView.setVisibility(View.VISIBLE);
             ArtworkLoader.loadArtworkWithCallback(bar.getContext(),
                     PlayerManager2.getInstance().getCurrentSong(), null,
-                    R.drawable.default_artwork, ImageScaleType.NORMAL, bar.artworkView.getWidth(),
+                    R.drawable.default_artwork, Priority.NORMAL, bar.artworkView.getWidth(),
                     new ArtworkRefreshCallback(this));
         }
     }

@@ -1,5 +1,8 @@
 package com.belvaria.mxmusicplayer;
 
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+
 import android.content.Context;
 import android.net.Uri;
 
@@ -24,7 +27,7 @@ public class ArtworkStreamLoader implements ModelLoader<MediaItem, InputStream> 
      * 300×300 request gives the key uniqueKey + "-300-300".
      */
     @Override
-    public DataFetcher<InputStream> buildLoadData(MediaItem model, int width, int height) {
+    public DataFetcher<InputStream> getResourceFetcher(MediaItem model, int width, int height) {
         String cacheKey = buildCacheKey(model, width, height);
         ArtworkSource<InputStream> source = new ArtworkFetcher(this, width, height);
         return new ArtworkRequest(model, cacheKey, source);

@@ -1,5 +1,8 @@
 package com.belvaria.mxmusicplayer;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.animation.GlideAnimation;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -8,7 +11,7 @@ import android.widget.ImageView;
 
 import com.vallaria.musicplayer.R;
 
-final class ArtworkTarget extends SimpleImageTarget<Bitmap> {
+final class ArtworkTarget extends SimpleTarget<Bitmap> {
     final ArtworkCallback callback;
     final ImageView view;
     final int tagId;
@@ -28,7 +31,7 @@ final class ArtworkTarget extends SimpleImageTarget<Bitmap> {
      * Drop the result when the view now carries another request's tag.
      */
     @Override
-    public void onResourceReady(Bitmap resource, GlideTransition<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
         // 检查Target
         if (callback == null
                 || (view != null && !view.getTag(R.id.glide_tag_id).equals(tagId))) {

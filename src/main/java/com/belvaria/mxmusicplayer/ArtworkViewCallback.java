@@ -1,5 +1,7 @@
 package com.belvaria.mxmusicplayer;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
@@ -20,7 +22,7 @@ class ArtworkViewCallback implements ArtworkCallback {
     }
 
     @Override
-    public void onArtworkReady(Bitmap artwork, GlideTransition<? super Bitmap> transition, boolean fromCacheOrCard) {
+    public void onArtworkReady(Bitmap artwork, GlideAnimation<? super Bitmap> transition, boolean fromCacheOrCard) {
         CircleRoateImageSurfaceView temp = view;
         // The hidden view may have been tagged for a newer song since this load began. Only
         // artwork for the song still tagged is applied.

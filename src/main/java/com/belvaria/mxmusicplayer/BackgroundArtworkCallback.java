@@ -1,5 +1,7 @@
 package com.belvaria.mxmusicplayer;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -19,7 +21,7 @@ class BackgroundArtworkCallback implements ArtworkCallback {
     }
 
     @Override
-    public void onArtworkReady(Bitmap artwork, GlideTransition<? super Bitmap> transition, boolean fromCacheOrCard) {
+    public void onArtworkReady(Bitmap artwork, GlideAnimation<? super Bitmap> transition, boolean fromCacheOrCard) {
 
         // Ignores loads for a song that is no longer the one shown.
         if (song == null || NowPlayingActivity.getSongId(parent.activity) != song.id) return;

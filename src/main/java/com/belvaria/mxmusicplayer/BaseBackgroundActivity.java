@@ -22,12 +22,13 @@ import com.vallaria.musicplayer.R;
 import com.vallaria.musicplayer.YYApplication;
 import com.vallaria.musicplayer.services.PlayService;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base activity that draws a themed background behind the content and binds to the play service.
  */
-public abstract class BaseBackgroundActivity extends bu {
+public abstract class BaseBackgroundActivity extends MusicHost {
     /**
      * One connection object per activity; it keeps a reference back to this activity so it can set
      * its flags.
@@ -44,9 +45,9 @@ public abstract class BaseBackgroundActivity extends bu {
         // view. This keeps the image full-size behind the status bar while the content is padded.
         applyWindowInsets();
         addBackgroundView();
-        cqf.a().a(this);
+        AppEventBus.getInstance().register(this);
         YYApplication yyApplication = (YYApplication) getApplication();
-        yyApplication.registerActivity(getClass());
+        yyApplication.pushActivity(getClass());
         // The service is started as well as bound, so unbinding in onDestroy alone does not stop
         // it.
         bindPlayService();
@@ -110,7 +111,7 @@ public abstract class BaseBackgroundActivity extends bu {
             window.setAttributes(winParams);
         }
         YYApplication application = (YYApplication) getApplication();
-        int statusbarHeight = CommonUtils.getStatusBarHeight(this);
+        int statusbarHeight = AppUtils.getStatusBarHeight(this);
         int bottomPadding = application.getBottomPadding();
 
         //update padding to make space for the status bar
@@ -162,7 +163,7 @@ public abstract class BaseBackgroundActivity extends bu {
         contentView.addView(backgroundImage, 0);
     }
 
-    @cqu(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CopyableStateFive event){
         // Re-applies the theme background for the current night mode, with a cross-fade.
         setBackgroundDrawable(
@@ -246,20 +247,20 @@ public abstract class BaseBackgroundActivity extends bu {
         // Pairs with the bind in onCreate.
         unbindPlayService();
         YYApplication yyApplication = (YYApplication) getApplication();
-        yyApplication.unregisterActivity(getClass());
-        cqf.a().e(this);
+        yyApplication.popActivity(getClass());
+        AppEventBus.getInstance().unregister(this);
         super.onDestroy();
     }
 
     @Override
     protected void onPause() {
-        cqf.a().d(this);
+        AppEventBus.getInstance().pause(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        cqf.a().c(this);
+        AppEventBus.getInstance().resume(this);
         super.onResume();
     }
 

@@ -1,11 +1,12 @@
 package com.belvaria.mxmusicplayer;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class BaseItemViewHolder extends RecyclerHolder {
+public abstract class BaseItemViewHolder extends RecyclerView.ViewHolder {
   protected Context context;
   protected View itemView;
 

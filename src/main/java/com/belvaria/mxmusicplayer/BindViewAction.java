@@ -7,15 +7,15 @@ import android.view.ViewGroup;
  */
 class BindViewAction implements PlayerCommand {
     final ViewGroup view;
-    final PlayerManager outer;
+    final PlayerManager2 outer;
 
-    BindViewAction(PlayerManager playerManager, ViewGroup viewGroup) {
+    BindViewAction(PlayerManager2 playerManager, ViewGroup viewGroup) {
         this.outer = playerManager;
         this.view = viewGroup;
     }
 
     @Override
-    public void perform(PlaybackController playbackController) {
+    public void perform(PlaybackController2 playbackController) {
         playbackController.attachView(this.view);
     }
 }

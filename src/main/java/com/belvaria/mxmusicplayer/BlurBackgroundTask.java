@@ -1,5 +1,7 @@
 package com.belvaria.mxmusicplayer;
 
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
 import android.graphics.Bitmap;
 
 import com.vallaria.musicplayer.NowPlayingActivity;
@@ -36,7 +38,7 @@ public class BlurBackgroundTask extends SimpleTask {
 		// Height for the screen's aspect ratio, e.g. width 500 on a 1080x1920 screen gives
 		// 500*1920/1080 = 888, truncated by integer division.
 		int w = width * height/AppUtils.getScreenWidth(activity);
-		scaledBitmap = BitmapScaler.scale(null, bitmap, width, w);
+		scaledBitmap = TransformationUtils.centerCrop(null, bitmap, width, w);
 
 		BlurHelper.blur(scaledBitmap, "updateBackground-nowplaying-blur1", 10, 0, new FirstBlurCallback(this, scaledBitmap));
 

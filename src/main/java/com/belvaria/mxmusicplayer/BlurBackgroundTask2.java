@@ -1,5 +1,7 @@
 package com.belvaria.mxmusicplayer;
 
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
 import android.graphics.Bitmap;
 
 import com.vallaria.musicplayer.lockscreen.MusicLockScreenActivity;
@@ -26,8 +28,8 @@ public class BlurBackgroundTask2 extends SimpleTask {
         int w = this.bitmap.getWidth();
         // Multiplying before dividing keeps precision: a width of 500 on a 1080x1920 screen gives
         // h = 1920*500/1080 = 888.
-        int h = CommonUtils.getScreenHeight(this.activity) * w / CommonUtils.getScreenWidth(this.activity);
-        Bitmap resultBitmap = BitmapScaler.scale(null, this.bitmap, w, h);
+        int h = AppUtils.getScreenHeight(this.activity) * w / AppUtils.getScreenWidth(this.activity);
+        Bitmap resultBitmap = TransformationUtils.centerCrop(null, this.bitmap, w, h);
         BlurHelper.blur(resultBitmap, "updateBackground-nowplaying-blur1", 10 ,0, new LockScreenBlurCallback(this, resultBitmap));
     }    
 }

@@ -17,7 +17,7 @@ final class BlurBitmapCallback implements BitmapCallback {
   }
 
   @Override
-  public void onBitmapReady(Bitmap bitmap) {
+  public void onBlurred(Bitmap bitmap) {
     holder.setForeground(new BitmapDrawable(bitmap));
 
     if (null != callback) {

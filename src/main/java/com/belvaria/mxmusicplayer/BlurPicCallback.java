@@ -15,7 +15,7 @@ class BlurPicCallback implements BitmapCallback {
   /**
    * Shows the blurred preview. Saved settings change only when Save is pressed.
    */
-  @Override public void onBitmapReady(Bitmap bitmap) {
+  @Override public void onBlurred(Bitmap bitmap) {
     ThemePicActivity.getPicView(parent.activity).setImageBitmap(bitmap);
   }
 }

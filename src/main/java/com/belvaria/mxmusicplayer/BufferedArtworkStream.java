@@ -1,5 +1,9 @@
 package com.belvaria.mxmusicplayer;
 
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.StreamEncoder;
+import com.bumptech.glide.Priority;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -7,26 +11,26 @@ import java.io.InputStream;
 
 public class BufferedArtworkStream implements DataFetcher {
     private DataFetcher<InputStream> source;
-    private StreamWriter writer;
+    private StreamEncoder writer;
     private byte[] cachedBytes;
 
 
     @Override
-    public Object loadData(ImageScaleType priority) throws IOException {
+    public Object loadData(Priority priority) throws Exception {
         return openStream(priority);
     }
 
 
     public BufferedArtworkStream(DataFetcher<InputStream> src) {
         source = src;
-        writer = new StreamWriter();
+        writer = new StreamEncoder();
     }
 
     /**
      * The source is read only once. Each later call returns a fresh stream over the same cached
      * bytes.
      */
-    public InputStream openStream(ImageScaleType priority) throws IOException {
+    public InputStream openStream(Priority priority) throws Exception {
         if (cachedBytes != null) {
             return new ByteArrayInputStream(cachedBytes);
         } else {
@@ -39,10 +43,10 @@ public class BufferedArtworkStream implements DataFetcher {
 
 
 
-    private byte[] readAll(ImageScaleType priority) throws IOException {
+    private byte[] readAll(Priority priority) throws Exception {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         // When the writer reports failure, the partial output is discarded and null is returned.
-        boolean success = writer.write(source.loadData(priority), os);
+        boolean success = writer.encode(source.loadData(priority), os);
         if (success) {
             byte[] result = os.toByteArray();
             return result;
@@ -60,8 +64,8 @@ public class BufferedArtworkStream implements DataFetcher {
     }
 
     @Override
-    public String getSourceId() {
-        return source.getSourceId();
+    public String getId() {
+        return source.getId();
     }
 
 

@@ -14,6 +14,6 @@ final class CallbackChain implements OnCompleteListener2 {
     public void onComplete() {
         if (callback != null)
             callback.onComplete();
-        SecondaryScanner.scan(new MediaFilter(), new EmptyScanListener(this));
+        MediaQuery.scanMedia(new MediaFilter(), new EmptyScanListener(this));
     }
 }

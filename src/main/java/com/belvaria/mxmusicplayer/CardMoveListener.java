@@ -1,8 +1,9 @@
 package com.belvaria.mxmusicplayer;
 
+import com.mobeta.android.dslv.DragSortListView;
 import com.vallaria.musicplayer.main.HomeDefineActivity;
 
-public class CardMoveListener implements ItemMoveListener {
+public class CardMoveListener implements DragSortListView.DropListener {
 
     final HomeDefineActivity activity;
 
@@ -15,14 +16,14 @@ public class CardMoveListener implements ItemMoveListener {
      * replaces the stored order.
      */
     @Override
-    public void onMove(int fromPosition, int toPosition) {
+    public void drop(int fromPosition, int toPosition) {
         if (fromPosition == toPosition) {
             return;
         }
         CardListAdapter adapter = HomeDefineActivity.getAdapter(activity);
         adapter.moveCard(fromPosition, toPosition);
         CardStore.getInstance().setCards(adapter.getCards());
-        EventBus.getInstance().post(new CopyableStateOne());
+        AppEventBus.getInstance().post(new CopyableStateOne());
         UiAnalytics.logDefineHomePage();
     }
 }

@@ -18,6 +18,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.AttributeSet;
 
+import com.vallaria.musicplayer.R;
+
 /**
  * Draws a bitmap clipped to a circle, with a stroked border ring or a border bitmap, on an
  * AnimatedSurfaceView.
@@ -69,9 +71,9 @@ public class CircleImageView extends AnimatedSurfaceView {
 
     public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleables.circleImageView, defStyle, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView, defStyle, 0);
 
-        // These indices must match the attribute order in Styleables.circleImageView.
+        // These indices must match the attribute order in R.styleable.CircleImageView.
         borderWidth = attributes.getDimensionPixelSize(4, 0);
         borderColor = attributes.getColor(2, 0xFF000000);
         borderInside = attributes.getBoolean(3, false);

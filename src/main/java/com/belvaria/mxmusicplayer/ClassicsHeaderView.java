@@ -6,6 +6,8 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -18,6 +20,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.internal.RefreshAnimation;
+import com.scwang.smartrefresh.layout.internal.pathview.PathDrawable;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.vallaria.musicplayer.R;
 
 import java.text.DateFormat;
@@ -115,9 +125,9 @@ public class ClassicsHeaderView extends RelativeLayout implements RefreshHeader 
             progressView.setVisibility(GONE);
         }
 
-        // The numeric indices below are positions in StyleableAttrs.ClassicsHeader, and each read
+        // The numeric indices below are positions in R.styleable.ClassicsHeader, and each read
         // falls back to the given default when the attribute is absent.
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.ClassicsHeader);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClassicsHeader);
 
         lpUpdateText.topMargin = ta.getDimensionPixelSize(13, density.dp(0));
         lpProgress.rightMargin = ta.getDimensionPixelSize(4, density.dp(20));
@@ -206,14 +216,14 @@ public class ClassicsHeaderView extends RelativeLayout implements RefreshHeader 
                 paddingBottom = getPaddingBottom();
             }
         }
-        // When hosted by an activity that already has items, show the current time instead of the saved one
+        // When hosted by an activity that already has fragments, show the current time instead of the saved one
         try {
-            // Any failure while reading the queue is printed, and the code falls back to the saved
+            // Any failure while reading the fragments is printed, and the code falls back to the saved
             // time below.
             if (context instanceof MusicHost) {
-                PlayQueue queue = ((MusicHost) context).getPlayQueue();
+                FragmentManager queue = ((MusicHost) context).getSupportFragmentManager();
                 if (queue != null) {
-                    List<DefaultValues> items = queue.getItems();
+                    List<Fragment> items = queue.getFragments();
                     if (items != null && items.size() > 0) {
                         Date dt = new Date();
                         setLastUpdateTime(dt);

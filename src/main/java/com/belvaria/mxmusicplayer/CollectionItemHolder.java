@@ -1,5 +1,7 @@
 package com.belvaria.mxmusicplayer;
 
+import com.bumptech.glide.Priority;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +49,7 @@ public class CollectionItemHolder extends BaseItemViewHolder {
         // GONE rather than INVISIBLE, so the hidden button takes no space.
         moreView.setVisibility(View.GONE);
         // Artwork is requested at the 58dp dimension, converted to pixels.
-        ArtworkLoader.loadArtwork(context, album, artworkView, ImageScaleType.NORMAL, holderContext
+        ArtworkLoader.loadArtwork(context, album, artworkView, Priority.NORMAL, context
                 .getResources().getDimensionPixelSize(R.dimen.common_dimens_58dp));
     }
 

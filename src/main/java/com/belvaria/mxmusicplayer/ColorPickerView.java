@@ -35,7 +35,7 @@ public class ColorPickerView extends RelativeLayout {
         inflate(getContext(), R.layout.color_picker_view, this);
         colorShow = findViewById(R.id.color_show);
         colorPicker = (ColorPicker) findViewById(R.id.color_picker);
-        colorPicker.setOnColorChangedListener(listener);
+        colorPicker.setColorListener(listener);
     }
 
     public int getColor() {

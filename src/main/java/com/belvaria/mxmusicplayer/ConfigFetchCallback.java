@@ -1,5 +1,8 @@
 package com.belvaria.mxmusicplayer;
 
+import com.google.android.gms.tasks.FetchCompleteListener;
+import com.google.android.gms.tasks.TaskResult;
+
 final class ConfigFetchCallback implements FetchCompleteListener<Void> {
     @Override
     public void onComplete(TaskResult<Void> task) {

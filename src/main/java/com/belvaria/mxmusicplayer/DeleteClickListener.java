@@ -3,7 +3,7 @@ package com.belvaria.mxmusicplayer;
 /**
  * Dialog confirmation that hands deletion of the item to DeleteTask through TaskRunner.
  */
-final class DeleteClickListener implements OnDialogClickListener {
+final class DeleteClickListener implements DialogButtonListener {
     final MediaItem target;
 
     DeleteClickListener(MediaItem mediaItem) {
@@ -11,7 +11,7 @@ final class DeleteClickListener implements OnDialogClickListener {
     }
 
     @Override
-    public void onClick(Library library, Option option) {
+    public void onClick(Library library, DialogAction option) {
         TaskRunner.execute(new DeleteTask(this));
     }
 }

@@ -15,8 +15,8 @@ class DeleteTask extends SimpleTask {
     @Override
     public void runTask() {
         ArrayList songs = new ArrayList();
-        if (this.outer.target instanceof SongItem) {
-            songs.add((SongItem) this.outer.target);
+        if (this.outer.target instanceof SongItem3) {
+            songs.add((SongItem3) this.outer.target);
         } else {
             songs.addAll(SongRepository.getSongsOf(this.outer.target));
         }
@@ -25,22 +25,22 @@ class DeleteTask extends SimpleTask {
             return;
         }
         // Online songs only leave the caches; local songs are also removed from storage.
-        if (AppUtil.isHttpUrl(((SongItem) songs.get(0)).path)) {
+        if (AppUtils.isHttpUrl(((SongItem3) songs.get(0)).path)) {
             OnlineSongCacheDao.deleteSongs(songs);
             OnlineSongListDao.deleteSongs(songs);
         } else {
             SongDao.deleteSongs(songs);
             Iterator it = songs.iterator();
             while (it.hasNext()) {
-                SongItem songItem = (SongItem) it.next();
-                AppUtil.deleteFile(songItem.path);
+                SongItem3 songItem = (SongItem3) it.next();
+                AppUtils.deleteFile(songItem.path);
             }
         }
         // Both kinds of song are then dropped from the queue and playlists, and listeners learn
         // the list changed.
-        PlayerManager.getInstance().onPlaylistChanged(songs);
+        PlayerManager2.getInstance().onPlaylistChanged(songs);
         PlaylistSongDao.deleteSongs(songs);
-        EventDispatcher.getDefault().post(new SongListChangedEvent());
+        AppEventBus.getInstance().post(new SongListChangedEvent());
         ToastUtil.makeText(R.string.toast_delete, 0).show();
     }
 }

@@ -3,7 +3,7 @@ package com.belvaria.mxmusicplayer;
 import android.view.View;
 
 /**
- * Confirming the track options dialog refreshes the library through Library.refresh().
+ * Picking an option in the track options dialog closes it through Library.dismiss().
  */
 class DialogConfirmListener implements View.OnClickListener {
     final SongInfoClickListener parent;
@@ -14,6 +14,6 @@ class DialogConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Library.refresh();
+        Library.dismiss();
     }
 }

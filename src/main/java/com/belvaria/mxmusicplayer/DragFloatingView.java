@@ -53,7 +53,7 @@ public class DragFloatingView extends FrameLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         rawX = event.getRawX();
-        rawY = event.getRawY() - CommonUtils.getStatusBarHeight(getContext());
+        rawY = event.getRawY() - AppUtils.getStatusBarHeight(getContext());
         boolean handled;
         // This must be read before the switch, because ACTION_UP resets touchState. It is true
         // only for the UP that ends a drag.
@@ -68,7 +68,7 @@ public class DragFloatingView extends FrameLayout {
                 downY = event.getY();
 
                 downRawX = event.getRawX();
-                downRawY = event.getRawY() - CommonUtils.getStatusBarHeight(getContext());
+                downRawY = event.getRawY() - AppUtils.getStatusBarHeight(getContext());
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (touchState == STATE_DOWN || touchState == STATE_MOVE) {

@@ -25,7 +25,7 @@ final class FastScanTask extends SimpleTask {
         try {
             cursor = MediaQuery.queryAudioCursor(AppContext.getContext());
             // No rows returns early, but finally still hands the empty list to the callback.
-            if( !MediaUtils.hasRows(cursor) ) {
+            if( !AppUtils.hasRows(cursor) ) {
                 return;
             }
             for (int i = 0; i < cursor.getCount(); i++) {

@@ -19,7 +19,7 @@ public class FavoriteClickListener2 implements OnClickListener {
         // local one in SongDao.
         SongItem3 song = PlayerManager2.getInstance().getCurrentSong();
         boolean favorite = true;
-        if (CommonUtils.isHttpUrl(song.path)) {
+        if (AppUtils.isHttpUrl(song.path)) {
             // The first tap on an uncached online song inserts it and shows the favorite icon;
             // later taps toggle it.
             if (!OnlineSongCacheDao.existsSong(song)) {

@@ -25,6 +25,10 @@ public class FloatingVideoPlayer implements PlayerControls {
      * fire once per video.
      */
     boolean autoPlayPending = true;
+    /**
+     * Set from the page's state events: true while it reports PLAYING.
+     */
+    boolean playing;
     private YoutubePlayerListener youtubeListener = new YoutubeEventListener(this);
 
     public FloatingVideoPlayer(Context ctx) {
@@ -45,7 +49,7 @@ public class FloatingVideoPlayer implements PlayerControls {
     private FloatingBounds buildLayoutParams() {
         int width = context.getResources().getDimensionPixelSize(DimenRes.dimenBottomInset);
         int height = context.getResources().getDimensionPixelSize(DimenRes.dimenMargin);
-        int x = CommonUtils.getScreenWidth(context) - width;
+        int x = AppUtils.getScreenWidth(context) - width;
         int y = 0;
         FloatingBounds params = new FloatingBounds();
         params.width = width;
@@ -123,7 +127,7 @@ public class FloatingVideoPlayer implements PlayerControls {
     @Override
     public void seekTo(int msec) {
         playerView.seekTo(msec);
-        progressListener.onSeekComplete();
+        progressListener.onError();
     }
 
     /**
@@ -142,7 +146,7 @@ public class FloatingVideoPlayer implements PlayerControls {
 
     @Override
     public boolean isPlaying() {
-        return true;
+        return playing;
     }
 
     /**

@@ -1,11 +1,14 @@
 package com.belvaria.mxmusicplayer;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 /**
  * Runs a blocking request and turns the response into a value with its ResponseParser.
  */
 public class HttpFetcher {
     public static final String TAG = "bzj";
-    private static HttpClient client = new HttpClient();
+    private static OkHttpClient client = new OkHttpClient();
 
     ResponseParser parser;
 
@@ -13,15 +16,15 @@ public class HttpFetcher {
         this.parser = responseParser;
     }
 
-    private static HttpClient getClient() {
+    private static OkHttpClient getClient() {
         if (client == null) {
-            client = new HttpClient();
+            client = new OkHttpClient();
         }
         return client;
     }
 
-    private HttpRequest buildRequest(String url) {
-        return new HttpRequestBuilder().url(url).build();
+    private Request buildRequest(String url) {
+        return new Request.Builder().url(url).build();
     }
 
     /**

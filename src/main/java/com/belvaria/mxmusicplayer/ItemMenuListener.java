@@ -21,6 +21,6 @@ public class ItemMenuListener implements ItemLongClickListener {
     public void onItemLongClick(View view, SmartList list, MediaItem media) {
         TrackOptionsDialog content = new TrackOptionsDialog(this.view.getContext(), (SongItem3) media);
         new DialogBuilder((Activity) this.view.getContext()).setView(content, false).show();
-        content.setCloseListener(new DismissClickListener(this));
+        content.setClickListener(new DismissClickListener(this));
     }
 }

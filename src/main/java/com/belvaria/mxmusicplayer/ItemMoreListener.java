@@ -21,7 +21,7 @@ public class ItemMoreListener implements ItemClickListener {
     @Override
     public void onItemClick(View view, SmartList list, MediaItem media) {
         LabelFlyAnimator.animateLabel((BaseBackgroundActivity) this.view.getContext(), view);
-        List<SongItem3> songs = list.getSongs();
+        List<SongItem3> songs = (List) list.getSongs();
         PlayerManager2.getInstance().playListFrom(songs, (SongItem3) media);
     }
 }

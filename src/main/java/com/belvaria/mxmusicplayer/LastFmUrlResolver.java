@@ -17,7 +17,7 @@ class LastFmUrlResolver implements UrlResolver {
         if (path.startsWith("https://www.last.fm/music/")) {
             String resolved = (String) new HttpFetcherBuilder().setParser(new YoutubeUrlParser()).build().fetch(path);
             SongItem3 song = OnlineSongListDao.getSongByPath(path);
-            if (!StringUtil.isNullOrEmpty(resolved)) {
+            if (!AppUtils.isNullOrEmpty(resolved)) {
                 try {
                     OnlineSongListDao.setSongPath(song, resolved);
                 } catch (Exception e) {
@@ -29,7 +29,7 @@ class LastFmUrlResolver implements UrlResolver {
             path = resolved;
         }
         String path2 = path;
-        if (!StringUtil.isNullOrEmpty(path2)) {
+        if (!AppUtils.isNullOrEmpty(path2)) {
             return path2;
         }
         // Falls back to a fixed video when nothing could be resolved.

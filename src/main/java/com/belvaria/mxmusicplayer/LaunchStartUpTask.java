@@ -23,7 +23,7 @@ public class LaunchStartUpTask implements Runnable {
 
 		// A first run starts initialization; later runs go straight to waiting on the splash.
 		if(!StartUpActivity.isInitialized()) {
-			StartUpActivity.launch(this.activity);
+			StartUpActivity.initServices(this.activity);
 		} else {
 			StartUpActivity.waitForSplash(this.activity);
 		}

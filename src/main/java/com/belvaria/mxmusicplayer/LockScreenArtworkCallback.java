@@ -1,5 +1,7 @@
 package com.belvaria.mxmusicplayer;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -20,11 +22,11 @@ public class LockScreenArtworkCallback implements ArtworkCallback {
 		this.song = song;
 	}
 	@Override
-	public void onArtworkReady(Bitmap bitmap, GlideTransition<? super Bitmap> drawable, boolean fromCache) {
+	public void onArtworkReady(Bitmap bitmap, GlideAnimation<? super Bitmap> drawable, boolean fromCache) {
 		// A null bitmap leaves the artwork, background and lyrics untouched.
 		if (bitmap != null) {
 			CircleRoateImageSurfaceView artwork = MusicLockScreenActivity.getDisplayedArtwork(activity);
-			artwork.setArtworkDrawable( new BitmapDrawable(bitmap));
+			artwork.setArtwork( new BitmapDrawable(bitmap));
 			
 			Bitmap background = bitmap;
 			// When the bitmap did not come from cache, the bundled default background is used in

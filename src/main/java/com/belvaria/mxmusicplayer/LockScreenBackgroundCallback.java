@@ -1,5 +1,7 @@
 package com.belvaria.mxmusicplayer;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -17,7 +19,7 @@ class LockScreenBackgroundCallback implements ArtworkCallback {
         this.owner = owner;
         this.song = song;
     }        
-    public void onArtworkReady(Bitmap source, GlideTransition<? super Bitmap> drawable, boolean flag2) {
+    public void onArtworkReady(Bitmap source, GlideAnimation<? super Bitmap> drawable, boolean flag2) {
         // A null song, or a current id that has moved on, makes the callback do nothing.
         if (this.song != null && MusicLockScreenActivity.getCurrentId(this.owner.activity) == this.song.id) {          
         	Bitmap background = source;

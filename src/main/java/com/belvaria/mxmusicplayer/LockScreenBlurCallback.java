@@ -19,7 +19,7 @@ class LockScreenBlurCallback implements BitmapCallback {
         this.bitmap = bitmap;
     }
 
-    public void onResult(final Bitmap resultBitmap) {
+    public void onBlurred(final Bitmap resultBitmap) {
     	// Drops the result if the user has moved to another song meanwhile.
     	if (MusicLockScreenActivity.getCurrentId(owner.activity) != this.owner.song.id) {//根据歌曲ID判断，停止过期的任务
             return;

@@ -1,5 +1,7 @@
 package com.belvaria.mxmusicplayer;
 
+import com.bumptech.glide.Priority;
+
 import com.vallaria.musicplayer.R;
 import com.vallaria.musicplayer.lockscreen.MusicLockScreenActivity;
 import com.vallaria.musicplayer.widget.CircleRoateImageSurfaceView;
@@ -17,7 +19,7 @@ public class LockScreenSongListener implements FlipperCallback {
     //开始滑动  isNext 滑向下一首
     @Override
     public void onSwipeDirection(Boolean isNext) {
-    	MusicLockScreenActivity.getDisplayedArtwork(this.activity).stopRotate();
+    	MusicLockScreenActivity.getDisplayedArtwork(this.activity).stopDrawing();
     }
     //即将露出下一首  isNext 
     @Override
@@ -46,7 +48,7 @@ public class LockScreenSongListener implements FlipperCallback {
 					song,
 					null,
 					R.drawable.default_artwork,
-					ImageScaleType.NORMAL, 
+					Priority.NORMAL, 
 					size,
 					new ArtworkViewCallback2(this, artworkView, song)
 			);
@@ -70,7 +72,7 @@ public class LockScreenSongListener implements FlipperCallback {
     	SongItem3 song = PlayerManager2.getInstance().getCurrentSong();
     	CircleRoateImageSurfaceView displayedArtwork = MusicLockScreenActivity.getDisplayedArtwork(this.activity);
     	if (PlayerManager2.getInstance().isPlaying()) {
-    		displayedArtwork.startRotate();
+    		displayedArtwork.startDrawing();
     	}
 		// The next or previous song is read before playNext or playPrevious, so song names the
 		// track being switched to.
@@ -84,7 +86,7 @@ public class LockScreenSongListener implements FlipperCallback {
 			}
 		}
 		if (PlayerManager2.getInstance().isPlaying()) {
-			MusicLockScreenActivity.getDisplayedArtwork(activity).startRotate();
+			MusicLockScreenActivity.getDisplayedArtwork(activity).startDrawing();
 		}
 		MusicLockScreenActivity.startVideo(activity, song);
 		
@@ -102,7 +104,7 @@ public class LockScreenSongListener implements FlipperCallback {
 					song,
 					null,
 					R.drawable.default_artwork,
-					ImageScaleType.NORMAL, 
+					Priority.NORMAL, 
 					size,
 					new LockScreenBackgroundCallback(this, song)
 			);

@@ -1,5 +1,7 @@
 package com.belvaria.mxmusicplayer;
 
+import okhttp3.Response;
+
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -11,7 +13,7 @@ public class LyricsLinkParser implements ResponseParser {
     private String query;
 
     @Override
-    public Object parse(HttpResponse httpResponse) {
+    public Object parse(Response httpResponse) {
         return parseResponse(httpResponse);
     }
 
@@ -19,7 +21,7 @@ public class LyricsLinkParser implements ResponseParser {
         this.query = query;
     }
 
-    public String parseResponse(HttpResponse httpResponse) {
+    public String parseResponse(Response httpResponse) {
         String body;
         try {
             // A body that cannot be read yields null.
@@ -47,7 +49,7 @@ public class LyricsLinkParser implements ResponseParser {
             encodedQuery = null;
         }
         // An empty encoded query gives null before any matching.
-        if (AppUtil.isNullOrEmpty(encodedQuery)) {
+        if (AppUtils.isNullOrEmpty(encodedQuery)) {
             return null;
         }
         // The artist path is a greedy run of non-whitespace, slashes included, before a slash and
@@ -56,7 +58,7 @@ public class LyricsLinkParser implements ResponseParser {
         if (matcher.find() && matcher.groupCount() > 0) {
             artistPath = matcher.group(1);
         }
-        if (!AppUtil.isNullOrEmpty(artistPath)) {
+        if (!AppUtils.isNullOrEmpty(artistPath)) {
             return String.format(Locale.US, "https://www.musixmatch.com/lyrics/%s/%s", artistPath, encodedQuery);
         }
         // With no match this returns null, or the empty string when the artist path matched empty,

@@ -1,14 +1,16 @@
 package com.belvaria.mxmusicplayer;
 
+import okhttp3.Response;
+
 import java.io.IOException;
 
 public class LyricsTextParser implements ResponseParser {
     @Override
-    public Object parse(HttpResponse httpResponse) {
+    public Object parse(Response httpResponse) {
         return parseResponse(httpResponse);
     }
 
-    public String parseResponse(HttpResponse httpResponse) {
+    public String parseResponse(Response httpResponse) {
         String body;
         try {
             body = httpResponse.body().string();

@@ -99,9 +99,9 @@ public class MainViewLoader extends Task {
                     item.setEnabled(true);
                 }
                 // Listeners are set again on reused items so they point at this view.
-                item.setClickListener(MainView.getCallback(view));
-                item.setLongClickListener(MainView.getScrollListener(view));
-                item.setListener(MainView.getStateListener(view));
+                item.setListener(MainView.getCallback(view));
+                item.setClickListener(MainView.getScrollListener(view));
+                item.setLongClickListener(MainView.getStateListener(view));
                 items.add(item);
             }
         }

@@ -33,7 +33,7 @@ public class MediaFilter {
      * entries in lowercase.
      */
     public boolean isMediaFile(String path) {
-        if( MediaUtils.isNullOrEmpty(path) ) {
+        if( AppUtils.isNullOrEmpty(path) ) {
             return false;
         }
         int len = AudioFormats.extensions.length;

@@ -34,11 +34,11 @@ public class MediaListCardHolder extends BaseItemViewHolder {
 
         LinearItemDecoration decoration = new LinearItemDecoration(this.context);
         decoration.setOrientation(0);
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
         // The nested adapter is created once per holder and reused across binds. Its listeners
         // read holder.item at click time.
         songAdapter = new MusicItemAdapter(this.context);
-        recyclerView.a(songAdapter);
+        recyclerView.setAdapter(songAdapter);
         songAdapter.setOnItemClickListener(new MediaListItemClickListener(this));
         songAdapter.setOnItemLongClickListener(new MediaListItemLongClickListener(this));
     }
@@ -55,8 +55,9 @@ public class MediaListCardHolder extends BaseItemViewHolder {
         } else {
             showNormalTitle();
         }
-        // needsReload(false) decides whether the task reloads even when songs are already cached.
-        loadSongs(this.item.needsReload(false));
+        // exchangeEnabled(false) reads and clears the reload flag that MainViewLoader sets, which
+        // decides whether the task reloads even when songs are already cached.
+        loadSongs(this.item.exchangeEnabled(false));
     }
 
     private void showEmptyTitle() {
@@ -84,7 +85,7 @@ public class MediaListCardHolder extends BaseItemViewHolder {
      * is 192 px gives (1080 - 192) / 4 = 222 px.
      */
     final int computeItemWidth() {
-        return (int) ((Utils.getScreenWidth(context) - context.getResources().getDimension(
+        return (int) ((AppUtils.getScreenWidth(context) - context.getResources().getDimension(
                 R.dimen.common_dimens_64dp)) / 4f);
     }
 

@@ -15,7 +15,7 @@ import java.io.IOException;
  */
 public class MediaPlayerController implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnSeekCompleteListener, PlayerControls {
     /**
-     * Set true by MediaPrepareListener and cleared at every prepare call.
+     * Set true by MediaPrepareListener and cleared by prepare, stop, reset and release.
      */
     boolean prepared = false;
     private Context context;
@@ -101,6 +101,9 @@ public class MediaPlayerController implements MediaPlayer.OnCompletionListener, 
      * while it waits, because wait releases only obj.
      */
     final synchronized void prepareInternal(String dataSource, boolean prepareAsync) throws IOException {
+        if (player == null) {
+            player = createPlayer(context);
+        }
         // reset returns the player to idle, which setDataSource on a reused player requires.
         player.reset();
         // content URIs need the Context overload. Other strings go in as a path or URL.
@@ -126,7 +129,7 @@ public class MediaPlayerController implements MediaPlayer.OnCompletionListener, 
                     player.setVolume(1f, 1f);
                     player.start();
                     if (startListener != null)
-                        startListener.onStart();
+                        startListener.onCompletion2();
                 } catch (InterruptedException e) {
                     // On interrupt the player is reset and playback is not started.
                     e.printStackTrace();
@@ -166,10 +169,19 @@ public class MediaPlayerController implements MediaPlayer.OnCompletionListener, 
 
     @Override
     public void stop() {
+        if (player != null && prepared) {
+            player.stop();
+        }
+        // A stopped player has to be prepared again before it can start.
+        prepared = false;
     }
 
     @Override
     public void reset() {
+        if (player != null) {
+            player.reset();
+        }
+        prepared = false;
     }
 
     @Override
@@ -192,11 +204,17 @@ public class MediaPlayerController implements MediaPlayer.OnCompletionListener, 
 
     @Override
     public boolean isPlaying() {
-        return false;
+        return player != null && prepared && player.isPlaying();
     }
 
     @Override
     public void release() {
+        // The next prepare builds a new player on the same audio session.
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        prepared = false;
     }
 
     @Override
@@ -208,7 +226,7 @@ public class MediaPlayerController implements MediaPlayer.OnCompletionListener, 
     @Override
     public void onSeekComplete(MediaPlayer mediaPlayer) {
         if (seekListener != null)
-            seekListener.onSeekComplete();
+            seekListener.onError();
     }
 
     @Override
@@ -219,7 +237,7 @@ public class MediaPlayerController implements MediaPlayer.OnCompletionListener, 
             player = createPlayer(context);
         }
         if (errorListener != null)
-            errorListener.onError();
+            errorListener.onPause();
 
         // Returning true marks the error handled, so MediaPlayer does not also call onCompletion.
         return true;

@@ -26,7 +26,7 @@ final class MediaScanTask2 extends SimpleTask {
     public void runTask() {
         // A null or empty folder, or one with no new matching files, returns without ever calling
         // the callback.
-        if( MediaUtils.isNullOrEmpty(folder) ) {
+        if( AppUtils.isNullOrEmpty(folder) ) {
             return;
         }
         List<File> list = FileScanner.listMusicFiles(folder);

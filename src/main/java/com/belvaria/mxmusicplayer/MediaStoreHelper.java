@@ -26,7 +26,7 @@ public class MediaStoreHelper {
                         MediaStore.Files.FileColumns.MIME_TYPE+"!=?",
                 new String[]{"image/png", "image/jpeg"},
                 null);
-        if( !MediaUtils.hasRows(cursor) ) {
+        if( !AppUtils.hasRows(cursor) ) {
             return 0;
         }
         int len = cursor.getCount();
@@ -47,7 +47,7 @@ public class MediaStoreHelper {
                         MediaStore.Audio.Media.IS_RINGTONE + "=0 ))",
                 new String[]{path},
                 null);
-        if( !MediaUtils.hasRows(cursor) ) {
+        if( !AppUtils.hasRows(cursor) ) {
             return null;
         }
         SongItem3 item = SongItem3.fromMediaStore(cursor);
@@ -75,23 +75,23 @@ public class MediaStoreHelper {
         String artist = tag.getString(2, "");
         String album = tag.getString(1, "");
         // A file with no title, artist or album tag is rejected rather than named from its file.
-        if( MediaUtils.isNullOrEmpty(title) &&
-                MediaUtils.isNullOrEmpty(artist) &&
-                MediaUtils.isNullOrEmpty(album) ) {
+        if( AppUtils.isNullOrEmpty(title) &&
+                AppUtils.isNullOrEmpty(artist) &&
+                AppUtils.isNullOrEmpty(album) ) {
             tag.close();
             return null;
         }
         // Read before close, but only from the path, so it does not depend on the tag reader.
-        String folder = MediaUtils.getParentDirectory(file.getAbsolutePath());
-        String subFolder = MediaUtils.getParentFolderName(file.getAbsolutePath());
+        String folder = AppUtils.getParentDirectory(file.getAbsolutePath());
+        String subFolder = AppUtils.getParentFolderName(file.getAbsolutePath());
         int indexInAlbum = tag.getInt(0, 0);
         tag.close();
 
-        dateModified = dateModified==0 ? file.lastModified() : 0;
+        dateModified = dateModified==0 ? file.lastModified() : dateModified;
 
-        title = MediaUtils.getTitleOrFileName(title, path);
-        artist = MediaUtils.trimOrUnknownLegacy(artist);
-        album = MediaUtils.trimOrUnknown(album);
+        title = AppUtils.getTitleOrFileName(title, path);
+        artist = AppUtils.trimOrUnknownLegacy(artist);
+        album = AppUtils.trimOrUnknown(album);
         // When the tag has no positive duration, falls back to decoding with MediaPlayer. A
         // failure there gives 0, which isValidSong rejects.
         duration = duration<=0 ? getDuration(file) : duration;
@@ -136,7 +136,7 @@ public class MediaStoreHelper {
                     null, null, null);
         } catch(SecurityException ignored) {
         }
-        if( !MediaUtils.hasRows(cursor) ) {
+        if( !AppUtils.hasRows(cursor) ) {
             return null;
         }
         try {

@@ -14,8 +14,8 @@ public class MessageNotifier implements Runnable {
 	@Override
 	public void run() {
 		for (YoutubePlayerListener listener : this.bridge.mYoutubeListenerWrapper.getListeners()) {
-			// Passes the string as is to each listener's onMessage, even when it is null.
-			listener.onMessage(this.error);
+			// Passes the string as is to each listener's onError, even when it is null.
+			listener.onError(this.error);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.belvaria.mxmusicplayer;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
@@ -11,7 +12,7 @@ import java.util.List;
  * Adapter that keeps its own copy of the rows and picks a holder class from each row's type
  * number.
  */
-public class MusicItemAdapter extends BaseListAdapter {
+public class MusicItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<ListItem> items = new ArrayList<>();
 
@@ -102,11 +103,11 @@ public class MusicItemAdapter extends BaseListAdapter {
                 break;
 
             case 5:
-                holder = new AlbumItemViewHolder(context, parent);
+                holder = new PlaylistItemViewHolder(context, parent);
                 break;
 
             case 6:
-                holder = new MediaEntryHolder(context, parent);
+                holder = new AlbumItemViewHolder(context, parent);
                 break;
 
             case 7:
@@ -137,7 +138,7 @@ public class MusicItemAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((BaseItemViewHolder) holder, position);
     }
 
@@ -154,7 +155,7 @@ public class MusicItemAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onViewRecycled(RecyclerViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         recycleHolder((BaseItemViewHolder) holder);
     }
 
@@ -167,7 +168,7 @@ public class MusicItemAdapter extends BaseListAdapter {
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 

@@ -20,8 +20,8 @@ class NewPlaylistClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
 
         new DialogBuilder((Activity) view.getContext())
-                .title(R.string.new_playlist)
-                .input(R.string.home_define_input_new_playist_name, 0, false,
+                .setTitle(R.string.new_playlist)
+                .setInput(R.string.home_define_input_new_playist_name, 0, false,
                         new PlaylistNameInputCallback(this)).show();
     }
 

@@ -8,6 +8,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.media.app.NotificationCompat.MediaStyle;
 
 import com.vallaria.musicplayer.R;
 import com.vallaria.musicplayer.services.PlayService;
@@ -43,47 +45,47 @@ public class NotificationHelper {
             boolean isPlaying,
             PlayMode playmode, boolean isFavorite, int currentDuration) {
 
-        dx builder = new dx(service);
-        builder.a(createActivityPendingIntent(service,
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(service);
+        builder.setContentIntent(createActivityPendingIntent(service,
                 "com.belvaria.mxmusicplayer.action.startplayer"));
-        builder.a(R.drawable.notification_play_prev, "",
+        builder.addAction(R.drawable.notification_play_prev, "",
                 createServicePendingIntent(service, "com.belvaria.mxmusicplayer.action.playprev"));
         // The icon mirrors isPlaying. The same playorpause action is sent in either state.
-        builder.a(isPlaying ? R.drawable.notification_pause : R.drawable.notification_play, "",
+        builder.addAction(isPlaying ? R.drawable.notification_pause : R.drawable.notification_play, "",
                 createServicePendingIntent(service, "com.belvaria.mxmusicplayer.action.playorpause"));
-        builder.a(R.drawable.notification_play_next, "",
+        builder.addAction(R.drawable.notification_play_next, "",
                 createServicePendingIntent(service, "com.belvaria.mxmusicplayer.action.playnext"));
-        builder.a(
+        builder.addAction(
                 isFavorite ?
                         R.drawable.notification_like : R.drawable.notification_unlike,
                         "",
                 createServicePendingIntent(service,
                 "com.belvaria.mxmusicplayer.action.favorite"));
 
-        builder.a(currentSong.title);
-        builder.b(currentSong.artist);
-        builder.a(R.drawable.notification_header);
-        builder.a(largeArtwork);
+        builder.setContentTitle(currentSong.title);
+        builder.setContentText(currentSong.artist);
+        builder.setSmallIcon(R.drawable.notification_header);
+        builder.setLargeIcon(largeArtwork);
 
 
-        builder.c(true);
-        builder.d(false);
-        builder.b(Notification.PRIORITY_MAX);
-        builder.a(false);
-        builder.b(isPlaying);
+        builder.setOnlyAlertOnce(true);
+        builder.setAutoCancel(false);
+        builder.setPriority(Notification.PRIORITY_MAX);
+        builder.setShowWhen(false);
+        builder.setOngoing(isPlaying);
 
-        gn style = new gn();
-        style.a(0, 1, 2);
-        style.a(
+        MediaStyle style = new MediaStyle();
+        style.setShowActionsInCompactView(0, 1, 2);
+        style.setCancelButtonIntent(
                 createServicePendingIntent(service, "com.belvaria.mxmusicplayer.action.closenotification"));
-        style.a(false);
-        builder.a(style);
+        style.setShowCancelButton(false);
+        builder.setStyle(style);
         // The value is now minus currentDuration, e.g. 5000 gives now minus 5000. Zero or negative
         // leaves now unchanged.
-        builder.a(System.currentTimeMillis() - (currentDuration <= 0 ? 0 : currentDuration));
+        builder.setWhen(System.currentTimeMillis() - (currentDuration <= 0 ? 0 : currentDuration));
 
         
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         // Replaces any flags the builder set. Ongoing plus no-clear stops the notification from
         // being swiped away or cleared in bulk.
         notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;

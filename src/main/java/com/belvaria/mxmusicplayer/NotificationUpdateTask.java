@@ -3,6 +3,8 @@ package com.belvaria.mxmusicplayer;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.bumptech.glide.Glide;
+
 import com.vallaria.musicplayer.R;
 import com.vallaria.musicplayer.services.PlayService;
 
@@ -34,7 +36,7 @@ final class NotificationUpdateTask extends SimpleTask {
         int size = 128;
         Bitmap bitmap = null;
         try {
-            bitmap = (Bitmap) adp.b(service).a(currentSong).h().a().c(size, size).get();
+            bitmap = (Bitmap) Glide.with(service).load(currentSong).asBitmap().centerCrop().into(size, size).get();
         } catch (Exception e) {
             // fall back to the default artwork below
         }

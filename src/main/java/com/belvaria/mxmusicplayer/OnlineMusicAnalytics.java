@@ -4,7 +4,7 @@ public class OnlineMusicAnalytics extends Analytics {
    public static void logPlay(SongItem3 song) {
       if(song != null) {
          // A null song logs nothing; http URL paths count as online plays.
-         logEvent(AppContext.getContext(), Utils.isHttpUrl(song.path)?"play_online_music":"play_music");
+         logEvent(AppContext.getContext(), AppUtils.isHttpUrl(song.path)?"play_online_music":"play_music");
       }
 
    }

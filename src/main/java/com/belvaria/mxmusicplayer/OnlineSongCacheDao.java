@@ -45,13 +45,13 @@ public class OnlineSongCacheDao {
             PlayerDatabaseHelper.getInstance().getWritableDb().endTransaction();
             // On this Error path the change event is still posted after the transaction ends. The
             // analytics call runs only on the normal path.
-            EventDispatcher.getInstance().post(new OnlineSongChangedEvent());
+            AppEventBus.getInstance().post(new OnlineSongChangedEvent());
             throw throwable;
         }
         songItem3.modifiedTimestamp = currentTimeMillis;
         PlayerDatabaseHelper.getInstance().getWritableDb().setTransactionSuccessful();
         PlayerDatabaseHelper.getInstance().getWritableDb().endTransaction();
-        EventDispatcher.getInstance().post(new OnlineSongChangedEvent());
+        AppEventBus.getInstance().post(new OnlineSongChangedEvent());
         // Logged after the commit, so the analytics call is outside the transaction.
         OnlineMusicAnalytics.logFavorite();
     }
@@ -125,7 +125,7 @@ public class OnlineSongCacheDao {
     public static List<Integer> getAllSongIds() {
         Cursor rawQuery = PlayerDatabaseHelper.getInstance().getWritableDb().rawQuery("select song_id from onlinesong_temp_t", null);
         ArrayList<Integer> arrayList = new ArrayList<>();
-        if (!CursorUtils.hasRows(rawQuery)) {
+        if (!AppUtils.hasRows(rawQuery)) {
             return arrayList;
         }
         for (int i = 0; i < rawQuery.getCount(); i++) {
@@ -138,7 +138,7 @@ public class OnlineSongCacheDao {
 
     public static SongItem3 getSongById(long songId) {
         Cursor rawQuery = PlayerDatabaseHelper.getInstance().getWritableDb().rawQuery("select * from onlinesong_temp_t where song_id=?", new String[]{"" + songId});
-        if (!CursorUtils.hasRows(rawQuery)) {
+        if (!AppUtils.hasRows(rawQuery)) {
             return null;
         }
         SongItem3 fromCursor = SongItem3.fromCursor(rawQuery);
@@ -151,7 +151,7 @@ public class OnlineSongCacheDao {
      */
     public static boolean existsSong(SongItem3 songItem3) {
         Cursor rawQuery = PlayerDatabaseHelper.getInstance().getWritableDb().rawQuery("select song_id from onlinesong_temp_t where song_id=?", new String[]{"" + songItem3.id});
-        if (!CursorUtils.hasRows(rawQuery)) {
+        if (!AppUtils.hasRows(rawQuery)) {
             return false;
         }
         int i = rawQuery.getInt(0);
@@ -165,7 +165,7 @@ public class OnlineSongCacheDao {
      */
     public static boolean isFavorite(SongItem3 songItem3) {
         Cursor rawQuery = PlayerDatabaseHelper.getInstance().getWritableDb().rawQuery("select favorite from onlinesong_temp_t where song_id=?", new String[]{"" + songItem3.id});
-        if (!CursorUtils.hasRows(rawQuery)) {
+        if (!AppUtils.hasRows(rawQuery)) {
             return false;
         }
         long favoriteTimestamp = rawQuery.getLong(0);
@@ -186,7 +186,7 @@ public class OnlineSongCacheDao {
             contentValues.put("favorite", timestamp);
             PlayerDatabaseHelper.getInstance().getWritableDb().update("onlinesong_temp_t", contentValues, "song_id=?", new String[]{"" + songItem3.id});
             // The OnlineSongChangedEvent is posted before the commit, and also when unfavoriting.
-            EventDispatcher.getInstance().post(new OnlineSongChangedEvent());
+            AppEventBus.getInstance().post(new OnlineSongChangedEvent());
         } catch (Exception e) {
         } catch (Throwable throwable) {
             songItem3.modifiedTimestamp = timestamp;
@@ -203,7 +203,7 @@ public class OnlineSongCacheDao {
         // Ordered by favorite timestamp, newest first. Unfavorited rows hold 0 and are excluded.
         Cursor rawQuery = PlayerDatabaseHelper.getInstance().getWritableDb().rawQuery("select * from onlinesong_temp_t where favorite>? order by favorite desc", new String[]{"0"});
         ArrayList<SongItem3> arrayList = new ArrayList<>(rawQuery.getCount());
-        if (!CursorUtils.hasRows(rawQuery)) {
+        if (!AppUtils.hasRows(rawQuery)) {
             return arrayList;
         }
         for (int i = 0; i < rawQuery.getCount(); i++) {
@@ -236,7 +236,7 @@ public class OnlineSongCacheDao {
 
     public static int getFavoriteCount() {
         Cursor rawQuery = PlayerDatabaseHelper.getInstance().getWritableDb().rawQuery("select song_id from onlinesong_temp_t where favorite>?", new String[]{"0"});
-        if (!CursorUtils.hasRows(rawQuery)) {
+        if (!AppUtils.hasRows(rawQuery)) {
             return 0;
         }
         int count = rawQuery.getCount();

@@ -48,7 +48,7 @@ public class OnlineSongListDao {
     public static List<SongItem3> getAllSongs() {
         Cursor rawQuery = PlayerDatabaseHelper.getInstance().getWritableDb().rawQuery("select * from onlinesong_temp_t", null);
         ArrayList<SongItem3> arrayList = new ArrayList<>(rawQuery.getCount());
-        if (!CursorUtils.hasRows(rawQuery)) {
+        if (!AppUtils.hasRows(rawQuery)) {
             return arrayList;
         }
         for (int i = 0; i < rawQuery.getCount(); i++) {
@@ -64,7 +64,7 @@ public class OnlineSongListDao {
      */
     public static SongItem3 getSongByPath(String path) {
         Cursor rawQuery = PlayerDatabaseHelper.getInstance().getWritableDb().rawQuery("select * from onlinesong_temp_t where song_path=?", new String[]{path});
-        if (!CursorUtils.hasRows(rawQuery)) {
+        if (!AppUtils.hasRows(rawQuery)) {
             return null;
         }
         SongItem3 fromCursor = SongItem3.fromCursor(rawQuery);
@@ -85,7 +85,7 @@ public class OnlineSongListDao {
         selectionArgs[1] = String.valueOf(sinceTimestamp);
         Cursor rawQuery = PlayerDatabaseHelper.getInstance().getWritableDb().rawQuery(sql, selectionArgs);
         ArrayList<SongItem3> arrayList = new ArrayList<>(rawQuery.getCount());
-        if (!CursorUtils.hasRows(rawQuery)) {
+        if (!AppUtils.hasRows(rawQuery)) {
             return arrayList;
         }
         for (int i = 0; i < rawQuery.getCount(); i++) {
@@ -205,7 +205,7 @@ public class OnlineSongListDao {
 
     public static int getPlayCount(SongItem3 songItem3) {
         Cursor rawQuery = PlayerDatabaseHelper.getInstance().getWritableDb().rawQuery("select play_count from onlinesong_temp_t where song_id=?", new String[]{"" + songItem3.id});
-        if (!CursorUtils.hasRows(rawQuery)) {
+        if (!AppUtils.hasRows(rawQuery)) {
             return 0;
         }
         int i = rawQuery.getInt(0);

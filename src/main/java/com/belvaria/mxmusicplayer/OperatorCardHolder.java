@@ -17,8 +17,8 @@ public class OperatorCardHolder extends BaseItemViewHolder {
 
     public OperatorCardHolder(Context context, ViewGroup parent) {
         super(parent, R.layout.main_operator_card);
-        // Sets the inherited holderContext from the parent view.
-        this.holderContext = parent.getContext();
+        // Sets the inherited context from the parent view.
+        this.context = parent.getContext();
         playButtonView = findView(R.id.home_define_button);
     }
 

@@ -4,14 +4,14 @@ package com.belvaria.mxmusicplayer;
  * Deferred command that PlayerManager.playPrevious queues; calls playPrevious on the player.
  */
 class PauseAction implements PlayerCommand {
-    final PlayerManager outer;
+    final PlayerManager2 outer;
 
-    PauseAction(PlayerManager playerManager) {
+    PauseAction(PlayerManager2 playerManager) {
         this.outer = playerManager;
     }
 
     @Override
-    public void perform(PlaybackController playbackController) {
+    public void perform(PlaybackController2 playbackController) {
         playbackController.playPrevious();
     }
 }

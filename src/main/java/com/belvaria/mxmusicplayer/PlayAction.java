@@ -4,14 +4,14 @@ package com.belvaria.mxmusicplayer;
  * Deferred command behind togglePlayPause that calls togglePlayPause on the player.
  */
 class PlayAction implements PlayerCommand {
-    final PlayerManager outer;
+    final PlayerManager2 outer;
 
-    PlayAction(PlayerManager playerManager) {
+    PlayAction(PlayerManager2 playerManager) {
         this.outer = playerManager;
     }
 
     @Override
-    public void perform(PlaybackController playbackController) {
+    public void perform(PlaybackController2 playbackController) {
         playbackController.togglePlayPause();
     }
 }

@@ -73,7 +73,7 @@ public class PlayListFactory {
                 source = new FavoriteSongs();
                 break;
             case PLAY_EXTRA:
-                source = new ExtraListLoader();
+                source = new AllSongsLoader();
                 break;
         }
 

@@ -28,7 +28,7 @@ public class PlayListItemClickListener implements AdapterView.OnItemClickListene
         if( item instanceof SongItem3 ) {
             // play the selected song within this list
             LabelFlyAnimator.animateLabel(activity, view);
-            PlayerManager2.getInstance().play(items, (SongItem3)item);
+            PlayerManager2.getInstance().playListFrom((List<SongItem3>) items, (SongItem3)item);
         } else {
             // other items go into new playlist
             PlayListActivity.start(activity,

@@ -25,7 +25,7 @@ public class PlayListLoadTask extends Task {
             // only show all items
             songs = (List<ListItem>) PlayListActivity.getPlayList(activity).loadItems();
         } else {
-            if( PlayListActivity.getAdapter(activity).getDataCount()==0 ) {
+            if( PlayListActivity.getAdapter(activity).getItemCount()==0 ) {
                 // first time load
                 songs = (List<ListItem>) PlayListActivity.getPlayList(activity).getFeaturedItems();
                 // A null or empty featured list falls back to the full list, so a source without
@@ -45,7 +45,7 @@ public class PlayListLoadTask extends Task {
         if( songs==null || songs.size()==0 ) {
             PlayListActivity.reload(activity);
         } else {
-            PlayListActivity.getAdapter(activity).setData(songs);
+            PlayListActivity.getAdapter(activity).setItems(songs);
         }
     }
 }

@@ -34,7 +34,7 @@ final class PlayNextTask extends Task {
             return;
         }
 
-        PlayerManager2.getInstance().playNext(songs);
+        PlayerManager2.getInstance().appendSongs(songs);
         ToastUtil.makeText(R.string.toast_play_next, Toast.LENGTH_SHORT).show();
     }
 }

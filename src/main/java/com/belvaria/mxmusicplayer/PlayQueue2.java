@@ -20,7 +20,7 @@ public class PlayQueue2 {
 
     public PlayQueue2() {
         // Restores the saved mode. An unknown saved code falls back to LIST.
-        this.playMode = PlayMode.fromCode(PlayerPrefs.getPlayMode());
+        this.playMode = PlayMode.fromCode(AppSettings.getPlayMode());
     }
 
     /**

@@ -119,7 +119,7 @@ public class PlaybackBinder extends Binder implements CompletionListener, PauseL
         registerMediaButton();
         this.queue.selectSong(track);
         this.player.play(track.getSecondaryKey());
-        cqf.a().f(new SongPair(this.queue.getLastPlayed(), track));
+        AppEventBus.getInstance().post(new SongPair(this.queue.getLastPlayed(), track));
     }
 
     /**
@@ -127,7 +127,7 @@ public class PlaybackBinder extends Binder implements CompletionListener, PauseL
      * with userInitiated false, so SONG_REPEAT replays the same song.
      */
     @Override
-    public final void onCompleted() {
+    public final void onCompletion() {
         if (this.queue.isLastInList()) {
             this.stateNotifier.onStop();
             return;
@@ -137,12 +137,12 @@ public class PlaybackBinder extends Binder implements CompletionListener, PauseL
     }
 
     @Override
-    public final void onPaused() {
+    public final void onPause() {
         this.stateNotifier.onComplete();
     }
 
     @Override
-    public void onStarted() {
+    public void onCompletion2() {
         // Play-count bookkeeping is handed to PlaybackStartTask through TaskRunner rather than run
         // inside the callback.
         TaskRunner.schedule(new PlaybackStartTask(this), 1000, 0);
@@ -174,16 +174,16 @@ public class PlaybackBinder extends Binder implements CompletionListener, PauseL
 
     @Override
     public SongItem3 getNextSong() {
-        return (SongItem3) this.queue.peekPrevious();
+        return (SongItem3) this.queue.peekNext();
     }
 
     @Override
     public SongItem3 getPreviousSong() {
-        return (SongItem3) this.queue.peekNext();
+        return (SongItem3) this.queue.peekPrevious();
     }
 
     /**
-     * Unlike cycleRepeatMode, this does not save the mode to PlayerPrefs.
+     * Unlike cycleRepeatMode, this does not save the mode to AppSettings.
      */
     @Override
     public void setPlayMode(PlayMode playMode) {
@@ -201,7 +201,7 @@ public class PlaybackBinder extends Binder implements CompletionListener, PauseL
     public PlayMode cycleRepeatMode() {
         PlayMode newMode = this.queue.cyclePlayMode();
         // Saved so that a new PlayQueue2 restores it.
-        PlayerPrefs.setPlayMode(newMode);
+        AppSettings.setPlayMode(newMode);
         for (PlayModeListener2 onPlayModeChanged : this.modeListeners) {
             onPlayModeChanged.onPlayModeChanged(newMode);
         }

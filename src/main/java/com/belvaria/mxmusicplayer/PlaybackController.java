@@ -106,7 +106,7 @@ public class PlaybackController implements CompletionListener, PauseListener, Pr
     private void playUrl(String url, boolean autoPlay) {
         // HTTP URLs are handed to ResolveUrlTask through TaskRunner; all other URLs go straight to
         // prepare.
-        if (btn.isHttpUrl(url)) {
+        if (AppUtils.isHttpUrl(url)) {
             TaskRunner.submit(new ResolveUrlTask(this, url, autoPlay));
         } else {
             player.prepare(url, autoPlay);
@@ -213,7 +213,7 @@ public class PlaybackController implements CompletionListener, PauseListener, Pr
     }
 
     public void attachView(ViewGroup playerView) {
-        player.attachView(playerView);
+        player.attachToView(playerView);
     }
 
     public void refresh() {
@@ -295,9 +295,12 @@ public class PlaybackController implements CompletionListener, PauseListener, Pr
     @Override
     public void onPause() {
         // Marks the state unloaded and stops progress. ResolveUrlTask also calls this when
-        // resolution yields nothing.
+        // resolution yields nothing. pauseListener is told afterwards.
         for (PlaybackControls listener : this.listeners) {
             listener.release();
+        }
+        if (this.pauseListener != null) {
+            pauseListener.onPause();
         }
     }
 }

@@ -17,15 +17,15 @@ class PlaybackStartTask extends SimpleTask {
             Logger.error("sfds", "==========onStarted, path=" + song.path);
             // Online songs update their own counts and return early, so the event and the saved
             // last-played id apply only to local songs.
-            if (StringUtil.isHttpUrl(song.path)) {
+            if (AppUtils.isHttpUrl(song.path)) {
                 OnlineSongListDao.incrementPlayCount(song);
                 OnlineSongListDao.updateLastPlayTimestamp(song);
                 return;
             }
             SongDao.incrementPlayCount(song);
             SongDao.updateLastPlayTimestamp(song);
-            cqf.a().f(new CopyableStateTwo());
-            PlayerPrefs.setLastPlaySong(song.id);
+            AppEventBus.getInstance().post(new CopyableStateTwo());
+            AppSettings.setLastPlaySong(song.id);
         }
     }
 }

@@ -38,10 +38,10 @@ class PlaybackState implements PlaybackControls {
 
     @Override
     public void setDataSource(String url) {
-        // Playing and loaded start true only when btn.isHttpUrl(url) holds; otherwise they wait
+        // Playing and loaded start true only when AppUtils.isHttpUrl(url) holds; otherwise they wait
         // for onPrepared.
-        playing = btn.isHttpUrl(url);
-        loaded = btn.isHttpUrl(url);
+        playing = AppUtils.isHttpUrl(url);
+        loaded = AppUtils.isHttpUrl(url);
         position = 0;
         this.url = url;
     }
@@ -50,7 +50,7 @@ class PlaybackState implements PlaybackControls {
     public void setVolume(int duration) {
         // Called from onPrepared with the player's duration. This always sets loaded and zeroes
         // position.
-        playing = btn.isHttpUrl(this.url);
+        playing = AppUtils.isHttpUrl(this.url);
         loaded = true;
         position = 0;
         this.duration = duration;

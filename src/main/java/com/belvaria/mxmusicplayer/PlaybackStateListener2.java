@@ -19,7 +19,7 @@ public class PlaybackStateListener2 implements PlayStateListener {
      * flag variants also refresh the flipper, favorite icon and artwork.
      */
     public void onPlay() {
-        MusicLockScreenActivity.getDisplayedArtwork(this.activity).startRotate();
+        MusicLockScreenActivity.getDisplayedArtwork(this.activity).startDrawing();
         MusicLockScreenActivity.getPlayButton(this.activity).setImageResource(R.drawable.pause);
     }
 
@@ -27,12 +27,12 @@ public class PlaybackStateListener2 implements PlayStateListener {
     	// Assumes a current song exists; a null song throws here.
     	long songId = PlayerManager2.getInstance().getCurrentSong().id;
     	if (MusicLockScreenActivity.getLastUpdate(activity) != songId) {        	
-    		MusicLockScreenActivity.getViewFlipper(activity).updatePlayState(true);
+    		MusicLockScreenActivity.getViewFlipper(activity).animateTo(true);
     	} else {
     		MusicLockScreenActivity.setLastUpdate(activity, songId);
     	}
     	if (!flag) {
-    		MusicLockScreenActivity.getDisplayedArtwork(activity).startRotate();
+    		MusicLockScreenActivity.getDisplayedArtwork(activity).startDrawing();
     	}
         MusicLockScreenActivity.getPlayButton(this.activity).setImageResource(R.drawable.pause_bg);
         PlayerManager2 playerManager = PlayerManager2.getInstance();
@@ -50,12 +50,12 @@ public class PlaybackStateListener2 implements PlayStateListener {
         // Same precondition: the player must have a current song.
         long songId = PlayerManager2.getInstance().getCurrentSong().id;
         if (MusicLockScreenActivity.getLastUpdate(activity) != songId) {        	
-        	MusicLockScreenActivity.getViewFlipper(activity).updatePlayState(false);
+        	MusicLockScreenActivity.getViewFlipper(activity).animateTo(false);
         } else {
         	MusicLockScreenActivity.setLastUpdate(activity, songId);
         }
         if (!flag) {
-        	MusicLockScreenActivity.getDisplayedArtwork(activity).startRotate();
+        	MusicLockScreenActivity.getDisplayedArtwork(activity).startDrawing();
         }
         MusicLockScreenActivity.getPlayButton(this.activity).setImageResource(R.drawable.pause_bg);
         PlayerManager2 playerManager = PlayerManager2.getInstance();
@@ -67,17 +67,17 @@ public class PlaybackStateListener2 implements PlayStateListener {
     }
 
     public void onPause() {
-        MusicLockScreenActivity.getDisplayedArtwork(this.activity).stopRotate();
+        MusicLockScreenActivity.getDisplayedArtwork(this.activity).stopDrawing();
         MusicLockScreenActivity.getPlayButton(this.activity).setImageResource(R.drawable.play);
     }
 
     public void onStop() {
-        MusicLockScreenActivity.getDisplayedArtwork(this.activity).stopRotate();
+        MusicLockScreenActivity.getDisplayedArtwork(this.activity).stopDrawing();
         MusicLockScreenActivity.getPlayButton(this.activity).setImageResource(R.drawable.play);
     }
 
     public void onComplete() {
-        MusicLockScreenActivity.getDisplayedArtwork(this.activity).stopRotate();
+        MusicLockScreenActivity.getDisplayedArtwork(this.activity).stopDrawing();
         MusicLockScreenActivity.getPlayButton(this.activity).setImageResource(R.drawable.play);
     }   
 }

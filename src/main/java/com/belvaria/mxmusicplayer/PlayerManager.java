@@ -28,12 +28,12 @@ public class PlayerManager {
     }
 
     /**
-     * Only URLs passing btn.isHttpUrl go to the YouTube player. Null or empty URLs always map to
+     * Only URLs passing AppUtils.isHttpUrl go to the YouTube player. Null or empty URLs always map to
      * the native player.
      */
     public static PlayerType typeForUrl(String url) {
-        return btn.isNullOrEmpty(url) ? PlayerType.NativePlayer
-                : btn.isHttpUrl(url) ? PlayerType.YoutubePlayer
+        return AppUtils.isNullOrEmpty(url) ? PlayerType.NativePlayer
+                : AppUtils.isHttpUrl(url) ? PlayerType.YoutubePlayer
                 : PlayerType.NativePlayer;
     }
 

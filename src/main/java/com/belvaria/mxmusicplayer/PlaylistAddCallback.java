@@ -7,11 +7,11 @@ import com.vallaria.musicplayer.R;
 final class PlaylistAddCallback implements OnActionListener {
 
     /**
-     * Refreshes the library so the playlist change shows, then shows a toast.
+     * Closes the add-to-playlist dialog, then shows a toast.
      */
     @Override
     public void onAction() {
-        Library.refresh();
+        Library.dismiss();
         ToastUtil.makeText(R.string.toast_add_to_playlist, Toast.LENGTH_SHORT).show();
     }
 }

@@ -18,6 +18,6 @@ public class PlaylistClickListener2 implements OnClickListener {
     	// A fresh playlist view and dialog are built on every click.
     	PlaylistView playlistView = new PlaylistView(activity);
     	DialogBuilder dialogBuilder = new DialogBuilder(activity);
-		dialogBuilder.title(R.string.now_playlist).customView(playlistView, false).show();		
+		dialogBuilder.setTitle(R.string.now_playlist).setView(playlistView, false).show();		
     }
 }

@@ -1,5 +1,7 @@
 package com.belvaria.mxmusicplayer;
 
+import com.bumptech.glide.Priority;
+
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -43,14 +45,14 @@ public class PlaylistItemHolder extends BaseItemViewHolder {
         // Both branches set colors, because a reused row may still carry another song's accent
         // colors.
         if (song.equals(PlayerManager2.getInstance().getCurrentSong())) {
-            titleView.setTextColor(holderContext.getResources().getColor(R.color.common_accent_color));
-            subTitleView.setTextColor(holderContext.getResources().getColor(R.color.common_subaccent_color));
+            titleView.setTextColor(context.getResources().getColor(R.color.common_accent_color));
+            subTitleView.setTextColor(context.getResources().getColor(R.color.common_subaccent_color));
         } else {
-            titleView.setTextColor(holderContext.getResources().getColor(R.color.common_title_color));
-            subTitleView.setTextColor(holderContext.getResources().getColor(R.color.common_subtitle_color));
+            titleView.setTextColor(context.getResources().getColor(R.color.common_title_color));
+            subTitleView.setTextColor(context.getResources().getColor(R.color.common_subtitle_color));
         }
         // Artwork is requested at the 58dp dimension, converted to pixels.
-        ArtworkLoader.loadArtwork(context,song, artworkView, ImageScaleType.NORMAL, holderContext
+        ArtworkLoader.loadArtwork(context,song, artworkView, Priority.NORMAL, context
                 .getResources().getDimensionPixelSize(R.dimen.common_dimens_58dp));
     }
 

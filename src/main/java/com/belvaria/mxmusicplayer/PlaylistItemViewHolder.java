@@ -1,5 +1,7 @@
 package com.belvaria.mxmusicplayer;
 
+import com.bumptech.glide.Priority;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +51,7 @@ public class PlaylistItemViewHolder extends BaseItemViewHolder {
     moreView.setOnClickListener(moreListener);
 
     // Artwork is requested at 58dp, converted to pixels.
-    ArtworkLoader.loadArtwork(context3, artist, artworkView, LoadPriority.NORMAL,
+    ArtworkLoader.loadArtwork(context3, artist, artworkView, Priority.NORMAL,
         context.getResources().getDimensionPixelSize(R.dimen.common_dimens_58dp));
   }
 

@@ -18,7 +18,7 @@ class PlaylistNameInputCallback implements InputCallback {
 
         // True only for a SongItem3 whose path is an http URL.
         boolean forceReload = holder.view.playlist instanceof SongItem3
-                && Utils.isHttpUrl(((SongItem3) holder.view.playlist).path);
+                && AppUtils.isHttpUrl(((SongItem3) holder.view.playlist).path);
         PlaySongTask task = new PlaySongTask(this, playlistName, forceReload);
         TaskRunner.submit(task);
     }

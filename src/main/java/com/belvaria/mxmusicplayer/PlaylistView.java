@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.vallaria.musicplayer.R;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -39,9 +40,9 @@ public class PlaylistView extends RelativeLayout {
         recyclerView = (RecyclerView) findViewById(R.id.recycleview);
         LinearItemDecoration itemDecoration = new LinearItemDecoration(getContext());
         itemDecoration.setOrientation(1);
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         adapter = new MusicItemAdapter(getContext());
-        recyclerView.a(adapter);
+        recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(itemClickListener);
         // Loading starts at construction, before the view is attached. Results reach the adapter
         // in PlaylistLoadTask.onComplete.
@@ -53,21 +54,22 @@ public class PlaylistView extends RelativeLayout {
         super.onAttachedToWindow();
         // EventBus rejects a second registration of the same subscriber, so this must stay paired
         // with the unregister in onDetachedFromWindow.
-        EventBus.getDefault().register(this);
+        AppEventBus.getInstance().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SongPair pair) {
         if (adapter != null) {
-            adapter.removeItem(new AlbumListItem(pair.getCurrent()));
-            SongPair previous = (SongPair) pair.getPrevious();
-            adapter.removeItem(new AlbumListItem(previous.getNext()));
+            // The pair holds the song played before (first) and the new song (second); both rows
+            // are redrawn.
+            adapter.removeItem(new AlbumListItem(pair.getSecond()));
+            adapter.removeItem(new AlbumListItem(pair.getFirst()));
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        EventBus.getDefault().unregister(this);
+        AppEventBus.getInstance().unregister(this);
         super.onDetachedFromWindow();
     }
 

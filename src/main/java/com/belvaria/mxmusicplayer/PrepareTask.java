@@ -23,7 +23,7 @@ class PrepareTask extends SimpleTask {
         } catch (Exception e) {
             Logger.error("test", "prepareAsync, e=" + Logger.stackTraceOf(e));
             if (player.errorListener != null)
-                player.errorListener.onError();
+                player.errorListener.onPause();
         }
     }
 }

@@ -45,7 +45,7 @@ class ProgressReporter extends Handler implements PlaybackControls {
             case ProgressReporter.PROGRESS:
                 int progress = msg.arg1;
                 int duration = msg.arg2;
-                cqf.a().f(new IntPair(progress, duration));
+                AppEventBus.getInstance().post(new IntPair(progress, duration));
                 scheduleNext();
                 break;
             case ProgressReporter.REQUEST_PROGRESS:

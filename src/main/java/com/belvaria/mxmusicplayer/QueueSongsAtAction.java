@@ -8,17 +8,17 @@ import java.util.List;
  */
 class QueueSongsAtAction implements PlayerCommand {
     final List songs;
-    final SongItem startSong;
-    final PlayerManager outer;
+    final SongItem3 startSong;
+    final PlayerManager2 outer;
 
-    QueueSongsAtAction(PlayerManager playerManager, List songs, SongItem songItem) {
+    QueueSongsAtAction(PlayerManager2 playerManager, List songs, SongItem3 songItem) {
         this.outer = playerManager;
         this.songs = songs;
         this.startSong = songItem;
     }
 
     @Override
-    public void perform(PlaybackController playbackController) {
+    public void perform(PlaybackController2 playbackController) {
         playbackController.updatePlaylist(this.songs, this.startSong);
     }
 }

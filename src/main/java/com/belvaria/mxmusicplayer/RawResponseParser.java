@@ -1,15 +1,17 @@
 package com.belvaria.mxmusicplayer;
 
+import okhttp3.Response;
+
 /**
- * Returns the HttpResponse itself and leaves reading the body to the caller.
+ * Returns the Response itself and leaves reading the body to the caller.
  */
 public class RawResponseParser implements ResponseParser {
     @Override
-    public Object parse(HttpResponse httpResponse) {
+    public Object parse(Response httpResponse) {
         return passThrough(httpResponse);
     }
 
-    public HttpResponse passThrough(HttpResponse httpResponse) {
+    public Response passThrough(Response httpResponse) {
         return httpResponse;
     }
 }

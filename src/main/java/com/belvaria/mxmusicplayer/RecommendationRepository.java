@@ -23,7 +23,7 @@ public class RecommendationRepository {
      * Expires after six hours (21,600,000 ms). A stored time of zero always counts as expired.
      */
     public static boolean isCacheExpired() {
-        long timestamp = MusicHost.getLastRecommendTime();
+        long timestamp = AppSettings.getLastRecommendTime();
         return System.currentTimeMillis() - timestamp > 1000 * 60 * 60 * 6;
     }
 
@@ -44,7 +44,7 @@ public class RecommendationRepository {
                 songs.addAll(local);
                 // Set only after buildRecommendations, because getFrequentSongs reads the previous
                 // time as its lower bound. The time is stored even when the rebuilt list is empty.
-                MusicHost.setLastRecommendTime(System.currentTimeMillis());
+                AppSettings.setLastRecommendTime(System.currentTimeMillis());
                 // The cache is replaced in the background with whatever was built.
                 TaskRunner.execute(new CacheSongsTask(songs));
             } catch (Exception e) {
@@ -108,7 +108,7 @@ public class RecommendationRepository {
      * Considers only plays since the last recommendation time, local and online together.
      */
     private static List<SongItem3> getFrequentSongs() {
-        long timestamp = MusicHost.getLastRecommendTime();
+        long timestamp = AppSettings.getLastRecommendTime();
         List<SongItem3> frequent = 
                 SongRepository.getRecentlyPlayedSince(timestamp);
         List<SongItem3> freqentOnline = OnlineSongListDao.getMostPlayedSongs(timestamp);
@@ -166,6 +166,6 @@ public class RecommendationRepository {
      * The comparison is case-sensitive, so only the exact lowercase "unknown" is rejected.
      */
     private static boolean isUsableValue(String str) {
-        return !TextUtil.isNullOrEmpty(str) && !"unknown".equals(str);
+        return !AppUtils.isNullOrEmpty(str) && !"unknown".equals(str);
     }
 }

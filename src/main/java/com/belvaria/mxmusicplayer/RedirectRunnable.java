@@ -19,8 +19,8 @@ public class RedirectRunnable implements Runnable {
       // The view must already be laid out, or its height reads 0 and the remaining space comes out
       // too large.
       int viewHeight = this.view.getHeight();
-      int statusBarHeight = Utils.getStatusBarHeight(this.activity);
-      int screenHeight = Utils.getScreenHeight(this.activity);
+      int statusBarHeight = AppUtils.getStatusBarHeight(this.activity);
+      int screenHeight = AppUtils.getScreenHeight(this.activity);
       // Screen space not covered by the view and the status bar
       int remainingHeight = screenHeight - viewHeight - statusBarHeight;
       // Zero or negative space leaves the stored bottom padding unchanged. Example: 1920 screen,

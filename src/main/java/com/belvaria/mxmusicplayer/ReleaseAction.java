@@ -4,14 +4,14 @@ package com.belvaria.mxmusicplayer;
  * Deferred command that releases the player; if the player is absent, it waits like any other.
  */
 class ReleaseAction implements PlayerCommand {
-    final PlayerManager outer;
+    final PlayerManager2 outer;
 
-    ReleaseAction(PlayerManager playerManager) {
+    ReleaseAction(PlayerManager2 playerManager) {
         this.outer = playerManager;
     }
 
     @Override
-    public void perform(PlaybackController playbackController) {
+    public void perform(PlaybackController2 playbackController) {
         playbackController.releasePlayer();
     }
 }

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.google.android.gms.common.PlayServices;
+import com.google.firebase.AppInitializer;
+import com.google.firebase.ProviderInstallerHelper;
+import com.google.firebase.remoteconfig.RemoteConfig;
 import com.vallaria.musicplayer.R;
 
 public class RemoteConfigHelper {

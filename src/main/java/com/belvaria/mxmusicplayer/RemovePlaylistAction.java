@@ -6,15 +6,15 @@ package com.belvaria.mxmusicplayer;
  */
 class RemovePlaylistAction implements PlayerCommand {
     final PlayStateListener playlist;
-    final PlayerManager outer;
+    final PlayerManager2 outer;
 
-    RemovePlaylistAction(PlayerManager playerManager, PlayStateListener playStateListener) {
+    RemovePlaylistAction(PlayerManager2 playerManager, PlayStateListener playStateListener) {
         this.outer = playerManager;
         this.playlist = playStateListener;
     }
 
     @Override
-    public void perform(PlaybackController playbackController) {
+    public void perform(PlaybackController2 playbackController) {
         playbackController.removeStateListener(this.playlist);
     }
 }

@@ -6,16 +6,16 @@ import java.util.List;
  * Deferred command that reports deleted songs to the player through onPlaylistChanged.
  */
 class RemoveSongsAction implements PlayerCommand {
-    final PlayerManager outer;
+    final PlayerManager2 outer;
     final List songs;
 
-    RemoveSongsAction(PlayerManager playerManager, List songs) {
+    RemoveSongsAction(PlayerManager2 playerManager, List songs) {
         this.outer = playerManager;
         this.songs = songs;
     }
 
     @Override
-    public void perform(PlaybackController playbackController) {
+    public void perform(PlaybackController2 playbackController) {
         playbackController.onPlaylistChanged(this.songs);
     }
 }

@@ -5,16 +5,16 @@ package com.belvaria.mxmusicplayer;
  * it.
  */
 class RemoveSourceAction implements PlayerCommand {
-    final PlayModeListener source;
-    final PlayerManager outer;
+    final PlayModeListener2 source;
+    final PlayerManager2 outer;
 
-    RemoveSourceAction(PlayerManager playerManager, PlayModeListener playModeListener) {
+    RemoveSourceAction(PlayerManager2 playerManager, PlayModeListener2 playModeListener) {
         this.outer = playerManager;
         this.source = playModeListener;
     }
 
     @Override
-    public void perform(PlaybackController playbackController) {
+    public void perform(PlaybackController2 playbackController) {
         playbackController.removeModeListener(this.source);
     }
 }

@@ -22,7 +22,7 @@ class ResolveUrlTask extends Task {
     @Override
     public void onComplete() {
         // A null or empty result is handled through onPause instead of preparing.
-        if (btn.isNullOrEmpty(resolvedUrl)) {
+        if (AppUtils.isNullOrEmpty(resolvedUrl)) {
             owner.onPause();
         } else {
             owner.player.prepare(resolvedUrl, autoPlay);

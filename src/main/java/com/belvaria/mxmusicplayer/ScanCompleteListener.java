@@ -38,7 +38,7 @@ final class ScanCompleteListener implements ScanCallback {
 
             SongRepository.cacheSongs(songItems);
             SongDao.insertSongs(songItems);
-            PlayerPrefs.setLastPlaySong(lastAddedSong.id);
+            AppSettings.setLastPlaySong(lastAddedSong.id);
 
         } catch (Exception e) {
             Logger.error("sfd", "error=" + Logger.stackTraceOf(e));

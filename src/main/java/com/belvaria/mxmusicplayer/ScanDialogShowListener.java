@@ -11,11 +11,11 @@ class ScanDialogShowListener implements DialogInterface.OnShowListener {
     }
 
     /**
-     * The cast requires a Library dialog. The scan writes its result into this dialog.
+     * dlg must be a dialog that DialogBuilder showed. The scan writes its result into it.
      */
     @Override
     public void onShow(DialogInterface dlg) {
-        Library dialog = (Library) dlg;
+        Library dialog = Library.of(dlg);
         SongListBuilder.scanAllSongs(new MediaFilter(), new ScanProgressListener(this, dialog));
     }
 }

@@ -25,8 +25,8 @@ public class SearchFilterTask extends Task {
     @Override
     public void execute() {
         // Both lists are read together because onComplete pairs them by position.
-        matchedItems = SearchAllActivity.getMediaInfo(searchActivity).getItems();
-        sourceSongs = SearchAllActivity.getMediaInfo(searchActivity).getSongs();
+        matchedItems = SearchAllActivity.getMediaInfo(searchActivity).loadItems();
+        sourceSongs = SearchAllActivity.getMediaInfo(searchActivity).getItems();
     }
 
     @Override
@@ -38,7 +38,7 @@ public class SearchFilterTask extends Task {
         int size = sourceSongs.size();
         for (int i = 0; i < size; i++) {
             String title = sourceSongs.get(i).getTitle();
-            if (!(StringUtil.isNullOrEmpty(title) || StringUtil.isNullOrEmpty(query) || !title.toLowerCase(Locale.US).contains(query.toLowerCase(Locale.US)))) {
+            if (!(AppUtils.isNullOrEmpty(title) || AppUtils.isNullOrEmpty(query) || !title.toLowerCase(Locale.US).contains(query.toLowerCase(Locale.US)))) {
                 // Takes the entry at the same position, so both lists must have the same length
                 // and order.
                 arrayList.add(matchedItems.get(i));

@@ -15,7 +15,7 @@ public class SearchQueryListener implements OnSearchListener {
     public void onQueryChanged(String text) {
         // Empty text in search-all mode brings back the header and hides the results. Outside that
         // mode, empty text still goes to searchFor.
-        if (StringUtil.isNullOrEmpty(text) && SearchAllActivity.isSearchAll(searchActivity)) {
+        if (AppUtils.isNullOrEmpty(text) && SearchAllActivity.isSearchAll(searchActivity)) {
             SearchAllActivity.getHeaderView(searchActivity).setVisibility(View.VISIBLE);
             SearchAllActivity.getRecyclerView(searchActivity).setVisibility(View.GONE);
         } else {

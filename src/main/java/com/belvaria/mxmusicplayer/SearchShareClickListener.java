@@ -16,6 +16,6 @@ public class SearchShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        KeyboardUtil.showKeyboard(searchActivity, SearchAllActivity.getSearchActionBar(searchActivity));
+        KeyboardUtil.show(searchActivity, SearchAllActivity.getSearchActionBar(searchActivity));
     }
 }

@@ -35,7 +35,7 @@ public class SearchSongCallback implements ScanCallback {
             // Play the found song within the songs of its folder
             if(song != null) {
                // The song's parent folder supplies the play list.
-               List<SongItem3> playList = SongRepository.getSongsByFolder(Utils.getParentDirectory(this.songId));
+               List<SongItem3> playList = SongRepository.getSongsByFolder(AppUtils.getParentDirectory(this.songId));
                PlayerManager2.getInstance().withPlayer(new SavePlaylistCallback2(this, playList, song));
             }
          }

@@ -4,16 +4,16 @@ package com.belvaria.mxmusicplayer;
  * Deferred command that seeks the player to the captured position, passed unchanged.
  */
 class SeekAction implements PlayerCommand {
-    final PlayerManager outer;
+    final PlayerManager2 outer;
     final int position;
 
-    SeekAction(PlayerManager playerManager, int position) {
+    SeekAction(PlayerManager2 playerManager, int position) {
         this.outer = playerManager;
         this.position = position;
     }
 
     @Override
-    public void perform(PlaybackController playbackController) {
+    public void perform(PlaybackController2 playbackController) {
         playbackController.seekTo(this.position);
     }
 }

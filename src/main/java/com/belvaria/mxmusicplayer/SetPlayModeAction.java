@@ -5,15 +5,15 @@ package com.belvaria.mxmusicplayer;
  */
 class SetPlayModeAction implements PlayerCommand {
     final PlayMode mode;
-    final PlayerManager outer;
+    final PlayerManager2 outer;
 
-    SetPlayModeAction(PlayerManager playerManager, PlayMode playMode) {
+    SetPlayModeAction(PlayerManager2 playerManager, PlayMode playMode) {
         this.outer = playerManager;
         this.mode = playMode;
     }
 
     @Override
-    public void perform(PlaybackController playbackController) {
+    public void perform(PlaybackController2 playbackController) {
         playbackController.setPlayMode(this.mode);
     }
 }

@@ -7,15 +7,15 @@ import java.util.List;
  */
 class SetQueueAction implements PlayerCommand {
     final List songs;
-    final PlayerManager outer;
+    final PlayerManager2 outer;
 
-    SetQueueAction(PlayerManager playerManager, List songs) {
+    SetQueueAction(PlayerManager2 playerManager, List songs) {
         this.outer = playerManager;
         this.songs = songs;
     }
 
     @Override
-    public void perform(PlaybackController playbackController) {
+    public void perform(PlaybackController2 playbackController) {
         playbackController.appendSongs(this.songs);
     }
 }

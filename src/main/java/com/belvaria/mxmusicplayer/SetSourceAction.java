@@ -4,16 +4,16 @@ package com.belvaria.mxmusicplayer;
  * Deferred command that registers a PlayModeListener with the player; addModeListener creates it.
  */
 class SetSourceAction implements PlayerCommand {
-    final PlayModeListener source;
-    final PlayerManager outer;
+    final PlayModeListener2 source;
+    final PlayerManager2 outer;
 
-    SetSourceAction(PlayerManager playerManager, PlayModeListener playModeListener) {
+    SetSourceAction(PlayerManager2 playerManager, PlayModeListener2 playModeListener) {
         this.outer = playerManager;
         this.source = playModeListener;
     }
 
     @Override
-    public void perform(PlaybackController playbackController) {
+    public void perform(PlaybackController2 playbackController) {
         playbackController.addModeListener(this.source);
     }
 }

@@ -1,8 +1,10 @@
 package com.belvaria.mxmusicplayer;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.vallaria.musicplayer.main.MainView;
 
-public class ShuffleListener implements RefreshListener {
+public class ShuffleListener implements OnRefreshListener {
 
     final MainView view;
 

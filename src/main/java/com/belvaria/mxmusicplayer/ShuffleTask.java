@@ -1,5 +1,6 @@
 package com.belvaria.mxmusicplayer;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.vallaria.musicplayer.main.MainView;
 
 import java.util.Collections;
@@ -62,7 +63,7 @@ class ShuffleTask extends Task {
             return;
         }
         this.callback.finishRefresh(500, true);
-        MainView.getRefreshHeader(this.owner.view).setText(this.nextSong.title);
+        MainView.getRefreshHeader(this.owner.view).setPlayingText(this.nextSong.title);
         PlayerManager2.getInstance().playListFrom(songs, this.nextSong);
         PlayerManager2.getInstance().setPlayMode(PlayMode.SHUFFLE);
     }

@@ -4,14 +4,14 @@ package com.belvaria.mxmusicplayer;
  * Deferred command that advances the player to the next song.
  */
 class SkipNextAction implements PlayerCommand {
-    final PlayerManager outer;
+    final PlayerManager2 outer;
 
-    SkipNextAction(PlayerManager playerManager) {
+    SkipNextAction(PlayerManager2 playerManager) {
         this.outer = playerManager;
     }
 
     @Override
-    public void perform(PlaybackController playbackController) {
+    public void perform(PlaybackController2 playbackController) {
         playbackController.playNext();
     }
 }

@@ -81,8 +81,8 @@ public class SongActions {
         new DialogBuilder((Activity)context)
                 .setTitle(R.string.delete)
                 .setMessage(R.string.delte_song_files_hint)
-                .setPositiveButton(R.string.yes)
-                .setNegativeButton(R.string.no)
+                .setPositiveText(R.string.yes)
+                .setNegativeText(R.string.no)
                 .setPositiveListener(new DeleteClickListener(mediaItem))
                 .show();
     }
@@ -113,7 +113,7 @@ public class SongActions {
         }
     }
 
-    private static void setRingtone(Uri uri, int type) {
+    static void setRingtone(Uri uri, int type) {
         try {
             // A negative id means the Uri points at no row.
             if (uri == null || ContentUris.parseId(uri) < 0) {

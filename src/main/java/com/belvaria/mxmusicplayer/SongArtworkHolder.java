@@ -1,5 +1,7 @@
 package com.belvaria.mxmusicplayer;
 
+import com.bumptech.glide.Priority;
+
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -41,7 +43,7 @@ public class SongArtworkHolder extends BaseItemViewHolder {
         titleView.setText(song.title);
         subTitleView.setText(song.artist);
         // Artwork is requested at the 86dp dimension, converted to pixels.
-        ArtworkLoader.loadArtwork(context, song, artworkView, ImageScaleType.NORMAL, holderContext
+        ArtworkLoader.loadArtwork(context, song, artworkView, Priority.NORMAL, context
                 .getResources().getDimensionPixelSize(R.dimen.common_dimens_86dp));
     }
 

@@ -1,5 +1,7 @@
 package com.belvaria.mxmusicplayer;
 
+import com.bumptech.glide.Priority;
+
 import com.vallaria.musicplayer.NowPlayingActivity;
 import com.vallaria.musicplayer.R;
 import com.vallaria.musicplayer.widget.CircleRoateImageSurfaceView;
@@ -22,7 +24,7 @@ public class SongChangeListener implements FlipperCallback {
 	}
 
 	/**
-	 * A null isLeft means the current song, true the previous one and false the next. Its artwork
+	 * A null isLeft means the current song, true the next one and false the previous. Its artwork
 	 * is preloaded into the hidden view.
 	 */
 	@Override
@@ -31,9 +33,9 @@ public class SongChangeListener implements FlipperCallback {
 		if (isLeft == null) {
 			song = PlayerManager2.getInstance().getCurrentSong();
 		} else if (isLeft) {
-			song = PlayerManager2.getInstance().getPreviousSong();
-		} else {
 			song = PlayerManager2.getInstance().getNextSong();
+		} else {
+			song = PlayerManager2.getInstance().getPreviousSong();
 		}
 
 		// There is nothing to preload when the player has no song in that direction.
@@ -45,7 +47,7 @@ public class SongChangeListener implements FlipperCallback {
 		view.setTag(R.id.tag_artwork_id, song.id);
 		// The callback compares this tag with its song id, so a late load for an earlier swipe is
 		// ignored.
-		ArtworkLoader.loadArtworkWithCallback(activity, song, null, R.drawable.default_artwork, ImageScaleType.NORMAL, w, new ArtworkViewCallback(this, view, song));
+		ArtworkLoader.loadArtworkWithCallback(activity, song, null, R.drawable.default_artwork, Priority.NORMAL, w, new ArtworkViewCallback(this, view, song));
 
 
 	}
@@ -56,9 +58,9 @@ public class SongChangeListener implements FlipperCallback {
 		if (null == isLeft) {
 			song = PlayerManager2.getInstance().getCurrentSong();
 		} else if (isLeft) {
-			song = PlayerManager2.getInstance().getPreviousSong();
-		} else {
 			song = PlayerManager2.getInstance().getNextSong();
+		} else {
+			song = PlayerManager2.getInstance().getPreviousSong();
 		}
 		NowPlayingActivity.showSongInfo(activity, song);
 
@@ -77,11 +79,11 @@ public class SongChangeListener implements FlipperCallback {
 
 		if (stopped && edge) {
 			if (isLeft) {
-				song = media.getPreviousSong();
+				song = media.getNextSong();
 
 				media.playNext();
 			} else {
-				song = media.getNextSong();
+				song = media.getPreviousSong();
 				media.playPrevious();
 			}
 		}
@@ -98,7 +100,7 @@ public class SongChangeListener implements FlipperCallback {
 		if (w <= 0 || w >= NowPlayingActivity.getArtworkMaxWidth(activity)) {
 			w = NowPlayingActivity.getArtworkMaxWidth(activity);
 		}
-		ArtworkLoader.loadArtworkWithCallback(activity, song, null, R.drawable.default_artwork, ImageScaleType.NORMAL, w, new BackgroundArtworkCallback(this, song));
+		ArtworkLoader.loadArtworkWithCallback(activity, song, null, R.drawable.default_artwork, Priority.NORMAL, w, new BackgroundArtworkCallback(this, song));
 
 
 

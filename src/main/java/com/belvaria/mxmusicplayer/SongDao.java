@@ -24,7 +24,7 @@ public class SongDao {
                 if (getSongIdByPath(songItem3.path) <= 0) {
                     // Only new songs get a generated id. Items whose path already exists keep
                     // whatever id they had, which is not reread from the table.
-                    songItem3.id = SongIdGenerator.nextSongId();
+                    songItem3.id = AppSettings.nextSongId();
 
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("song_id", songItem3.id);
@@ -65,7 +65,7 @@ public class SongDao {
     public static List<Integer> queryIds(String sql, String[] selectionArgs) {
         Cursor rawQuery = PlayerDatabaseHelper.getInstance().getWritableDb().rawQuery(sql, selectionArgs);
         ArrayList<Integer> arrayList = new ArrayList<>();
-        if (!CursorUtils.hasRows(rawQuery)) {
+        if (!AppUtils.hasRows(rawQuery)) {
             return arrayList;
         }
         // Rows are read by absolute position, so the order is the one the SQL defines.
@@ -83,7 +83,7 @@ public class SongDao {
     public static List<Integer> getAllSongIds() {
         Cursor rawQuery = PlayerDatabaseHelper.getInstance().getWritableDb().rawQuery("select song_id from song_t", null);
         ArrayList<Integer> arrayList = new ArrayList<>();
-        if (!CursorUtils.hasRows(rawQuery)) {
+        if (!AppUtils.hasRows(rawQuery)) {
             return arrayList;
         }
         for (int i = 0; i < rawQuery.getCount(); i++) {
@@ -100,7 +100,7 @@ public class SongDao {
      */
     public static SongItem3 getSongById(long songId) {
         Cursor rawQuery = PlayerDatabaseHelper.getInstance().getWritableDb().rawQuery("select * from song_t where song_id=?", new String[]{"" + songId});
-        if (!CursorUtils.hasRows(rawQuery)) {
+        if (!AppUtils.hasRows(rawQuery)) {
             return null;
         }
         SongItem3 fromCursor = SongItem3.fromCursor(rawQuery);
@@ -115,7 +115,7 @@ public class SongDao {
     public static int getSongIdByPath(String path) {
         Cursor rawQuery = PlayerDatabaseHelper.getInstance().getWritableDb().rawQuery("select song_id from song_t where song_path=?", new String[]{path});
         Integer notFound = -1;
-        if (!CursorUtils.hasRows(rawQuery)) {
+        if (!AppUtils.hasRows(rawQuery)) {
             return notFound;
         }
         Integer songId = rawQuery.getInt(0);
@@ -128,7 +128,7 @@ public class SongDao {
      */
     public static boolean isFavorite(SongItem3 songItem3) {
         Cursor rawQuery = PlayerDatabaseHelper.getInstance().getWritableDb().rawQuery("select favorite from song_t where song_id=?", new String[]{"" + songItem3.id});
-        if (!CursorUtils.hasRows(rawQuery)) {
+        if (!AppUtils.hasRows(rawQuery)) {
             return false;
         }
         long favoriteTimestamp = rawQuery.getLong(0);
@@ -151,7 +151,7 @@ public class SongDao {
             contentValues.put("favorite", timestamp);
             PlayerDatabaseHelper.getInstance().getWritableDb().update("song_t", contentValues, "song_id=?", new String[]{"" + songItem3.id});
             // The event is posted before the transaction is marked successful and ended.
-            EventDispatcher.getInstance().post(new FavoriteChangedEvent());
+            AppEventBus.getInstance().post(new FavoriteChangedEvent());
         } catch (Exception e) {
         } catch (Throwable throwable) {
             // The in-memory copy is updated on every path out of the method, matching the value
@@ -170,7 +170,7 @@ public class SongDao {
         Cursor rawQuery = PlayerDatabaseHelper.getInstance().getWritableDb().rawQuery("select * from song_t", null);
         // Capacity comes from the cursor's row count, so the list does not grow while filling.
         ArrayList<SongItem3> arrayList = new ArrayList<>(rawQuery.getCount());
-        if (!CursorUtils.hasRows(rawQuery)) {
+        if (!AppUtils.hasRows(rawQuery)) {
             return arrayList;
         }
         for (int i = 0; i < rawQuery.getCount(); i++) {
@@ -269,7 +269,7 @@ public class SongDao {
 
     public static int getPlayCount(SongItem3 songItem3) {
         Cursor rawQuery = PlayerDatabaseHelper.getInstance().getWritableDb().rawQuery("select play_count from song_t where song_id=?", new String[]{"" + songItem3.id});
-        if (!CursorUtils.hasRows(rawQuery)) {
+        if (!AppUtils.hasRows(rawQuery)) {
             return 0;
         }
         int i = rawQuery.getInt(0);
@@ -283,7 +283,7 @@ public class SongDao {
      */
     public static int getSongCount() {
         Cursor rawQuery = PlayerDatabaseHelper.getInstance().getWritableDb().rawQuery("select song_id from song_t where song_id>?", new String[]{"0"});
-        if (!CursorUtils.hasRows(rawQuery)) {
+        if (!AppUtils.hasRows(rawQuery)) {
             return 0;
         }
         int count = rawQuery.getCount();
@@ -297,7 +297,7 @@ public class SongDao {
      */
     public static int getRecentlyPlayedCount() {
         Cursor rawQuery = PlayerDatabaseHelper.getInstance().getWritableDb().rawQuery("select song_id from song_t where last_play_timestamp>?", new String[]{"0"});
-        if (!CursorUtils.hasRows(rawQuery)) {
+        if (!AppUtils.hasRows(rawQuery)) {
             return 0;
         }
         int count = rawQuery.getCount();
@@ -307,7 +307,7 @@ public class SongDao {
 
     public static int getPlayedSongCount() {
         Cursor rawQuery = PlayerDatabaseHelper.getInstance().getWritableDb().rawQuery("select song_id from song_t where play_count>?", new String[]{"0"});
-        if (!CursorUtils.hasRows(rawQuery)) {
+        if (!AppUtils.hasRows(rawQuery)) {
             return 0;
         }
         int count = rawQuery.getCount();
@@ -317,7 +317,7 @@ public class SongDao {
 
     public static int getFavoriteCount() {
         Cursor rawQuery = PlayerDatabaseHelper.getInstance().getWritableDb().rawQuery("select song_id from song_t where favorite>?", new String[]{"0"});
-        if (!CursorUtils.hasRows(rawQuery)) {
+        if (!AppUtils.hasRows(rawQuery)) {
             return 0;
         }
         int count = rawQuery.getCount();
@@ -331,7 +331,7 @@ public class SongDao {
      */
     public static int getArtistCount() {
         Cursor rawQuery = PlayerDatabaseHelper.getInstance().getWritableDb().rawQuery(" select distinct ( artist_name ),  count() as song_count from song_t group by artist_name", null);
-        if (!CursorUtils.hasRows(rawQuery)) {
+        if (!AppUtils.hasRows(rawQuery)) {
             return 0;
         }
         int count = rawQuery.getCount();
@@ -344,7 +344,7 @@ public class SongDao {
      */
     public static int getAlbumCount() {
         Cursor rawQuery = PlayerDatabaseHelper.getInstance().getWritableDb().rawQuery(" select distinct ( album ),  count() as song_count from song_t group by album", null);
-        if (!CursorUtils.hasRows(rawQuery)) {
+        if (!AppUtils.hasRows(rawQuery)) {
             return 0;
         }
         int count = rawQuery.getCount();
@@ -358,7 +358,7 @@ public class SongDao {
      */
     public static int getFolderCount() {
         Cursor rawQuery = PlayerDatabaseHelper.getInstance().getWritableDb().rawQuery(" select distinct ( folder_path ),  count() as song_count from song_t group by folder_path", null);
-        if (!CursorUtils.hasRows(rawQuery)) {
+        if (!AppUtils.hasRows(rawQuery)) {
             return 0;
         }
         int count = rawQuery.getCount();

@@ -19,7 +19,7 @@ public class SongInfoClickListener implements View.OnClickListener {
         TrackOptionsDialog tod = new TrackOptionsDialog(activity, current);
         new DialogBuilder(activity).setView(tod, false).show();
         // The confirm listener is attached after the dialog has been shown.
-        tod.setOnConfirmListener(new DialogConfirmListener(this));
+        tod.setClickListener(new DialogConfirmListener(this));
 
     }
 

@@ -139,8 +139,8 @@ public class SongItem3 extends MediaItem {
         String album = cursor.getString(albumColumn);
         // The album id becomes the artwork value as a decimal string, e.g. album id 42 gives "42".
         String artwork = "" + cursor.getInt(albumIdColumn);
-        String folderPath = TextUtil.getParentDirectory(path);
-        String folderName = TextUtil.getParentFolderName(path);
+        String folderPath = AppUtils.getParentDirectory(path);
+        String folderName = AppUtils.getParentFolderName(path);
         long createdTimestamp = cursor.getInt(createdTimestampColumn);
         long now = System.currentTimeMillis();
         // A zero timestamp falls back to the file's last-modified time. If the file is missing it
@@ -156,9 +156,9 @@ public class SongItem3 extends MediaItem {
             File file = new File(path);
             duration = MediaStoreHelper.getDuration(file);
         }
-        album = TextUtil.trimOrUnknown(album);
-        artist = TextUtil.trimOrUnknownLegacy(artist);
-        title = TextUtil.getTitleOrFileName(title, path);
+        album = AppUtils.trimOrUnknown(album);
+        artist = AppUtils.trimOrUnknownLegacy(artist);
+        title = AppUtils.getTitleOrFileName(title, path);
 
         // Fresh MediaStore songs start with no bitrate, favorite, play count or last-played time.
         // createdTimestamp is stored as the last-added time and now as the artwork-modified time.

@@ -1,5 +1,7 @@
 package com.belvaria.mxmusicplayer;
 
+import com.bumptech.glide.Priority;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,14 +54,14 @@ public class SongItemHolder extends BaseItemViewHolder {
         
         // Both branches set colors, so a reused row drops the highlight from an earlier song.
         if (song.equals(PlayerManager2.getInstance().getCurrentSong())) {
-            titleView.setTextColor(holderContext.getResources().getColor(R.color.common_accent_color));
-            subTitleView.setTextColor(holderContext.getResources().getColor(R.color.common_subaccent_color));
+            titleView.setTextColor(context.getResources().getColor(R.color.common_accent_color));
+            subTitleView.setTextColor(context.getResources().getColor(R.color.common_subaccent_color));
         } else {
-            titleView.setTextColor(holderContext.getResources().getColor(R.color.common_title_color));
-            subTitleView.setTextColor(holderContext.getResources().getColor(R.color.common_subtitle_color));
+            titleView.setTextColor(context.getResources().getColor(R.color.common_title_color));
+            subTitleView.setTextColor(context.getResources().getColor(R.color.common_subtitle_color));
         }
         moreView.setOnClickListener(menuClickListener);
-        ArtworkLoader.loadArtwork(context, song, artworkView, ImageScaleType.NORMAL, holderContext
+        ArtworkLoader.loadArtwork(context, song, artworkView, Priority.NORMAL, context
                 .getResources().getDimensionPixelSize(R.dimen.common_dimens_58dp));
     }
 

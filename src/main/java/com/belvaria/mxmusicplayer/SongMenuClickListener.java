@@ -25,7 +25,7 @@ class SongMenuClickListener implements View.OnClickListener {
         SongItem3 music = holder.item.getSong();
         TrackOptionsDialog menu = new TrackOptionsDialog(holder.context,music);
         // holder.context must be an Activity or this cast throws.
-        new DialogBuilder((Activity) holder.context).customView(menu, false).show();
+        new DialogBuilder((Activity) holder.context).setView(menu, false).show();
 
         menu.setClickListener(new SongMenuDismissListener(this));
 

@@ -70,7 +70,7 @@ public class SongRepository {
     private static boolean isFileAvailable(SongItem3 item) {
         String path = item.path;
         // A null or empty path, or a missing file, counts as unavailable.
-        return !CommonUtils.isNullOrEmpty(path) && new File(path).exists();
+        return !AppUtils.isNullOrEmpty(path) && new File(path).exists();
     }
 
     private static void scanAllSongs(OnCompleteListener2 listener) {
@@ -231,7 +231,7 @@ public class SongRepository {
 
         List<AlbumItem2> albumItems = new ArrayList<AlbumItem2>();
         // With no rows, an empty list is returned.
-        if (!CommonUtils.hasRows(cursor))
+        if (!AppUtils.hasRows(cursor))
             return albumItems;
         AlbumItem2 albumItem;
         for (int i = 0; i < cursor.getCount(); i++) {
@@ -251,7 +251,7 @@ public class SongRepository {
                 null);
 
         List<ArtistItem> artistItems = new ArrayList<ArtistItem>();
-        if (!CommonUtils.hasRows(cursor))
+        if (!AppUtils.hasRows(cursor))
             return artistItems;
         ArtistItem artistItem;
         for (int i = 0; i < cursor.getCount(); i++) {
@@ -271,7 +271,7 @@ public class SongRepository {
                 null);
 
         List<FolderItem2> folderItems = new ArrayList<FolderItem2>();
-        if (!CommonUtils.hasRows(cursor))
+        if (!AppUtils.hasRows(cursor))
             return folderItems;
         FolderItem2 folderItem;
         for (int i = 0; i < cursor.getCount(); i++) {

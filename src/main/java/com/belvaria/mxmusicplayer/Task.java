@@ -20,9 +20,9 @@ public abstract class Task {
     }
 
     public Task(String name2, int priority2, String group2) {
-        // When CommonUtils.isNullOrEmpty(name2) holds, the hash code as text is used as the name
+        // When AppUtils.isNullOrEmpty(name2) holds, the hash code as text is used as the name
         // instead.
-        this.name = CommonUtils.isNullOrEmpty(name2) ? hashCode() + "" : name2;
+        this.name = AppUtils.isNullOrEmpty(name2) ? hashCode() + "" : name2;
         this.priority = priority2;
         this.group = group2;
     }

@@ -16,7 +16,7 @@ public class ThemeBlurSeekListener implements SeekBar.OnSeekBarChangeListener {
     // Blurs the loaded bitmap again on every progress change, and BlurPicCallback shows the
     // result. ThemePicLoadTask must have set the bitmap first.
     ThemePicActivity.setBlur(activity, seekBar.getProgress());
-    BlurHelper.blurBitmap(ThemePicActivity.getBitmap(activity), "blurThemePic", ThemePicActivity.getBlur(activity), 100,
+    BlurHelper.blur(ThemePicActivity.getBitmap(activity), "blurThemePic", ThemePicActivity.getBlur(activity), 100,
         new BlurPicCallback(this));
   }
 

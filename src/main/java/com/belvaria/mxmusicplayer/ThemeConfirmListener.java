@@ -2,7 +2,7 @@ package com.belvaria.mxmusicplayer;
 
 import com.vallaria.musicplayer.theme.ThemeActivity;
 
-public class ThemeConfirmListener implements DialogListener {
+public class ThemeConfirmListener implements DialogButtonListener {
   final ThemeActivity activity;
   final ColorPickerView playlist;
 
@@ -13,11 +13,11 @@ public class ThemeConfirmListener implements DialogListener {
 
   /**
    * Item 1 and the picked color are saved before loading, because loadTheme reads both back from
-   * ThemeSettings.
+   * AppSettings.
    */
-  @Override public void onDialogButton(Library dialog, DialogButton button) {
-    ThemeSettings.setThemeSelectedPic(1);
-    ThemeSettings.setThemeSelectedColor(playlist.getColor());
+  @Override public void onClick(Library dialog, DialogAction button) {
+    AppSettings.setThemeSelectedPic(1);
+    AppSettings.setThemeSelectedColor(playlist.getColor());
     ThemeManager.loadTheme(activity, new ThemeConfirmCallback(this));
   }
 }

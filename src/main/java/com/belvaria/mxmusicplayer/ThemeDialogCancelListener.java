@@ -2,7 +2,7 @@ package com.belvaria.mxmusicplayer;
 
 import com.vallaria.musicplayer.theme.ThemeActivity;
 
-public class ThemeDialogCancelListener implements DialogListener {
+public class ThemeDialogCancelListener implements DialogButtonListener {
   final ThemeActivity activity;
 
   public ThemeDialogCancelListener(ThemeActivity activity) {
@@ -12,7 +12,7 @@ public class ThemeDialogCancelListener implements DialogListener {
   /**
    * Cancelling leaves the saved theme settings untouched.
    */
-  @Override public void onDialogButton(Library dialog, DialogButton button) {
+  @Override public void onClick(Library dialog, DialogAction button) {
 
   }
 }

@@ -1,5 +1,7 @@
 package com.belvaria.mxmusicplayer;
 
+import com.bumptech.glide.Priority;
+
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -33,8 +35,8 @@ public class ThemeItemHolder extends BaseItemViewHolder {
         // Columns and cell size are fixed when the holder is created, from the screen size at that
         // time.
         columnCount = computeColumnCount();
-        int screenHeight = Utils.getScreenHeight(context);
-        int screenwidth = Utils.getScreenWidth(context);
+        int screenHeight = AppUtils.getScreenHeight(context);
+        int screenwidth = AppUtils.getScreenWidth(context);
         // For example, portrait 1080x1920 gives 2 columns and a cellWidth of 540.
         cellWidth = screenwidth / columnCount;
 
@@ -54,8 +56,8 @@ public class ThemeItemHolder extends BaseItemViewHolder {
 
         this.item = (SettingItem) item;
         // The size is applied on every bind, because a reused view may carry another size.
-        Utils.setViewHeight(previewView, cellHeight);
-        Utils.setViewWidth(previewView, cellWidth);
+        AppUtils.setViewHeight(previewView, cellHeight);
+        AppUtils.setViewWidth(previewView, cellWidth);
         selectedView.setVisibility(AppSettings.getThemeSelectedPic() == this.item.getSourceId() ? View.VISIBLE
                         : View.INVISIBLE);
         int sourceId = this.item.getSourceId();
@@ -72,7 +74,7 @@ public class ThemeItemHolder extends BaseItemViewHolder {
                 int h = cellHeight;
                 // The image is loaded at the cell size.
                 ArtworkLoader.loadImage(context, themeItem.getValue(), artworkView,
-                        ImageScaleType.NORMAL, w, h, null, null,null);
+                        Priority.NORMAL, w, h, null, null,null);
                 
             } else if (themeItem instanceof ColorThemeItem) {
                 // A color theme's value must be an Integer or the cast throws.
@@ -87,8 +89,8 @@ public class ThemeItemHolder extends BaseItemViewHolder {
      * nearest whole number: 1920x1080 gives 4380 / 1080 = 4.
      */
     private int computeColumnCount() {
-        int screenHeight = Utils.getScreenHeight(context);
-        int screenwidth = Utils.getScreenWidth(context);
+        int screenHeight = AppUtils.getScreenHeight(context);
+        int screenwidth = AppUtils.getScreenWidth(context);
         return screenwidth > screenHeight ? (2*screenwidth + screenHeight/2)/screenHeight : 2;
     }
 

@@ -1,5 +1,7 @@
 package com.belvaria.mxmusicplayer;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -27,7 +29,7 @@ public class ThemeManager {
   }
 
   /**
-   * Runs on TaskRunner because loading artwork blocks on ImageFetcher get().
+   * Runs on TaskRunner because loading artwork blocks on Glide get().
    */
   public static void loadTheme(Context context, ThemeReadyCallback callback) {
     TaskRunner.submit(new LoadThemeTask(context, callback));
@@ -38,7 +40,7 @@ public class ThemeManager {
    * yields neither artwork nor color, the callback receives null.
    */
   public static void loadThemeForItem(Context context, ThemeReadyCallback callback) {
-    int itemType = ThemeSettings.getThemeSelectedPic();
+    int itemType = AppSettings.getThemeSelectedPic();
     ThemeItem themeItem = findThemeItem(itemType);
     Object artwork = null;
     Integer color = null;
@@ -77,16 +79,16 @@ public class ThemeManager {
     final ThemeDrawableHolder holder = new ThemeDrawableHolder();
 
     try {
-      Bitmap bitmap = (Bitmap) ImageFetcher.withContext(AppContext.getContext())
+      Bitmap bitmap = (Bitmap) Glide.with(AppContext.getContext())
           .load(artwork)
           .asBitmap()
           .centerCrop()
-          .resize(ScreenUtils.getScreenWidth(AppContext.getContext()), ScreenUtils.getScreenHeight(AppContext.getContext()))
+          .into(AppUtils.getScreenWidth(AppContext.getContext()), AppUtils.getScreenHeight(AppContext.getContext()))
           .get();
       holder.setBackground(new BitmapDrawable(bitmap));
 
       // Blur image
-      BlurHelper.blurBitmap(bitmap, "blurTheme", ThemeSettings.getThemePicBlurRadius(), 0,
+      BlurHelper.blur(bitmap, "blurTheme", AppSettings.getThemePicBlurRadius(), 0,
           new BlurBitmapCallback(holder, callback));
     } catch (Throwable e) {
       if (null != callback) {
@@ -135,8 +137,8 @@ public class ThemeManager {
     // A new list on each call, so the saved picture path and color are read again
     Resources resources = AppContext.getContext().getResources();
     List<ThemeItem> items = new ArrayList<>(13);
-    items.add(new ArtworkThemeItem(ThemeSettings.getThemeCustomPicPath(), 0));
-    items.add(new ColorThemeItem(ThemeSettings.getThemeSelectedColor(), 1));
+    items.add(new ArtworkThemeItem(AppSettings.getThemeCustomPicPath(), 0));
+    items.add(new ColorThemeItem(AppSettings.getThemeSelectedColor(), 1));
     items.add(new ArtworkThemeItem(R.drawable.default_artwork_1, 1001));
     items.add(new ArtworkThemeItem(R.drawable.default_artwork_2, 1002));
     items.add(new ArtworkThemeItem(R.drawable.default_artwork_3, 1003));
@@ -170,17 +172,17 @@ public class ThemeManager {
    * range 0–255, and any higher bits are shifted out.
    */
   public static int getThemeAlphaMask() {
-    int itemType = ThemeSettings.getThemeSelectedPic();
+    int itemType = AppSettings.getThemeSelectedPic();
     int alphaMask = 34;
 
     if (itemType != 1) {
       if (itemType == 0) {
         // Custom picture
-        alphaMask = ThemeSettings.getThemePicAlpha();
+        alphaMask = AppSettings.getThemePicAlpha();
       } else {
         ThemeItem themeItem = findThemeItem(itemType);
         if (!(themeItem instanceof ColorThemeItem) && themeItem instanceof ArtworkThemeItem) {
-          alphaMask = ThemeSettings.getThemePicAlpha();
+          alphaMask = AppSettings.getThemePicAlpha();
         }
       }
     }

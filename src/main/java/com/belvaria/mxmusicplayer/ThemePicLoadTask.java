@@ -1,5 +1,7 @@
 package com.belvaria.mxmusicplayer;
 
+import com.bumptech.glide.Glide;
+
 import android.graphics.Bitmap;
 
 import com.vallaria.musicplayer.theme.ThemePicActivity;
@@ -31,8 +33,8 @@ public class ThemePicLoadTask extends Task {
       ThemeItem themeItem = ThemeManager.findThemeItem(ThemePicActivity.getThemeId(activity));
       picPath = ((ArtworkThemeItem) themeItem).getValue();
     }
-    Bitmap rawBitmap = (Bitmap) ImageFetcher.with(activity).load(picPath).asBitmap()
-        .resize(width, height)
+    Bitmap rawBitmap = (Bitmap) Glide.with(activity).load(picPath).asBitmap()
+        .into(width, height)
         .get();
     ThemePicActivity.setBitmap(activity, rawBitmap);
   }

@@ -18,11 +18,11 @@ public class ThemeSaveClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View view) {
-    ThemeSettings.setThemePicAlpha(ThemePicActivity.getAlpha(activity));
-    ThemeSettings.setThemePicBlurRadius(ThemePicActivity.getBlur(activity));
-    ThemeSettings.setThemeSelectedPic(ThemePicActivity.getThemeId(activity));
+    AppSettings.setThemePicAlpha(ThemePicActivity.getAlpha(activity));
+    AppSettings.setThemePicBlurRadius(ThemePicActivity.getBlur(activity));
+    AppSettings.setThemeSelectedPic(ThemePicActivity.getThemeId(activity));
     if (ThemePicActivity.getThemeId(activity) == 0) {
-      ThemeSettings.setThemeCustomPicPath((String) ThemePicActivity.getPicPath(activity));
+      AppSettings.setThemeCustomPicPath((String) ThemePicActivity.getPicPath(activity));
     }
     // The load keeps running after finish, and its callback only posts an event.
     ThemeManager.loadTheme(activity, new ThemeSaveCallback(this));

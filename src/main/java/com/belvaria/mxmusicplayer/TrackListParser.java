@@ -1,5 +1,7 @@
 package com.belvaria.mxmusicplayer;
 
+import okhttp3.Response;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +21,7 @@ public class TrackListParser implements ResponseParser {
 	private String[] SIZES = {"small", "medium", "large", "extralarge", "mega"};
 
 	@Override
-	public Object parse(HttpResponse data) {	
+	public Object parse(Response data) {	
 		// If the body cannot be read, str stays null, JSONObject throws, and parseTracks returns
 		// an empty list.
 		String str = null;
@@ -87,11 +89,11 @@ public class TrackListParser implements ResponseParser {
 			String artist = track.getJSONObject("artist").getString("name");
 			Logger.error("sdf", "parsetrack.artist=" + artist);
 			String coverUrl = pickLargestImage(track.getJSONArray("image"));
-			if (CommonUtils.isNullOrEmpty(name) || CommonUtils.isNullOrEmpty(path) || CommonUtils.isNullOrEmpty(artist) || CommonUtils.isNullOrEmpty(coverUrl)) {
+			if (AppUtils.isNullOrEmpty(name) || AppUtils.isNullOrEmpty(path) || AppUtils.isNullOrEmpty(artist) || AppUtils.isNullOrEmpty(coverUrl)) {
 				return null;
 			}
 
-			SongItem3 song = new SongItem3(SongIdGenerator.nextOnlineSongId(), name, artist, path, coverUrl);
+			SongItem3 song = new SongItem3(AppSettings.nextOnlineSongId(), name, artist, path, coverUrl);
 			return song;
 		} catch (Exception e) {
 			Logger.error(TAG, Logger.stackTraceOf(e));

@@ -9,9 +9,9 @@ import com.vallaria.musicplayer.YYApplication;
 class WaitForPlayerTask extends Task {
     final PlayerCommand callback;
     final YYApplication app;
-    final PlayerManager outer;
+    final PlayerManager2 outer;
 
-    WaitForPlayerTask(PlayerManager playerManager, YYApplication application, PlayerCommand playerCommand) {
+    WaitForPlayerTask(PlayerManager2 playerManager, YYApplication application, PlayerCommand playerCommand) {
         this.outer = playerManager;
         this.app = application;
         this.callback = playerCommand;

@@ -1,5 +1,6 @@
 package com.belvaria.mxmusicplayer;
 
+import android.app.AlertDialog;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -15,10 +16,10 @@ public class WebChromeCallback extends WebChromeClient {
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         // Returning true marks the alert as handled here.
-        op builder = new op(view.getContext());
-        builder.b(message).a("确定", null);
-        builder.a(false);
-        builder.b().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
+        builder.setMessage(message).setPositiveButton("确定", null);
+        builder.setCancelable(false);
+        builder.create().show();
         // Confirmed right away, so page script continues without waiting for the dialog to close.
         result.confirm();
         return true;

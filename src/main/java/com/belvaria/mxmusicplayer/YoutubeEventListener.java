@@ -20,7 +20,8 @@ class YoutubeEventListener implements YoutubePlayerListener {
     @Override
     public void onStateChange(PlayerState state) {
         Logger.error("YoutubeListener", "onStateChange, state=" + state);
-        // Only ENDED, PLAYING and PAUSED act; other states are only logged. Only the pause
+        owner.playing = state == PlayerState.PLAYING;
+        // Only ENDED, PLAYING and PAUSED reach listeners; other states only clear playing. Only the pause
         // listener is null-checked, so the end, prepared and start listeners must be set before
         // playback.
         switch (state) {
@@ -33,12 +34,12 @@ class YoutubeEventListener implements YoutubePlayerListener {
                 if (owner.autoPlayPending) {
                     owner.autoPlayPending = false;
                     owner.playbackListener.onPrepared();
-                    owner.readyListener.onStart();
+                    owner.readyListener.onCompletion2();
                 }
                 break;
             case PAUSED:
                 if (owner.pauseListener != null) {
-                    owner.pauseListener.onPause();
+                    owner.pauseListener.onFocusLost();
                 }
                 break;
         }
@@ -59,7 +60,7 @@ class YoutubeEventListener implements YoutubePlayerListener {
     @Override
     public void onError(String error) {
         // The error text is only logged; the listener is called without it.
-        owner.errorListener.onError();
+        owner.errorListener.onPause();
         Logger.error("YoutubeListener", "onError, error=" + error);
     }
 

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import com.vallaria.coresdk.player.youtube.YoutubeWebView;
 import com.vallaria.coresdk.widgets.WheelProgress;
+import com.vallaria.musicplayer.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,13 +51,13 @@ public class YoutubePlayerView extends FrameLayout {
     }
 
     private void initViews(Context context) {
-        this.root = View.inflate(context, LayoutIds.floatingViewId, this);
+        this.root = View.inflate(context, LayoutRes.floatingLayout, this);
 
-        this.overlay = root.findViewById(ViewIds.overlay);
-        this.webView = (YoutubeWebView) findViewById(ViewIds.webView);
-        this.loadingIndicator = (WheelProgress) findViewById(ViewIds.loadingIndicator);
-        this.placeholder = findViewById(ViewIds.placeholder);
-        this.progressContainer = findViewById(ViewIds.progressContainer);
+        this.overlay = root.findViewById(R.id.overlay);
+        this.webView = (YoutubeWebView) findViewById(R.id.webView);
+        this.loadingIndicator = (WheelProgress) findViewById(R.id.loadingIndicator);
+        this.placeholder = findViewById(R.id.placeholder);
+        this.progressContainer = findViewById(R.id.progressContainer);
 
 
         // Web view events go to PlayerViewListener, which is built with this view.

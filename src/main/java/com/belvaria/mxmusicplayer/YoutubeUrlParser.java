@@ -1,10 +1,12 @@
 package com.belvaria.mxmusicplayer;
 
+import okhttp3.Response;
+
 import java.io.IOException;
 
 public class YoutubeUrlParser implements ResponseParser {
 	@Override
-	public Object parse(HttpResponse data) {
+	public Object parse(Response data) {
 		String str = null;
 		try {
 			 str = data.body().string();

@@ -20,7 +20,7 @@ import com.belvaria.mxmusicplayer.BaseBackgroundActivity;
 import com.belvaria.mxmusicplayer.BlurBackgroundTask;
 import com.belvaria.mxmusicplayer.CloseClickListener;
 import com.belvaria.mxmusicplayer.FavoriteClickListener;
-import com.belvaria.mxmusicplayer.ImageScaleType;
+import com.bumptech.glide.Priority;
 import com.belvaria.mxmusicplayer.IntPair;
 import com.belvaria.mxmusicplayer.NextTrackClickListener;
 import com.belvaria.mxmusicplayer.NowPlayingActionClickListener;
@@ -44,8 +44,8 @@ import com.belvaria.mxmusicplayer.SongDao;
 import com.belvaria.mxmusicplayer.SongInfoClickListener;
 import com.belvaria.mxmusicplayer.SongItem3;
 import com.belvaria.mxmusicplayer.TaskRunner;
-import com.belvaria.mxmusicplayer.CommonUtils;
-import com.belvaria.mxmusicplayer.Subscribe;
+import com.belvaria.mxmusicplayer.AppUtils;
+import org.greenrobot.eventbus.Subscribe;
 import com.vallaria.musicplayer.lyrics.LyricView;
 import com.vallaria.musicplayer.widget.CircleRoateImageSurfaceView;
 import com.vallaria.musicplayer.widget.CustomViewFlipper;
@@ -89,6 +89,82 @@ public class NowPlayingActivity extends BaseBackgroundActivity {
     private View.OnClickListener menuClickListener = new SongInfoClickListener(this);
     private View.OnClickListener flipperClickListener = new NowPlayingActionClickListener(this);
     private View.OnClickListener lyricClickListener = new NowPlayingSecondaryClickListener(this);
+
+    /**
+     * Static accessors let the listener classes built with this activity reach its private
+     * members.
+     */
+    public static CircleRoateImageSurfaceView getDisplayedArtwork(NowPlayingActivity activity) {
+        return activity.addBackgroundMask();
+    }
+
+    public static CircleRoateImageSurfaceView getHiddenArtwork(NowPlayingActivity activity) {
+        return activity.getHiddenArtwork();
+    }
+
+    public static CircleRoateImageSurfaceView getCurrArtwork(NowPlayingActivity activity) {
+        return activity.currArtwork;
+    }
+
+    public static int getArtworkMaxWidth(NowPlayingActivity activity) {
+        return activity.artworkMaxWidth;
+    }
+
+    public static ImageView getPlayButton(NowPlayingActivity activity) {
+        return activity.playButton;
+    }
+
+    public static ImageView getFavoriteButton(NowPlayingActivity activity) {
+        return activity.favoriteButton;
+    }
+
+    public static ImageView getPlayModeButton(NowPlayingActivity activity) {
+        return activity.playModeButton;
+    }
+
+    public static LyricView getLyricView(NowPlayingActivity activity) {
+        return activity.lyricView;
+    }
+
+    public static CustomViewFlipper getViewFlipper(NowPlayingActivity activity) {
+        return activity.viewFlipper;
+    }
+
+    public static long getSeekPosition(NowPlayingActivity activity) {
+        return activity.seekPosition;
+    }
+
+    public static void setSeekPosition(NowPlayingActivity activity, long seekPosition) {
+        activity.seekPosition = seekPosition;
+    }
+
+    public static long getSongId(NowPlayingActivity activity) {
+        return activity.songId;
+    }
+
+    public static void setSongId(NowPlayingActivity activity, long songId) {
+        activity.songId = songId;
+    }
+
+    public static void showSongInfo(NowPlayingActivity activity, SongItem3 song) {
+        activity.showSongInfo(song);
+    }
+
+    public static void attachVideoContainer(NowPlayingActivity activity, SongItem3 song) {
+        activity.attachVideoContainer(song);
+    }
+
+    public static void updateBackground(NowPlayingActivity activity, Bitmap bitmap, SongItem3 song, int flags) {
+        activity.updateBackground(bitmap, song, flags);
+    }
+
+    public static void showLyrics(NowPlayingActivity activity) {
+        activity.showLyrics();
+    }
+
+    public static void showArtwork(NowPlayingActivity activity) {
+        activity.showArtwork();
+    }
 
 
     /**
@@ -161,7 +237,7 @@ public class NowPlayingActivity extends BaseBackgroundActivity {
 
         // Artwork decode width is capped at a quarter of the screen width, e.g. 270 px on a 1080
         // px wide screen.
-        artworkMaxWidth = CommonUtils.getScreenWidth(this) / 4;
+        artworkMaxWidth = AppUtils.getScreenWidth(this) / 4;
 
         // Sets the first video/artwork visibility for the song current at creation.
         unbindPlayService();
@@ -226,7 +302,7 @@ public class NowPlayingActivity extends BaseBackgroundActivity {
     @Subscribe
     public void onEvent(IntPair event){
         updateProgress(event.getFirst(), event.getSecond());
-        lyricView.seekTo(event.getFirst(), false);
+        lyricView.setProgress(event.getFirst(), false);
     }
 
     @Override
@@ -265,16 +341,16 @@ public class NowPlayingActivity extends BaseBackgroundActivity {
         }
 
         ArtworkLoadListener listener = new ArtworkLoadListener(this, song);
-        ArtworkLoader.loadArtworkWithCallback(this, song, null, R.drawable.default_artwork, ImageScaleType.NORMAL, artworkToSetWidth, listener);
+        ArtworkLoader.loadArtworkWithCallback(this, song, null, R.drawable.default_artwork, Priority.NORMAL, artworkToSetWidth, listener);
 
         // Only the displayed page's artwork rotates. The hidden page is paused in both branches.
         if(PlayerManager2.getInstance().isPlaying()){
-            addBackgroundMask().startRotation();
-            getHiddenArtwork().pauseRotation();
+            addBackgroundMask().startDrawing();
+            getHiddenArtwork().stopDrawing();
             playButton.setImageResource(R.drawable.pause);
         }else {
-            addBackgroundMask().pauseRotation();
-            getHiddenArtwork().pauseRotation();
+            addBackgroundMask().stopDrawing();
+            getHiddenArtwork().stopDrawing();
             playButton.setImageResource(R.drawable.play);
         }
 
@@ -318,8 +394,8 @@ public class NowPlayingActivity extends BaseBackgroundActivity {
     private void updateProgress(int currentSeconds, int totalSeconds){
         seekBar.setMax(totalSeconds);
         seekBar.setProgress(currentSeconds);
-        elapsedView.setText(CommonUtils.formatDuration(currentSeconds));
-        durationView.setText(CommonUtils.formatDuration(totalSeconds));
+        elapsedView.setText(AppUtils.formatDuration(currentSeconds));
+        durationView.setText(AppUtils.formatDuration(totalSeconds));
     }
 
     /**
@@ -327,8 +403,8 @@ public class NowPlayingActivity extends BaseBackgroundActivity {
      * it is blurred in a background task that is given the screen height.
      */
     private void updateBackground(Bitmap bitmap, SongItem3 song, int artworkToSetWidth){
-        int height = CommonUtils.getScreenHeight(this);
-        int width = CommonUtils.getScreenWidth(this);
+        int height = AppUtils.getScreenHeight(this);
+        int width = AppUtils.getScreenWidth(this);
         if(width > height){
             BitmapDrawable drawable = new BitmapDrawable(bitmap);
             setBackgroundDrawable(drawable, getResources().getColor(R.color.common_mask_color));

@@ -12,10 +12,10 @@ import com.belvaria.mxmusicplayer.PlayerManager2;
 import com.belvaria.mxmusicplayer.SongDao;
 import com.belvaria.mxmusicplayer.SongItem3;
 import com.belvaria.mxmusicplayer.SongRepository;
-import com.belvaria.mxmusicplayer.CommonUtils;
-import com.belvaria.mxmusicplayer.RedirectTask;
-import com.belvaria.mxmusicplayer.PlayFolderCallback;
-import com.belvaria.mxmusicplayer.ScanFolderCallback;
+import com.belvaria.mxmusicplayer.AppUtils;
+import com.belvaria.mxmusicplayer.RedirectRunnable;
+import com.belvaria.mxmusicplayer.SavePlaylistCallback;
+import com.belvaria.mxmusicplayer.SearchSongCallback;
 import com.vallaria.musicplayer.main.MainActivity;
 
 import java.util.List;
@@ -26,6 +26,18 @@ import java.util.List;
  */
 public class RedirectionActivity extends MusicHost {
 
+    public static boolean isLocalFileIntent(RedirectionActivity activity, Intent intent){
+        return activity.isLocalFileIntent(intent);
+    }
+
+    public static void playFromIntent(RedirectionActivity activity, Intent intent){
+        activity.playFromIntent(intent);
+    }
+
+    public static void routeAction(RedirectionActivity activity, String action){
+        activity.routeAction(action);
+    }
+
     @Override
     public void onCreate(Bundle bundle){
         super.onCreate(bundle);
@@ -33,7 +45,7 @@ public class RedirectionActivity extends MusicHost {
         setContentView(R.layout.activity_redirection);
         View rootView = findViewById(R.id.rootView);
         // post defers routing until after onCreate returns.
-        rootView.post(new RedirectTask(this, rootView));
+        rootView.post(new RedirectRunnable(this, rootView));
     }
 
     @Override
@@ -53,7 +65,7 @@ public class RedirectionActivity extends MusicHost {
             return false;
         }
 
-        return (data.getScheme().equals("file") || (data.getScheme().equals("content"))) && !CommonUtils.isNullOrEmpty(data.getPath());
+        return (data.getScheme().equals("file") || (data.getScheme().equals("content"))) && !AppUtils.isNullOrEmpty(data.getPath());
     }
 
     /**
@@ -69,7 +81,7 @@ public class RedirectionActivity extends MusicHost {
             path = MediaStoreHelper.getPathFromUri(this, data);
         }
 
-        if(CommonUtils.isNullOrEmpty(path)){
+        if(AppUtils.isNullOrEmpty(path)){
             return;
         }
 
@@ -77,14 +89,14 @@ public class RedirectionActivity extends MusicHost {
         // A known song (id > 0) is passed along with the songs of its parent folder.
         if(id > 0){
             SongItem3 song = SongRepository.getSong(id);
-            List<SongItem3> songsInFolder = SongRepository.getSongsByFolder(CommonUtils.getParentDirectory(path));
-            PlayerManager2.getInstance().withPlayer(new PlayFolderCallback(this, songsInFolder, song));
+            List<SongItem3> songsInFolder = SongRepository.getSongsByFolder(AppUtils.getParentDirectory(path));
+            PlayerManager2.getInstance().withPlayer(new SavePlaylistCallback(this, songsInFolder, song));
             return;
         }
 
         // unknown file: scan its parent folder
-        String parentPath = CommonUtils.getParentDirectory(path);
-        FileScanner.scanFolder(this, parentPath, new ScanFolderCallback(this, path));
+        String parentPath = AppUtils.getParentDirectory(path);
+        FileScanner.scanFolder(this, parentPath, new SearchSongCallback(this, path));
     }
 
     /**
@@ -92,7 +104,7 @@ public class RedirectionActivity extends MusicHost {
      * NowPlayingActivity is on top. Every path ends with finish.
      */
     private void routeAction(String action){
-        if(CommonUtils.isNullOrEmpty(action)){
+        if(AppUtils.isNullOrEmpty(action)){
             StartUpActivity.launch(this);
             finish();
             return;

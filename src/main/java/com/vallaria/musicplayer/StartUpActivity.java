@@ -16,8 +16,8 @@ import com.belvaria.mxmusicplayer.StartUpFinishTask;
 import com.belvaria.mxmusicplayer.TaskRunner;
 import com.belvaria.mxmusicplayer.ThemeManager;
 import com.belvaria.mxmusicplayer.StatusBarHelper;
-import com.belvaria.mxmusicplayer.CommonUtils;
-import com.belvaria.mxmusicplayer.LaunchStats;
+import com.belvaria.mxmusicplayer.AppUtils;
+import com.belvaria.mxmusicplayer.AppSettings;
 import com.vallaria.musicplayer.main.MainActivity;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -51,6 +51,26 @@ public class StartUpActivity extends MusicHost {
         return ThemeManager.isThemeLoaded() && SongRepository.isLoaded();
     }
 
+    public static AtomicInteger getInitCounter(StartUpActivity activity){
+        return activity.initCounter;
+    }
+
+    public static void applyBottomInset(StartUpActivity activity, View rootView){
+        activity.applyBottomInset(rootView);
+    }
+
+    public static void initServices(StartUpActivity activity){
+        activity.initServices();
+    }
+
+    public static void waitForSplash(StartUpActivity activity){
+        activity.waitForSplash();
+    }
+
+    public static void resumeTargetActivity(StartUpActivity activity){
+        activity.resumeTargetActivity();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         StatusBarHelper.setColor(this, getResources().getColor(R.color.primaryColor));
@@ -67,8 +87,8 @@ public class StartUpActivity extends MusicHost {
         // The bottom inset is the screen height minus content height minus status bar, e.g. 2340 -
         // 2100 - 72 = 168 px. Zero or negative leaves the stored value unchanged.
         int contentHeight = rootView.getHeight() - rootView.getPaddingTop() - rootView.getPaddingBottom();
-        int statusBarHeight = CommonUtils.getStatusBarHeight(this);
-        int screenHeight = CommonUtils.getScreenHeight(this);
+        int statusBarHeight = AppUtils.getStatusBarHeight(this);
+        int screenHeight = AppUtils.getScreenHeight(this);
         int bottomPadding = screenHeight - contentHeight - statusBarHeight;
 
         if(bottomPadding > 0) {
@@ -79,11 +99,11 @@ public class StartUpActivity extends MusicHost {
     private void initServices(){
         // three async initialisations count down before leaving the splash
         initCounter.set(3);
-        LaunchStats.incrementRuntime();
+        AppSettings.incrementRuntime();
         PlayerManager2.getInstance().withPlayer(new StartUpCountdownCallback(this));
         ThemeManager.loadTheme(this, new StartUpCountdownCallback2(this));
         // Because of the increment above, the flag is true only when the runtime count is 1.
-        SongRepository.load(LaunchStats.getRuntime() == 1, new StartUpCountdownCallback3(this));
+        SongRepository.load(AppSettings.getRuntime() == 1, new StartUpCountdownCallback3(this));
     }
 
     private void waitForSplash(){
@@ -101,7 +121,7 @@ public class StartUpActivity extends MusicHost {
 
     private void resumeTargetActivity(){
         // Only NowPlayingActivity is supported as a target, and only while a current song exists.
-        if(CommonUtils.isNullOrEmpty(targetActivityName)){
+        if(AppUtils.isNullOrEmpty(targetActivityName)){
             return;
         }
 

@@ -9,7 +9,7 @@ import com.belvaria.mxmusicplayer.AppContext;
 import com.belvaria.mxmusicplayer.PlaybackController2;
 import com.belvaria.mxmusicplayer.RemoteConfigHelper;
 import com.belvaria.mxmusicplayer.StorageManager;
-import com.belvaria.mxmusicplayer.CommonUtils;
+import com.belvaria.mxmusicplayer.AppUtils;
 import com.vallaria.musicplayer.services.PlayService;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class YYApplication extends Application {
     public boolean isTopActivity(Class reference){
         // The top is index 0, and an empty list gives false.
         String topActivityName = activityStack.size() > 0 ? activityStack.get(0) : null;
-        return !CommonUtils.isNullOrEmpty(topActivityName) && topActivityName.equals(reference.getName());
+        return !AppUtils.isNullOrEmpty(topActivityName) && topActivityName.equals(reference.getName());
     }
 
     public void setBottomPadding(int bottomPadding){
@@ -87,8 +87,8 @@ public class YYApplication extends Application {
     // scales the density so that a 1080px wide screen gets a density of 3
     private void applyDisplayDensity(Context context){
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        CommonUtils.getScreenHeight(context);
-        int width = CommonUtils.getScreenWidth(context);
+        AppUtils.getScreenHeight(context);
+        int width = AppUtils.getScreenWidth(context);
         // Integer math truncates: 720 px gives 2160 / 1080 = 2, 1440 px gives 4, and below 360 px
         // gives 0. densityDpi follows as density * 160, e.g. 3 gives 480.
         int density = 3 * width / 1080;

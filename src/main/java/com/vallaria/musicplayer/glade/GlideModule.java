@@ -3,27 +3,26 @@ package com.vallaria.musicplayer.glade;
 import android.content.Context;
 
 import com.belvaria.mxmusicplayer.ArtworkLoaderFactory;
-import com.belvaria.mxmusicplayer.CacheFactory;
-import com.belvaria.mxmusicplayer.ImageLoader;
-import com.belvaria.mxmusicplayer.ImageLoaderBuilder;
-import com.belvaria.mxmusicplayer.ImageModule;
 import com.belvaria.mxmusicplayer.MediaItem;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 
 import java.io.InputStream;
 
 /**
- * Installs a CacheFactory on the builder, and registers ArtworkLoaderFactory to stream artwork as
+ * Installs a disk cache factory on the builder, and registers ArtworkLoaderFactory to stream artwork as
  * InputStream for MediaItem.
  */
-public class GlideModule implements ImageModule {
+public class GlideModule implements com.bumptech.glide.module.GlideModule {
 
     @Override
-    public void a(Context context, ImageLoaderBuilder builder) {
-        builder.setCacheFactory(new CacheFactory(context));
+    public void applyOptions(Context context, GlideBuilder builder) {
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context));
     }
 
     @Override
-    public void a(Context context, ImageLoader glide) {
+    public void registerComponents(Context context, Glide glide) {
         glide.register(MediaItem.class, InputStream.class, new ArtworkLoaderFactory());
     }
 }

@@ -21,7 +21,7 @@ import com.belvaria.mxmusicplayer.BaseBackgroundActivity;
 import com.belvaria.mxmusicplayer.BlurBackgroundTask2;
 import com.belvaria.mxmusicplayer.FavoriteClickListener2;
 import com.belvaria.mxmusicplayer.FlipperCallback;
-import com.belvaria.mxmusicplayer.ImageScaleType;
+import com.bumptech.glide.Priority;
 import com.belvaria.mxmusicplayer.IntPair;
 import com.belvaria.mxmusicplayer.KeyguardHelper;
 import com.belvaria.mxmusicplayer.LockScreenArtworkCallback;
@@ -39,13 +39,13 @@ import com.belvaria.mxmusicplayer.PlaybackStateListener2;
 import com.belvaria.mxmusicplayer.PlaylistClickListener2;
 import com.belvaria.mxmusicplayer.PreviousClickListener;
 import com.belvaria.mxmusicplayer.RepeatClickListener;
-import com.belvaria.mxmusicplayer.ScreenUtils;
+import com.belvaria.mxmusicplayer.AppUtils;
 import com.belvaria.mxmusicplayer.SongDao;
 import com.belvaria.mxmusicplayer.SongItem3;
 import com.belvaria.mxmusicplayer.TaskRunner;
 import com.belvaria.mxmusicplayer.ArtworkLoader;
 import com.belvaria.mxmusicplayer.TimeTickReceiver;
-import com.belvaria.mxmusicplayer.cqu;
+import org.greenrobot.eventbus.Subscribe;
 import com.vallaria.musicplayer.R;
 import com.vallaria.musicplayer.lyrics.LyricView;
 import com.vallaria.musicplayer.widget.CircleRoateImageSurfaceView;
@@ -117,7 +117,7 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
     /**
      * Returns the artwork on the flipper's displayed page, which is not always currArtwork.
      */
-    public static CircleRoateImageSurfaceView getCurrentArtworkView(MusicLockScreenActivity activity) {
+    public static CircleRoateImageSurfaceView getDisplayedArtwork(MusicLockScreenActivity activity) {
         return activity.addBackgroundView();
     }
 
@@ -147,11 +147,15 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
         activity.startVideo(song);
     }
 
+    public static void stopVideo(MusicLockScreenActivity activity, SongItem3 song) {
+        activity.stopVideo(song);
+    }
+
     public static long getCurrentId(MusicLockScreenActivity activity) {
         return activity.currentId;
     }
 
-    public static ImageView getPlayView(MusicLockScreenActivity activity) {
+    public static ImageView getPlayButton(MusicLockScreenActivity activity) {
         return activity.play;
     }
 
@@ -163,18 +167,18 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
         return activity.viewFlipper;
     }
 
-    public static ImageView getFavoriteView(MusicLockScreenActivity activity) {
+    public static ImageView getFavoriteButton(MusicLockScreenActivity activity) {
         return activity.favorite;
     }
 
-    public static void showArtwork(MusicLockScreenActivity activity) {
+    public static void refreshArtwork(MusicLockScreenActivity activity) {
         activity.showArtwork();
     }
 
     /**
      * Returns the artwork on the hidden flipper page.
      */
-    public static CircleRoateImageSurfaceView getOtherArtworkView(MusicLockScreenActivity activity) {
+    public static CircleRoateImageSurfaceView getHiddenArtwork(MusicLockScreenActivity activity) {
         return activity.addBackgroundMask();
     }
 
@@ -216,7 +220,7 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
         registerReceiver(timeReceiver, filter, null, null);
         updateTime();
         // Upper bound for artwork loads, e.g. a 1080 px wide screen gives 270.
-        artworkSize = ScreenUtils.getScreenWidth(this) / 4;
+        artworkSize = AppUtils.getScreenWidth(this) / 4;
     }
 
     /**
@@ -277,7 +281,7 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
         // Only YouTube songs have a video view; it is attached to the container on the displayed
         // page.
         if (PlayerManager.typeForUrl(song.path) == PlayerType.YoutubePlayer) {
-            PlayerManager2.getInstance().attachVideoView(getDisplayedVideoContainer());
+            PlayerManager2.getInstance().attachView(getDisplayedVideoContainer());
         }
     }
 
@@ -286,7 +290,7 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
             return;
         }
         if (PlayerManager.typeForUrl(song.path) == PlayerType.YoutubePlayer) {
-            PlayerManager2.getInstance().detachVideoView();
+            PlayerManager2.getInstance().releasePlayer();
         }
     }
 
@@ -299,14 +303,14 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
     public void onResume() {
         super.onResume();
         // Added here and removed in onPause, so state updates arrive only while visible.
-        PlayerManager2.getInstance().addPlayStateListener(playbackListener);
+        PlayerManager2.getInstance().addStateListener(playbackListener);
         // Before binding, onPlayServiceBound does this refresh instead.
         if (isServiceBound()) {
             applyWindowInsets();
         }
     }
 
-    @cqu
+    @Subscribe
     public void onEvent(IntPair pair) {
         // Only the first value of the pair is used, as the lyric position.
         lyricView.setProgress(pair.getFirst(), false);
@@ -314,7 +318,7 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
 
     @Override
     public void onPause() {
-        PlayerManager2.getInstance().removePlayStateListener(playbackListener);
+        PlayerManager2.getInstance().removeStateListener(playbackListener);
         // The video view is detached whenever this screen is paused.
         stopVideo(PlayerManager2.getInstance().getCurrentSong());
         super.onPause();
@@ -345,15 +349,15 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
             size = width;
         }
         ArtworkLoader.loadArtworkWithCallback(this, song3, null, R.drawable.default_artwork,
-                ImageScaleType.NORMAL, size, new LockScreenArtworkCallback(this, song3));
+                Priority.NORMAL, size, new LockScreenArtworkCallback(this, song3));
         // Only the displayed artwork rotates; the hidden page always stops.
         if (PlayerManager2.getInstance().isPlaying()) {
-            addBackgroundView().startRotation();
-            addBackgroundMask().stopRotation();
+            addBackgroundView().startDrawing();
+            addBackgroundMask().stopDrawing();
             play.setImageResource(R.drawable.pause);
         } else {
-            addBackgroundView().stopRotation();
-            addBackgroundMask().stopRotation();
+            addBackgroundView().stopDrawing();
+            addBackgroundMask().stopDrawing();
             play.setImageResource(R.drawable.play);
         }
         favorite.setImageResource(SongDao.isFavorite(song3) ? R.drawable.favorite_red : R.drawable.favorite_white);
@@ -361,10 +365,10 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
     }
 
     private void updateBackground(Bitmap bitmap, SongItem3 song3, int flags) {
-        int screenHeight = ScreenUtils.getScreenHeight(this);
+        int screenHeight = AppUtils.getScreenHeight(this);
         // Landscape sets the bitmap directly under the mask color; portrait blurs it on
         // TaskRunner, sized by screen height.
-        if (ScreenUtils.getScreenWidth(this) > screenHeight) {
+        if (AppUtils.getScreenWidth(this) > screenHeight) {
             setBackgroundDrawable(new BitmapDrawable(bitmap), getResources().getColor(R.color.common_mask_color));
         } else {
             TaskRunner.execute(new BlurBackgroundTask2(this, "updateBackground-nowplaying", bitmap, song3, screenHeight), flags, 0);

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.belvaria.mxmusicplayer.ListDragListener;
 import com.belvaria.mxmusicplayer.TaskRunner;
 import com.belvaria.mxmusicplayer.BaseActionBarActivity;
 import com.belvaria.mxmusicplayer.ListChangeListener;
@@ -29,7 +28,7 @@ public class HomeDefineActivity extends BaseActionBarActivity {
      * Listener fields are initialised before onCreate runs, so each one is already non-null when
      * bindPlayService attaches it.
      */
-    private ListDragListener dragListener = new CardMoveListener(this);
+    private DragSortListView.DropListener dragListener = new CardMoveListener(this);
     private View.OnClickListener newPlaylistClickListener = new NewPlaylistClickListener(this);
     private ListChangeListener callback = new CardOperatorListener(this);
     private View newPlaylistButton;
@@ -79,10 +78,10 @@ public class HomeDefineActivity extends BaseActionBarActivity {
         listView = (DragSortListView) findViewById(R.id.list_view);
         adapter = new CardListAdapter();
         listView.setAdapter(adapter);
-        listView.a(dragListener);
+        listView.setDropListener(dragListener);
 
-        titleActionBar.setTitleRes(R.string.home_define_title);
-        titleActionBar.setOnNavigationClickListener(navigationClickListener);
+        titleActionBar.setTitleText(R.string.home_define_title);
+        titleActionBar.setHomeClickListener(navigationClickListener);
 
         newPlaylistButton = findViewById(R.id.new_playlist);
         newPlaylistButton.setOnClickListener(newPlaylistClickListener);

@@ -97,8 +97,8 @@ public class MainActivity extends BaseBackgroundActivity{
 			// arithmetic. Because of the flooring, a dialog shown at 23:00 UTC can appear again 49
 			// hours later.
 			AppSettings.setLastShowVersionUpdateTime(System.currentTimeMillis() / 86400000 * 24 * 3600 * 1000);
-			new DialogBuilder(this).setTitle(R.string.version_update_title).setContent(R.string.version_update_content)
-					.setPositiveText(R.string.version_update_button).setOnPositiveListener(new MainDialogListener(this)).show();
+			new DialogBuilder(this).setTitle(R.string.version_update_title).setMessage(R.string.version_update_content)
+					.setPositiveText(R.string.version_update_button).setPositiveListener(new MainDialogListener(this)).show();
 		}
 	}
 }

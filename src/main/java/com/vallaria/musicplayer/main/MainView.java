@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.belvaria.mxmusicplayer.PullRefreshListener;
 import com.belvaria.mxmusicplayer.TaskRunner;
 import com.belvaria.mxmusicplayer.ItemClickListener;
 import com.belvaria.mxmusicplayer.ItemLongClickListener;
@@ -28,9 +27,10 @@ import com.belvaria.mxmusicplayer.ShuffleListener;
 import com.belvaria.mxmusicplayer.MusicItemAdapter;
 import com.belvaria.mxmusicplayer.ClassicsHeaderView;
 import com.belvaria.mxmusicplayer.AppEventBus;
-import com.belvaria.mxmusicplayer.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.belvaria.mxmusicplayer.LinearItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.vallaria.musicplayer.R;
 import com.vallaria.musicplayer.widget.MainActionBar;
 
@@ -51,7 +51,7 @@ public class MainView extends RelativeLayout {
 	private ItemClickListener scrollListener = new ItemMoreListener(this);
 	private ItemLongClickListener stateListener = new ItemMenuListener(this);
 	private View.OnClickListener actionBarClickListener = new HomeDefineClickListener(this);
-	private PullRefreshListener refreshListener = new ShuffleListener(this);
+	private OnRefreshListener refreshListener = new ShuffleListener(this);
 
 
 	/**
@@ -106,7 +106,7 @@ public class MainView extends RelativeLayout {
 	 * actionBar is assigned during construction, so this can be called at any time afterwards.
 	 */
 	public void setActionBarListener(View.OnClickListener listener) {
-		this.actionBar.setOnNavigationClickListener(listener);
+		this.actionBar.setHomeClickListener(listener);
 	}
 
 	private void initViews() {
@@ -115,20 +115,20 @@ public class MainView extends RelativeLayout {
 		 actionBar = (MainActionBar) View
 				.inflate(getContext(), R.layout.main_view, this).findViewById(R.id.actionbar);
 
-		actionBar.setNavigationIcon(R.drawable.navigation);
+		actionBar.setHomeIcon(R.drawable.navigation);
 		actionBar.setOnBarClickListener(new SearchClickListener(this));
 
 		refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
 		recyclerView = (RecyclerView) findViewById(R.id.recycleview);
 		LinearItemDecoration decoration = new LinearItemDecoration(getContext());
 		decoration.setOrientation(1);
-		recyclerView.a(decoration);
+		recyclerView.addItemDecoration(decoration);
 
 		refreshHeader = new ClassicsHeaderView(getContext());
 		refreshLayout.a(refreshHeader);
 		refreshLayout.a(refreshListener);
 		adapter = new MusicItemAdapter(getContext());
-		recyclerView.a(adapter);
+		recyclerView.setAdapter(adapter);
 	}
 	
 	
@@ -154,37 +154,37 @@ public class MainView extends RelativeLayout {
 	 * Each event kind reloads with its own code. -1 is shared by the initial load,
 	 * CopyableStateOne and SongListChangedEvent.
 	 */
-	@EventSubscriber
+	@Subscribe
 	public void onEvent(CopyableStateTwo copyableStateTwo) {
 		loadData(12);
 	}
 
-	@EventSubscriber
+	@Subscribe
 	public void onEvent(CopyableStateOne copyableStateOne) {
 		loadData(-1);
 	}
 
-	@EventSubscriber
+	@Subscribe
 	public void onEvent(CopyableStateThree copyableStateThree) {
 		loadData(2048);
 	}
 
-	@EventSubscriber
+	@Subscribe
 	public void onEvent(FavoriteChangedEvent favoriteChangedEvent) {
 		loadData(2);
 	}
 
-	@EventSubscriber
+	@Subscribe
 	public void onEvent(OnlineSongChangedEvent onlineSongChangedEvent) {
 		loadData(8192);
 	}
 
-	@EventSubscriber
+	@Subscribe
 	public void onEvent(SongListChangedEvent songListChangedEvent) {
 		loadData(-1);
 	}
 
-	@EventSubscriber
+	@Subscribe
 	public void onEvent(CopyableStateFour copyableStateFour) {
 		loadData(1);
 	}

@@ -21,7 +21,7 @@ import com.belvaria.mxmusicplayer.PlayListSource;
 import com.belvaria.mxmusicplayer.PlayListFactory;
 import com.belvaria.mxmusicplayer.PlaybackController2;
 import com.belvaria.mxmusicplayer.MusicItemAdapter;
-import com.belvaria.mxmusicplayer.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.belvaria.mxmusicplayer.LinearItemDecoration;
 import com.vallaria.musicplayer.R;
 import com.vallaria.musicplayer.widget.MainActionBar;
@@ -82,14 +82,14 @@ public class PlayListActivity extends BasePlayerActivity {
 	private void initViews(String title) {
 		actionBar = (MainActionBar) findViewById(R.id.actionbar);
 		actionBar.setTitle(title);
-		actionBar.setOnNavigationClickListener(actionBarClickListener);
+		actionBar.setHomeClickListener(actionBarClickListener);
 		actionBar.setOnBarClickListener(menuClickListener);
 		recyclerView = (RecyclerView) findViewById(R.id.recycleview);
 		LinearItemDecoration decoration = new LinearItemDecoration(this);
 		decoration.setOrientation(1);
-		recyclerView.a(decoration);
+		recyclerView.addItemDecoration(decoration);
 		adapter = new MusicItemAdapter(this);
-		recyclerView.a(adapter);
+		recyclerView.setAdapter(adapter);
 		adapter.setOnItemClickListener(itemClickListener);
 	}
 
@@ -126,20 +126,22 @@ public class PlayListActivity extends BasePlayerActivity {
 	}
 
 	/**
-	 * Runs on the main thread because it changes the adapter. The payload must be a SongPair and
-	 * both items SongItem3, or the casts throw.
+	 * Runs on the main thread because it changes the adapter. The songs of the pair must be
+	 * SongItem3, or the casts throw.
 	 */
-	@EventSubscriber(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(SongPair songPair) {
 		// adapter is null when onCreate returned early for lack of a play list.
 		if (adapter != null) {
-			adapter.removeItem(new SongItem((SongItem3) songPair.getFirst()));
-			SongPair songPair2 = (SongPair) songPair.getPayload();
-			adapter.removeItem(new SongItem((SongItem3) songPair2.getSecond()));
+			adapter.removeItem(new SongItem((SongItem3) songPair.getSecond()));
+			// first is null until a song has been played before this one.
+			if (songPair.getFirst() != null) {
+				adapter.removeItem(new SongItem((SongItem3) songPair.getFirst()));
+			}
 		}
 	}
 
-	@EventSubscriber
+	@Subscribe
 	public void onEvent(SongListChangedEvent songListChangedEvent) {
 		// Queues a load with reload set to true.
 		loadData(true);

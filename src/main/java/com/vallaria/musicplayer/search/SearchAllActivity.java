@@ -162,8 +162,8 @@ public class SearchAllActivity extends BaseBackgroundActivity {
 
         recyclerView = (RecyclerView) findViewById(R.id.recycleview);
 
-        searchActionBar.setOnBackClickListener(actionBarClickListener);
-        searchActionBar.setOnSearchListener(searchListener);
+        searchActionBar.setHomeClickListener(actionBarClickListener);
+        searchActionBar.setSearchListener(searchListener);
 
         songsView.setOnClickListener(songsClickListener);
         artistsView.setOnClickListener(artistsClickListener);
@@ -173,9 +173,9 @@ public class SearchAllActivity extends BaseBackgroundActivity {
         LinearItemDecoration itemDecoration = new LinearItemDecoration(this);
         itemDecoration.setOrientation(1);
 
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         adapter = new MusicItemAdapter(this);
-        recyclerView.a(adapter);
+        recyclerView.setAdapter(adapter);
 
         recyclerView.setVisibility(View.GONE);
 

@@ -7,7 +7,7 @@ import android.os.IBinder;
 
 import com.belvaria.mxmusicplayer.AppUtils;
 import com.belvaria.mxmusicplayer.FavoriteChangedEvent;
-import com.belvaria.mxmusicplayer.EventBus;
+import com.belvaria.mxmusicplayer.AppEventBus;
 import com.belvaria.mxmusicplayer.MediaLibraryObserver;
 import com.belvaria.mxmusicplayer.NotificationHelper;
 import com.belvaria.mxmusicplayer.OnlineSongCacheDao;
@@ -21,7 +21,7 @@ import com.belvaria.mxmusicplayer.PlayStateListener;
 import com.belvaria.mxmusicplayer.ScreenOffReceiver;
 import com.belvaria.mxmusicplayer.SongDao;
 import com.belvaria.mxmusicplayer.SongItem3;
-import com.belvaria.mxmusicplayer.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.vallaria.musicplayer.YYApplication;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -52,7 +52,7 @@ public class PlayService extends Service {
         player.addStateListener(playerListener);
         player.addModeListener(playStateListener);
 
-        EventBus.getDefault().register(this);
+        AppEventBus.getInstance().register(this);
 
         controlReceiver = new MediaLibraryObserver();
         controlReceiver.register(this);
@@ -135,7 +135,7 @@ public class PlayService extends Service {
         player.removeStateListener(playerListener);
         player.removeModeListener(playStateListener);
 
-        EventBus.getDefault().unregister(this);
+        AppEventBus.getInstance().unregister(this);
 
         controlReceiver.unregister(this);
 

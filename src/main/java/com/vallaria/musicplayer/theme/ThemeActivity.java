@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
@@ -17,8 +18,7 @@ import com.belvaria.mxmusicplayer.CloseClickListener2;
 import com.belvaria.mxmusicplayer.ColorPickerView;
 import com.belvaria.mxmusicplayer.CopyableStateFive;
 import com.belvaria.mxmusicplayer.DialogBuilder;
-import com.belvaria.mxmusicplayer.EventBus;
-import com.belvaria.mxmusicplayer.GridListLayout;
+import com.belvaria.mxmusicplayer.AppEventBus;
 import com.belvaria.mxmusicplayer.MusicItemAdapter;
 import com.belvaria.mxmusicplayer.PlaybackController2;
 import com.belvaria.mxmusicplayer.SettingItem;
@@ -94,15 +94,15 @@ public class ThemeActivity extends BaseActionBarActivity {
     private void bindPlayService() {
         recyclerView = (RecyclerView) findViewById(R.id.recycleview);
         int columnCount = computeColumnCount(this);
-        GridListLayout gridLayoutManager = new GridListLayout(this, columnCount, 1, false);
-        recyclerView.a(gridLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, columnCount, 1, false);
+        recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new MusicItemAdapter(this);
-        recyclerView.a(adapter);
+        recyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(itemClickListener);
 
-        titleActionBar.setTitle(R.string.theme);
-        titleActionBar.setOnBackClickListener(actionBarClickListener);
+        titleActionBar.setTitleText(R.string.theme);
+        titleActionBar.setHomeClickListener(actionBarClickListener);
 
         List list = new ArrayList<>();
         // A row is selected when its source id equals the stored pic id. If none match,
@@ -151,7 +151,7 @@ public class ThemeActivity extends BaseActionBarActivity {
             }
         } else if (requestCode == 2) {
             if (resultCode == RESULT_OK) {
-                EventBus.getDefault().post(new CopyableStateFive());
+                AppEventBus.getInstance().post(new CopyableStateFive());
                 // The new and old rows are both refreshed before selectedIndex moves, so the old
                 // row loses its mark.
                 adapter.notifyItemChanged(pendingIndex);
@@ -179,12 +179,12 @@ public class ThemeActivity extends BaseActionBarActivity {
         ColorPickerView colorPickerView = new ColorPickerView(this);
         colorPickerView.setColor(mDefaultColor);
         DialogBuilder dialogBuilder = new DialogBuilder(this);
-        dialogBuilder.title(R.string.custom_theme_color);
-        dialogBuilder.customView(colorPickerView, false);
-        dialogBuilder.positiveText(R.string.ok);
-        dialogBuilder.negativeText(R.string.cancel);
-        dialogBuilder.onPositive(new ThemeConfirmListener(this, colorPickerView));
-        dialogBuilder.onNegative(new ThemeDialogCancelListener(this));
+        dialogBuilder.setTitle(R.string.custom_theme_color);
+        dialogBuilder.setView(colorPickerView, false);
+        dialogBuilder.setPositiveText(R.string.ok);
+        dialogBuilder.setNegativeText(R.string.cancel);
+        dialogBuilder.setPositiveListener(new ThemeConfirmListener(this, colorPickerView));
+        dialogBuilder.setNegativeListener(new ThemeDialogCancelListener(this));
         dialogBuilder.show();
     }
 

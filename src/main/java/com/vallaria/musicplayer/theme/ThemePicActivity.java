@@ -149,7 +149,7 @@ public class ThemePicActivity extends BaseActionBarActivity {
 
         confirmView.setOnClickListener(confirmListener);
 
-        titleActionBar.setOnBackClickListener(backListener);
+        titleActionBar.setHomeClickListener(backListener);
     }
 
     private void unbindPlayService() {

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.belvaria.mxmusicplayer.ResourceIds;
+import com.vallaria.musicplayer.R;
 
 /**
  * Filled circle centred in the view, as large as the shorter side allows.
@@ -36,9 +36,9 @@ public class CircleView extends View {
     }
 
     private void readStyle(Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.circleView,
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CircleView,
                 defStyleAttr, 0);
-        // Index 0 of the ResourceIds.circleView attribute set. It defaults to black.
+        // Index 0 of the R.styleable.CircleView attribute set. It defaults to black.
         color = ta.getColor(0, Color.BLACK);
         ta.recycle();
     }

@@ -110,6 +110,30 @@ public class ColorPicker extends View {
         this.colorListener = colorListener;
     }
 
+    public static float[] getHsv(ColorPicker picker) {
+        return picker.hsv;
+    }
+
+    public static void updateValueShaderFor(ColorPicker picker) {
+        picker.updateValueShader();
+    }
+
+    public static void syncHueX(ColorPicker picker) {
+        picker.syncHueX();
+    }
+
+    public static void syncValueX(ColorPicker picker) {
+        picker.syncValueX();
+    }
+
+    public static void updateHueThumbFor(ColorPicker picker) {
+        picker.updateHueThumbBounds();
+    }
+
+    public static void updateValueThumbFor(ColorPicker picker) {
+        picker.updateValueThumbBounds();
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 

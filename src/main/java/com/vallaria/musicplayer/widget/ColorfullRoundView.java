@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.belvaria.mxmusicplayer.ResourceIds;
+import com.vallaria.musicplayer.R;
 
 /**
  * Rectangle with fixed 10px rounded corners, filled with one color read from attributes.
@@ -35,8 +35,8 @@ public class ColorfullRoundView extends View {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs,
-                ResourceIds.colorfullRoundView, 0, 0);
-        // Index 0 of the ResourceIds.colorfullRoundView attribute set. It defaults to gray.
+                R.styleable.ColorfullRoundView, 0, 0);
+        // Index 0 of the R.styleable.ColorfullRoundView attribute set. It defaults to gray.
         color = ta.getColor(0, Color.GRAY);
         ta.recycle();
     }

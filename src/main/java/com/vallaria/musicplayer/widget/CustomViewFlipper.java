@@ -77,6 +77,98 @@ public class CustomViewFlipper extends ViewFlipper {
     }
 
     /**
+     * Static accessors for FlipperGestureListener and FlipperScrollRunnable, which drive this
+     * flipper's swipe state. The scroll-started flag is gestureHandled, cleared on each UP.
+     */
+    public static FlipperCallback getFlipListener(CustomViewFlipper flipper) {
+        return flipper.flipListener;
+    }
+
+    public static OnClickListener getClickListener(CustomViewFlipper flipper) {
+        return flipper.clickListener;
+    }
+
+    public static OnLongClickListener getLongClickListener(CustomViewFlipper flipper) {
+        return flipper.longClickListener;
+    }
+
+    public static float getScrollOffset(CustomViewFlipper flipper) {
+        return flipper.scrollOffset;
+    }
+
+    public static boolean isBackward(CustomViewFlipper flipper) {
+        return flipper.backward;
+    }
+
+    public static boolean isNoFling(CustomViewFlipper flipper) {
+        return flipper.noFling;
+    }
+
+    public static boolean isScrollStarted(CustomViewFlipper flipper) {
+        return flipper.gestureHandled;
+    }
+
+    public static boolean isSwipingNext(CustomViewFlipper flipper) {
+        return flipper.swipingNext;
+    }
+
+    public static boolean isSwipingPrevious(CustomViewFlipper flipper) {
+        return flipper.swipingPrevious;
+    }
+
+    public static boolean isPendingNext(CustomViewFlipper flipper) {
+        return flipper.pendingNext;
+    }
+
+    public static boolean isPendingPrevious(CustomViewFlipper flipper) {
+        return flipper.pendingPrevious;
+    }
+
+    public static boolean isPendingHold(CustomViewFlipper flipper) {
+        return flipper.pendingHold;
+    }
+
+    public static void setScrollOffset(CustomViewFlipper flipper, float value) {
+        flipper.scrollOffset = value;
+    }
+
+    public static void setBaseX(CustomViewFlipper flipper, int value) {
+        flipper.baseX = value;
+    }
+
+    public static void setBackward(CustomViewFlipper flipper, boolean value) {
+        flipper.backward = value;
+    }
+
+    public static void setNoFling(CustomViewFlipper flipper, boolean value) {
+        flipper.noFling = value;
+    }
+
+    public static void setScrollStarted(CustomViewFlipper flipper, boolean value) {
+        flipper.gestureHandled = value;
+    }
+
+    public static void setSwipingNext(CustomViewFlipper flipper, boolean value) {
+        flipper.swipingNext = value;
+    }
+
+    public static void setSwipingPrevious(CustomViewFlipper flipper, boolean value) {
+        flipper.swipingPrevious = value;
+    }
+
+    public static void setPendingNext(CustomViewFlipper flipper, boolean value) {
+        flipper.pendingNext = value;
+    }
+
+    public static void setPendingPrevious(CustomViewFlipper flipper, boolean value) {
+        flipper.pendingPrevious = value;
+    }
+
+    public static void setPendingHold(CustomViewFlipper flipper, boolean value) {
+        flipper.pendingHold = value;
+    }
+
+    /**
      * The listener is only stored. super is not called, so the view's own click dispatch never
      * receives it.
      */
@@ -92,7 +184,7 @@ public class CustomViewFlipper extends ViewFlipper {
         longClickListener = l;
     }
 
-    public void setFlipListener(FlipperCallback listener) {
+    public void setFlipperCallback(FlipperCallback listener) {
         // flip callback holder
         flipListener = listener;
     }
@@ -285,7 +377,7 @@ public class CustomViewFlipper extends ViewFlipper {
     /**
      * Animates a flip to the other child; {@code mBackward} picks the scroll direction.
      */
-    public void flipTo(boolean mBackward) {
+    public void animateTo(boolean mBackward) {
         // A scroll that is still running is cut short, and its outstanding callback is fired right
         // away so the count stays balanced.
         if (!scroller.isFinished()) {

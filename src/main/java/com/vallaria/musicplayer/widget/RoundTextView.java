@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.belvaria.mxmusicplayer.ResourceIds;
+import com.vallaria.musicplayer.R;
 
 /**
  * TextView with a pill-shaped background. It is outlined or filled by style, and is drawn in a
@@ -49,7 +49,7 @@ public class RoundTextView extends TextView {
 
     private void readAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray ta = context.obtainStyledAttributes(attrs,
-                ResourceIds.roundTextView, defStyleAttr, 0);
+                R.styleable.RoundTextView, defStyleAttr, 0);
         borderColor = ta.getColor(0, Color.GREEN);
         // Alpha 102 is 40% of 255, giving a translucent version of the border color.
         fillColor = Color.argb(102, Color.red(borderColor),

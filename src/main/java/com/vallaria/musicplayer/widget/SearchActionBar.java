@@ -50,4 +50,20 @@ public class SearchActionBar extends BaseActionBar {
     public void setSearchListener(OnSearchListener searchListener) {
         this.searchListener = searchListener;
     }
+
+    public static EditText getSearchEdit(SearchActionBar bar) {
+        return bar.searchEdit;
+    }
+
+    public static TextWatcher getTextWatcher(SearchActionBar bar) {
+        return bar.textWatcher;
+    }
+
+    public static TextView.OnEditorActionListener getEditorActionListener(SearchActionBar bar) {
+        return bar.editorActionListener;
+    }
+
+    public static OnSearchListener getSearchListener(SearchActionBar bar) {
+        return bar.searchListener;
+    }
 }

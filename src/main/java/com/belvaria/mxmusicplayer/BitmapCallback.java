@@ -1,0 +1,7 @@
+package com.belvaria.mxmusicplayer;
+
+import android.graphics.Bitmap;
+
+public interface BitmapCallback {
+    void onBlurred(Bitmap bitmap);
+}

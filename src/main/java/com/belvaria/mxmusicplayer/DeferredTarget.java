@@ -1,0 +1,8 @@
+package com.belvaria.mxmusicplayer;
+
+/**
+ * Work that DeferredRunner runs later.
+ */
+interface DeferredTarget {
+    void runDeferred();
+}

@@ -1,0 +1,5 @@
+package com.belvaria.mxmusicplayer;
+
+public interface DialogButtonListener {
+    void onClick(Library dialog, DialogAction which);
+}

@@ -1,0 +1,5 @@
+package com.belvaria.mxmusicplayer;
+
+public interface OnSearchListener {
+    void onQueryChanged(String text);
+}

@@ -1,0 +1,6 @@
+package com.belvaria.mxmusicplayer;
+
+public enum RomType {
+    MIUI,
+    OTHER
+}

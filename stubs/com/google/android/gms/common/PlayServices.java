@@ -1,0 +1,28 @@
+// Stands in for the Play services availability check (GoogleApiAvailability in
+// com.google.android.gms.common), which no registry serves here; only what RemoteConfigHelper
+// calls: getInstance() and checkAvailability(Context).
+package com.google.android.gms.common;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public final class PlayServices {
+    public static final int SUCCESS = 0;
+    public static final int SERVICE_MISSING = 1;
+    private static final String SERVICES_PACKAGE = "com.google.android.gms";
+    private static final PlayServices INSTANCE = new PlayServices();
+
+    public static PlayServices getInstance() {
+        return INSTANCE;
+    }
+
+    /** SUCCESS when the Play services package is installed on the device, SERVICE_MISSING otherwise. */
+    public int checkAvailability(Context context) {
+        try {
+            context.getPackageManager().getPackageInfo(SERVICES_PACKAGE, 0);
+            return SUCCESS;
+        } catch (PackageManager.NameNotFoundException e) {
+            return SERVICE_MISSING;
+        }
+    }
+}
