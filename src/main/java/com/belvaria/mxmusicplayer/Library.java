@@ -81,6 +81,14 @@ public class Library implements DialogInterface.OnClickListener, DialogInterface
         dialog.dismiss();
     }
 
+    /**
+     * False once dismissed, and for a dialog whose activity was destroyed without dismissing it.
+     */
+    private boolean isOpen() {
+        Activity owner = dialog.getOwnerActivity();
+        return dialog.isShowing() && (owner == null || !owner.isDestroyed());
+    }
+
     @Override
     public void onDismiss(DialogInterface d) {
         shown.remove(this);
@@ -137,12 +145,20 @@ public class Library implements DialogInterface.OnClickListener, DialogInterface
      * Closes the latest shown dialog.
      */
     public static void dismiss() {
-        if (!shown.isEmpty()) shown.get(shown.size() - 1).close();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Library library = shown.get(i);
+            if (library.isOpen()) {
+                library.close();
+                return;
+            }
+            shown.remove(library);
+        }
     }
 
     public static void dismissAll() {
         for (Library library : shown) {
-            library.close();
+            if (library.isOpen()) library.close();
+            shown.remove(library);
         }
     }
 
@@ -150,6 +166,9 @@ public class Library implements DialogInterface.OnClickListener, DialogInterface
      * True while a dialog is shown; read from drawing threads.
      */
     public static boolean isAnyShown() {
-        return !shown.isEmpty();
+        for (Library library : shown) {
+            if (library.isOpen()) return true;
+        }
+        return false;
     }
 }
