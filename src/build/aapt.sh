@@ -5,13 +5,14 @@
 set -euo pipefail
 framework=$1
 cd "$(dirname "$0")/../.."
-mkdir -p target/classes target/test-classes target/generated-sources/r
+out=${2:-target}
+mkdir -p "$out/classes" "$out/test-classes" "$out/generated-sources/r"
 extra=() pkgs=()
-for file in target/aars/*.aar; do
-  name=$(basename "$file" .aar) aar=target/aars/$name
+for file in "$out"/aars/*.aar; do
+  name=$(basename "$file" .aar) aar=$out/aars/$name
   [ -d "$aar" ] || unzip -qo "$file" -d "$aar"
-  dest=target/classes
-  [[ $name == monitor* ]] && dest=target/test-classes
+  dest=$out/classes
+  [[ $name == monitor* ]] && dest=$out/test-classes
   [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -d "$dest"
   if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
     extra+=(-S "$aar/res")
@@ -23,4 +24,4 @@ args=() assets=()
 [ ${#pkgs[@]} -gt 0 ] && args=(--extra-packages "$(IFS=:; echo "${pkgs[*]}")")
 aapt package -f -m --auto-add-overlay --no-version-vectors "${args[@]}" \
   -M src/main/AndroidManifest.xml -S src/main/res "${extra[@]}" ${assets[@]+"${assets[@]}"} \
-  -I "$framework" -J target/generated-sources/r -F target/resources.ap_
+  -I "$framework" -J "$out/generated-sources/r" -F "$out/resources.ap_"
