@@ -26,6 +26,10 @@ public class LaunchTest {
 
     @Test
     public void launcherReachesMainScreen() throws Exception {
+        MediaHost.install();
+        MediaHost.song("Morning Light", "Ada Rivers", "First Songs", 180000);
+        MediaHost.song("Harbour", "Ada Rivers", "First Songs", 200000);
+        MediaHost.song("Northern Road", "The Lanterns", "Roads", 240000);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity redirect = Robolectric.buildActivity(RedirectionActivity.class, launch).setup().get();
         Activity splash = Jobs.follow(redirect);
