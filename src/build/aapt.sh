@@ -12,7 +12,7 @@ for file in "$out"/aars/*.aar; do
   name=$(basename "$file" .aar) aar=$out/aars/$name
   [ -d "$aar" ] || unzip -qo "$file" -d "$aar"
   dest=$out/classes
-  [[ $name == monitor* ]] && dest=$out/test-classes
+  [[ $name == *monitor ]] && dest=$out/test-classes
   [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -d "$dest"
   if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
     extra+=(-S "$aar/res")

@@ -1,5 +1,6 @@
 package com.belvaria.mxmusicplayer;
 
+import android.content.ContentUris;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
@@ -14,11 +15,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Streams a MediaItem's artwork: a song's own artwork (a Uri, or a file path), else the picture
- * embedded in its audio file. An album, artist, folder or playlist shows the first artwork among
- * its songs.
+ * Streams a MediaItem's artwork: a song's own artwork (an album id, a Uri or a file path), else,
+ * when that is missing or fails, the picture embedded in its audio file. An album, artist, folder
+ * or playlist shows the first artwork among its songs.
  */
 class ArtworkRequest implements DataFetcher<InputStream> {
+    private static final Uri ALBUM_ART = Uri.parse("content://media/external/audio/albumart");
     private final MediaItem model;
     private final String cacheKey;
     private final ArtworkSource<InputStream> source;
@@ -43,27 +45,52 @@ class ArtworkRequest implements DataFetcher<InputStream> {
             if (cancelled) {
                 break;
             }
-            DataFetcher<InputStream> fetcher = fetcherFor(song);
-            if (fetcher == null) {
-                continue;
+            InputStream stream = open(fetcherFor(song), priority);
+            if (stream == null) {
+                byte[] picture = readEmbeddedPicture(song.path);
+                stream = picture != null ? open(source.fetchFromBytes(picture), priority) : null;
             }
-            current = fetcher;
-            InputStream stream = fetcher.loadData(priority);
             if (stream != null) {
                 return stream;
             }
-            fetcher.cleanup();
         }
         throw new FileNotFoundException("no artwork for " + cacheKey);
     }
 
-    private DataFetcher<InputStream> fetcherFor(SongItem3 song) {
-        if (!AppUtils.isNullOrEmpty(song.artwork)) {
-            Uri uri = Uri.parse(song.artwork);
-            return uri.getScheme() == null ? source.fetchFromPath(song.artwork) : source.fetchFromUri(uri);
+    /**
+     * A source that fails or gives nothing is cleaned up and reported as null, so the next one is
+     * tried.
+     */
+    private InputStream open(DataFetcher<InputStream> fetcher, Priority priority) {
+        if (fetcher == null) {
+            return null;
         }
-        byte[] picture = readEmbeddedPicture(song.path);
-        return picture != null ? source.fetchFromBytes(picture) : null;
+        current = fetcher;
+        try {
+            InputStream stream = fetcher.loadData(priority);
+            if (stream != null) {
+                return stream;
+            }
+        } catch (Exception e) {
+            Logger.error("ArtworkRequest", "artwork load error " + e.getMessage());
+        }
+        fetcher.cleanup();
+        return null;
+    }
+
+    /**
+     * A MediaStore song's artwork is its album id (SongItem3.fromMediaStore), whose picture is the
+     * album art Uri; otherwise it is a Uri or a file path.
+     */
+    private DataFetcher<InputStream> fetcherFor(SongItem3 song) {
+        if (AppUtils.isNullOrEmpty(song.artwork)) {
+            return null;
+        }
+        if (song.artwork.matches("\\d+")) {
+            return source.fetchFromUri(ContentUris.withAppendedId(ALBUM_ART, Long.parseLong(song.artwork)));
+        }
+        Uri uri = Uri.parse(song.artwork);
+        return uri.getScheme() == null ? source.fetchFromPath(song.artwork) : source.fetchFromUri(uri);
     }
 
     private static byte[] readEmbeddedPicture(String path) {

@@ -14,7 +14,8 @@ class LastFmUrlResolver implements UrlResolver {
     public String resolve(String path) {
         // Only paths with this prefix are fetched. A found URL is stored on the song, and an empty
         // result deletes the song.
-        if (path.startsWith("https://www.last.fm/music/")) {
+        // The system property lastfm.page.url points the track pages elsewhere.
+        if (path.startsWith(System.getProperty("lastfm.page.url", "https://www.last.fm/music/"))) {
             String resolved = (String) new HttpFetcherBuilder().setParser(new YoutubeUrlParser()).build().fetch(path);
             SongItem3 song = OnlineSongListDao.getSongByPath(path);
             if (!AppUtils.isNullOrEmpty(resolved)) {

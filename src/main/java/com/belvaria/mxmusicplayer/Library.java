@@ -2,7 +2,9 @@ package com.belvaria.mxmusicplayer;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.os.PowerManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -163,12 +165,10 @@ public class Library implements DialogInterface.OnClickListener, DialogInterface
     }
 
     /**
-     * True while a dialog is shown; read from drawing threads.
+     * True while the device saves power; drawing threads then draw still frames.
      */
-    public static boolean isAnyShown() {
-        for (Library library : shown) {
-            if (library.isOpen()) return true;
-        }
-        return false;
+    public static boolean isPowerSaving() {
+        PowerManager power = (PowerManager) AppContext.getContext().getSystemService(Context.POWER_SERVICE);
+        return power != null && power.isPowerSaveMode();
     }
 }

@@ -94,6 +94,8 @@ public class PlaybackController implements CompletionListener, PauseListener, Pr
     // Playback controls
 
     public void play(String url) {
+        // A fade-out still running from the stop of the previous track would pause this one.
+        volumeStepHandler.removeCallbacksAndMessages(null);
         // Focus is requested only when the player reports it is not playing, so an active player
         // does not re-request.
         if (!player.isPlaying()) {

@@ -180,7 +180,7 @@ public class NowPlayingActivity extends BaseBackgroundActivity {
      * No transition override here, because a plain Context has no overridePendingTransition.
      */
     public static void launchFromContext(Context context){
-        context.startActivity(new Intent(context, NowPlayingActivity.class));
+        context.startActivity(new Intent(context, NowPlayingActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     @Override

@@ -10,7 +10,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belvaria.mxmusicplayer.AppEventBus;
+import com.belvaria.mxmusicplayer.CardStore;
+import com.belvaria.mxmusicplayer.Library;
+import com.belvaria.mxmusicplayer.MenuItem2;
+import com.belvaria.mxmusicplayer.PlayerDatabaseHelper;
+import com.belvaria.mxmusicplayer.PlayerManager2;
+import com.belvaria.mxmusicplayer.RemoteConfigHelper;
+import com.belvaria.mxmusicplayer.SongRepository;
+import com.belvaria.mxmusicplayer.Task;
+import com.belvaria.mxmusicplayer.TaskRunner;
+import com.belvaria.mxmusicplayer.ThemeManager;
 import com.vallaria.musicplayer.services.PlayService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -71,6 +85,13 @@ final class Jobs {
         return texts;
     }
 
+    /** The texts that a person sees in a view, e.g. a dialog's window. */
+    static List<String> visibleTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
     private static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -87,5 +108,53 @@ final class Jobs {
 
     static long now() {
         return SystemClock.uptimeMillis();
+    }
+
+    private static List<JSONObject> defaultCards;
+
+    /**
+     * The app's process starts afresh, as on a device: Robolectric keeps one class loader for the tests, so the app's
+     * static state (song cache, database, theme, remote config, home cards, bus subscribers, shown dialogs) goes back to a new process's.
+     */
+    @SuppressWarnings("unchecked")
+    static void newProcess() throws Exception {
+        ((java.util.Map<?, ?>) field(SongRepository.class, "songCache").get(null)).clear();
+        ((List<?>) field(SongRepository.class, "songPaths").get(null)).clear();
+        field(SongRepository.class, "loaded").set(null, false);
+        field(ThemeManager.class, "currentTheme").set(null, null);
+        field(ThemeManager.class, "themeItems").set(null, null);
+        field(PlayerDatabaseHelper.class, "instance").set(null, null);
+        field(RemoteConfigHelper.class, "remoteConfig").set(null, null);
+        field(PlayerManager2.class, "instance").set(null, null);
+        List<MenuItem2> cards = (List<MenuItem2>) field(CardStore.class, "defaultCards").get(null);
+        if (defaultCards == null) {
+            defaultCards = new ArrayList<>();
+            for (MenuItem2 card : cards) {
+                defaultCards.add(card.toJson());
+            }
+        }
+        cards.clear();
+        for (JSONObject card : defaultCards) {
+            cards.add(new MenuItem2(card));
+        }
+        field(CardStore.class, "cards").set(null, null);
+        for (String map : new String[] {"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
+            ((java.util.Map<?, ?>) field(EventBus.class, map).get(EventBus.getDefault())).clear();
+        }
+        ((java.util.Map<?, ?>) field(AppEventBus.class, "held").get(AppEventBus.getInstance())).clear();
+        ((List<?>) field(Library.class, "shown").get(null)).clear();
+        // The old process's tasks end with it: one still waiting (for a player that will never come) frees its thread.
+        java.util.Map<?, ?> tasks = (java.util.Map<?, ?>) field(TaskRunner.class, "activeTasks").get(null);
+        synchronized (tasks) {
+            for (Object task : tasks.values()) {
+                ((Task) task).cancel();
+            }
+        }
+    }
+
+    private static java.lang.reflect.Field field(Class<?> type, String name) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 }

@@ -26,6 +26,7 @@ public class LaunchTest {
 
     @Test
     public void launcherReachesMainScreen() throws Exception {
+        Jobs.newProcess();
         MediaHost.install();
         MediaHost.song("Morning Light", "Ada Rivers", "First Songs", 180000);
         MediaHost.song("Harbour", "Ada Rivers", "First Songs", 200000);

@@ -92,7 +92,9 @@ public class MediaHost extends ContentProvider {
     }
 
     private static String volume(Uri uri) {
-        return uri.getPathSegments().get(0);
+        String volume = uri.getPathSegments().get(0);
+        // The primary volume's files are the "external" ones, under either name.
+        return MediaStore.VOLUME_EXTERNAL_PRIMARY.equals(volume) ? MediaStore.VOLUME_EXTERNAL : volume;
     }
 
     private static String where(Uri uri, String selection) {
