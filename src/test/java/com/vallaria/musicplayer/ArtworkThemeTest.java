@@ -166,7 +166,8 @@ public class ArtworkThemeTest {
     }
 
     /** The artwork view in the list row that shows the title. */
-    private static ImageView rowArtwork(Activity activity, String title) {
+    private static ImageView rowArtwork(Activity activity, String title) throws Exception {
+        Jobs.waitFor(() -> find(activity.getWindow().getDecorView(), title) != null);
         for (View row = find(activity.getWindow().getDecorView(), title); row != null; row = (View) row.getParent()) {
             View artwork = row.findViewById(R.id.artwork);
             if (artwork instanceof ImageView) {
@@ -261,6 +262,7 @@ public class ArtworkThemeTest {
         MediaHost.install();
         embedPicture(MediaHost.song("Morning Light", "Ada Rivers", "First Songs", 180000), PICTURE_COLOR);
         MainActivity main = start();
+        Jobs.waitFor(() -> find(main.getWindow().getDecorView(), "Morning Light") != null);
         View row = find(main.getWindow().getDecorView(), "Morning Light");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
