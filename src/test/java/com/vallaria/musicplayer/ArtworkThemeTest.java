@@ -29,7 +29,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.belvaria.mxmusicplayer.AppSettings;
 import com.belvaria.mxmusicplayer.ArtworkThemeItem;
@@ -39,7 +38,6 @@ import com.belvaria.mxmusicplayer.ColorThemeItem;
 import com.belvaria.mxmusicplayer.ReflectedBitmapDrawable;
 import com.belvaria.mxmusicplayer.ThemeItem;
 import com.belvaria.mxmusicplayer.ThemeManager;
-import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.Request;
 import com.vallaria.musicplayer.lockscreen.MusicLockScreenActivity;
 import com.vallaria.musicplayer.main.MainActivity;
@@ -47,7 +45,6 @@ import com.vallaria.musicplayer.theme.ThemeActivity;
 import com.vallaria.musicplayer.theme.ThemePicActivity;
 import com.vallaria.musicplayer.widget.ColorPicker;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,8 +63,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.List;
@@ -145,18 +140,8 @@ public class ArtworkThemeTest {
 
     /** As a new process: the theme held in memory is gone, so the start loads it again (ThemeManager.loadTheme). */
     @Before
-    public void forgetLoadedTheme() throws Exception {
+    public void newProcess() throws Exception {
         Jobs.newProcess();
-        Field current = ThemeManager.class.getDeclaredField("currentTheme");
-        current.setAccessible(true);
-        current.set(null, null);
-    }
-
-    @After
-    public void tearDownGlide() throws Exception {
-        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
-        tearDown.setAccessible(true);
-        tearDown.invoke(null);
     }
 
     private static MainActivity start() throws Exception {
@@ -167,27 +152,14 @@ public class ArtworkThemeTest {
 
     /** The artwork view in the list row that shows the title. */
     private static ImageView rowArtwork(Activity activity, String title) throws Exception {
-        Jobs.waitFor(() -> find(activity.getWindow().getDecorView(), title) != null);
-        for (View row = find(activity.getWindow().getDecorView(), title); row != null; row = (View) row.getParent()) {
+        Jobs.waitFor(() -> Jobs.findText(activity.getWindow().getDecorView(), title) != null);
+        for (View row = Jobs.findText(activity.getWindow().getDecorView(), title); row != null; row = (View) row.getParent()) {
             View artwork = row.findViewById(R.id.artwork);
             if (artwork instanceof ImageView) {
                 return (ImageView) artwork;
             }
         }
         throw new AssertionError("no row " + title);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The colour at the centre of what the view draws. */
@@ -262,8 +234,8 @@ public class ArtworkThemeTest {
         MediaHost.install();
         embedPicture(MediaHost.song("Morning Light", "Ada Rivers", "First Songs", 180000), PICTURE_COLOR);
         MainActivity main = start();
-        Jobs.waitFor(() -> find(main.getWindow().getDecorView(), "Morning Light") != null);
-        View row = find(main.getWindow().getDecorView(), "Morning Light");
+        Jobs.waitFor(() -> Jobs.findText(main.getWindow().getDecorView(), "Morning Light") != null);
+        View row = Jobs.findText(main.getWindow().getDecorView(), "Morning Light");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
@@ -320,7 +292,7 @@ public class ArtworkThemeTest {
         Jobs.waitFor(() -> shownColour(main) == colour);
         assertEquals(colour, shownColour(themes));
         assertEquals(1005, AppSettings.getThemeSelectedPic());
-        forgetLoadedTheme();
+        Jobs.newProcess();
         assertEquals(colour, shownColour(start()));
     }
 
@@ -344,7 +316,7 @@ public class ArtworkThemeTest {
         assertEquals(120, hsv[0], 2);
         assertEquals(1, AppSettings.getThemeSelectedPic());
         assertEquals(AppSettings.getThemeSelectedColor(), shownColour(themes));
-        forgetLoadedTheme();
+        Jobs.newProcess();
         assertEquals(AppSettings.getThemeSelectedColor(), shownColour(start()));
     }
 
@@ -390,7 +362,7 @@ public class ArtworkThemeTest {
         assertEquals(120 << 24, maskOf(themes));
         assertEquals(1002, AppSettings.getThemeSelectedPic());
         assertEquals(30, AppSettings.getThemePicBlurRadius());
-        forgetLoadedTheme();
+        Jobs.newProcess();
         MainActivity again = start();
         assertTrue(shown(again) instanceof BitmapDrawable);
         assertEquals(120 << 24, maskOf(again));
@@ -426,7 +398,7 @@ public class ArtworkThemeTest {
                 && ((BitmapDrawable) shown(main)).getBitmap().getPixel(10, 10) == PICTURE_COLOR);
         assertEquals(png.getAbsolutePath(), AppSettings.getThemeCustomPicPath());
         assertEquals(0, AppSettings.getThemeSelectedPic());
-        forgetLoadedTheme();
+        Jobs.newProcess();
         Bitmap kept = ((BitmapDrawable) shown(start())).getBitmap();
         assertEquals(PICTURE_COLOR, kept.getPixel(kept.getWidth() / 2, kept.getHeight() / 2));
     }

@@ -22,6 +22,8 @@ import com.belvaria.mxmusicplayer.Task;
 import com.belvaria.mxmusicplayer.TaskRunner;
 import com.belvaria.mxmusicplayer.ThemeManager;
 import com.vallaria.musicplayer.services.PlayService;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -106,6 +108,35 @@ final class Jobs {
         }
     }
 
+    /** The TextView under the view that shows exactly the text, or null. */
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the type under the view, or null. */
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return (T) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     static long now() {
         return SystemClock.uptimeMillis();
     }
@@ -150,6 +181,12 @@ final class Jobs {
                 ((Task) task).cancel();
             }
         }
+        // Glide and its application-wide request manager start afresh: a request left by an earlier test would never
+        // finish, and a new request for the same artwork would wait on it.
+        java.lang.reflect.Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
+        field(RequestManagerRetriever.class, "applicationManager").set(RequestManagerRetriever.get(), null);
     }
 
     private static java.lang.reflect.Field field(Class<?> type, String name) throws Exception {

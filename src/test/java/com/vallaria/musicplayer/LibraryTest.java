@@ -120,22 +120,6 @@ public class LibraryTest {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return (T) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static final String[] THREE = {"Morning Light", "Ada Rivers", "First Songs", "Harbour", "Ada Rivers", "First Songs",
             "Northern Road", "The Lanterns", "Roads"};
 
@@ -160,7 +144,7 @@ public class LibraryTest {
 
     /** The list row that shows the text. */
     private static View row(Activity activity, String text) {
-        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView list = Jobs.find(activity.getWindow().getDecorView(), RecyclerView.class);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (Jobs.visibleTexts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
@@ -186,28 +170,13 @@ public class LibraryTest {
 
     /** Clicks the view that shows exactly this text (or the view's clickable parent). */
     private static void clickText(View root, String text) {
-        TextView view = findText(root, text);
+        TextView view = Jobs.findText(root, text);
         assertTrue("no " + text + " in " + Jobs.visibleTexts(root), view != null);
         View target = view;
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
         target.performClick();
-    }
-
-    private static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps the "more" button of the list row that shows the text. */
@@ -249,9 +218,9 @@ public class LibraryTest {
     public void drawerScanCountsNewSongs() throws Exception {
         Activity main = launch("Morning Light", "Ada Rivers", "First Songs");
         MediaHost.song("Harbour", "Ada Rivers", "First Songs", 200000);
-        NavigationView drawer = find(main.getWindow().getDecorView(), NavigationView.class);
+        NavigationView drawer = Jobs.find(main.getWindow().getDecorView(), NavigationView.class);
         drawer.findViewById(R.id.scan).performClick();
-        ProgressBar progress = find(dialogView(), ProgressBar.class);
+        ProgressBar progress = Jobs.find(dialogView(), ProgressBar.class);
         assertEquals(View.VISIBLE, progress.getVisibility());
         settle(() -> Jobs.visibleTexts(dialogView()).contains("Find 1 new songs"));
         assertEquals(View.GONE, progress.getVisibility());
@@ -312,7 +281,7 @@ public class LibraryTest {
         Jobs.waitFor(() -> Jobs.visibleTexts(search).contains("3 songs"));
         assertTrue(Jobs.visibleTexts(search).containsAll(Arrays.asList("2 artists", "2 albums", "2 folders")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        SearchActionBar.getSearchEdit(find(search.getWindow().getDecorView(), SearchActionBar.class)).setText("HAR");
+        SearchActionBar.getSearchEdit(Jobs.find(search.getWindow().getDecorView(), SearchActionBar.class)).setText("HAR");
         Jobs.waitFor(() -> Jobs.visibleTexts(search).contains("Harbour"));
         assertFalse(Jobs.visibleTexts(search).contains("Morning Light"));
         tapRow(search, "Harbour");
@@ -341,7 +310,7 @@ public class LibraryTest {
         openRowMenu(songs, "Harbour");
         clickText(dialogView(), main.getString(R.string.add_to_playlist));
         dialogView().findViewById(R.id.new_playlist).performClick();
-        find(dialogView(), EditText.class).setText("Road Trip");
+        Jobs.find(dialogView(), EditText.class).setText("Road Trip");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Jobs.waitFor(() -> PlaylistSongDao.countSongsInPlaylist("Road Trip") == 1);
         openRowMenu(songs, "Northern Road");
@@ -356,7 +325,7 @@ public class LibraryTest {
         HomeDefineActivity.start(main);
         HomeDefineActivity cards = (HomeDefineActivity) Jobs.follow(main);
         Jobs.waitFor(() -> Jobs.visibleTexts(cards).contains("Road Trip"));
-        View row = findText(cards.getWindow().getDecorView(), "Road Trip");
+        View row = Jobs.findText(cards.getWindow().getDecorView(), "Road Trip");
         ((View) row.getParent()).findViewById(R.id.operator).performClick();
         Jobs.waitFor(() -> !PlaylistDao.playlistExists("Road Trip"));
     }
@@ -400,7 +369,7 @@ public class LibraryTest {
         openRowMenu(openList(main, 128, "", "Folders"), "Ada Rivers");
         dialogView().findViewById(R.id.addToPlaylist).performClick();
         dialogView().findViewById(R.id.new_playlist).performClick();
-        find(dialogView(), EditText.class).setText("Ada");
+        Jobs.find(dialogView(), EditText.class).setText("Ada");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Jobs.waitFor(() -> PlaylistSongDao.countSongsInPlaylist("Ada") == 2);
         String path = SongRepository.getSongsByAlbum("Roads").get(0).path;
@@ -419,7 +388,7 @@ public class LibraryTest {
         PlayListActivity songs = openList(main, 16, "", "Songs");
         openRowMenu(songs, "Harbour");
         clickText(dialogView(), main.getString(R.string.song_detail_title));
-        SongDetailView detail = find(dialogView(), SongDetailView.class);
+        SongDetailView detail = Jobs.find(dialogView(), SongDetailView.class);
         assertTrue(detail.getText().toString().contains("Title: Harbour\nArtist: Ada Rivers\nAlbum: First Songs"));
         openRowMenu(songs, "Harbour");
         clickText(dialogView(), "Set as ringtone");
@@ -441,11 +410,11 @@ public class LibraryTest {
         Activity playing = Jobs.follow(main);
         playing.findViewById(R.id.menu).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
-        TrackOptionsDialog options = find(dialogView(), TrackOptionsDialog.class);
+        TrackOptionsDialog options = Jobs.find(dialogView(), TrackOptionsDialog.class);
         assertEquals("Northern Road", ((TextView) options.getChildAt(0)).getText().toString());
         clickText(options, main.getString(R.string.song_detail_title));
         assertFalse(menu.isShowing());
-        assertTrue(find(dialogView(), SongDetailView.class).getText().toString().contains("Title: Northern Road"));
+        assertTrue(Jobs.find(dialogView(), SongDetailView.class).getText().toString().contains("Title: Northern Road"));
     }
 
     @Test

@@ -304,22 +304,7 @@ public class MainScreenTest {
     }
 
     private static TextView textView(Dialog dialog, String text) {
-        return textView(dialog.getWindow().getDecorView(), text);
-    }
-
-    private static TextView textView(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Jobs.findText(dialog.getWindow().getDecorView(), text);
     }
 
     private static EditText editText(View view) {

@@ -83,7 +83,7 @@ public class OnlineTest {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity redirect = Robolectric.buildActivity(RedirectionActivity.class, launch).setup().get();
         Activity main = Jobs.follow(Jobs.follow(redirect));
-        MainView home = find(main.getWindow().getDecorView(), MainView.class);
+        MainView home = Jobs.find(main.getWindow().getDecorView(), MainView.class);
         RecommendSongsList card = new RecommendSongsList();
         card.setListener(MainView.getCallback(home));
         card.setClickListener(MainView.getScrollListener(home));
@@ -111,7 +111,7 @@ public class OnlineTest {
     /** Taps the recommended song on the main screen and waits until the page's player takes the video. */
     private static YouTubePlayerBridge tapRecommended(Activity main, String title) throws Exception {
         Jobs.waitFor(() -> Jobs.visibleTexts(main).contains(title));
-        clickable(findText(main.getWindow().getDecorView(), title)).performClick();
+        clickable(Jobs.findText(main.getWindow().getDecorView(), title)).performClick();
         Jobs.waitFor(() -> webView() != null && shadowOf(webView()).getLastLoadedUrl() != null);
         YouTubePlayerBridge bridge = (YouTubePlayerBridge) shadowOf(webView()).getJavascriptInterface("YouTubePlayerBridge");
         bridge.sendReady();
@@ -266,7 +266,7 @@ public class OnlineTest {
             return null;
         }
         for (View root : ((ShadowWindowManagerImpl) Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
-            YoutubeWebView web = find(root, YoutubeWebView.class);
+            YoutubeWebView web = Jobs.find(root, YoutubeWebView.class);
             if (web != null) {
                 return web;
             }
@@ -279,35 +279,5 @@ public class OnlineTest {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

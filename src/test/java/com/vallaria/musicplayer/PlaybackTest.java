@@ -25,8 +25,6 @@ import com.belvaria.mxmusicplayer.SongItem3;
 import com.belvaria.mxmusicplayer.TrackOptionsDialog;
 import com.vallaria.musicplayer.headset.RemoteMediaButtonReceiver;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.manager.RequestManagerRetriever;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +35,6 @@ import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,9 +51,8 @@ public class PlaybackTest {
     /** Three songs in the library, the app started to its main screen and its queue restored; returns the main screen. */
     static Activity startApp() throws Exception {
         Jobs.newProcess();
-        newGlide();
         players.clear();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> { players.add(shadow); new Throwable("DEBUG created on " + Thread.currentThread().getName()).printStackTrace(System.out); });
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         MediaHost.install();
         MediaHost.song("One", "Ada Rivers", "First Songs", LENGTH);
         MediaHost.song("Two", "Ada Rivers", "First Songs", LENGTH);
@@ -68,19 +63,6 @@ public class PlaybackTest {
         // The main screen restores the last queue (last played and recently added songs) on its own.
         Jobs.waitFor(() -> PlayerManager2.getInstance().getCurrentSong() != null);
         return main;
-    }
-
-    /**
-     * As in a new process, Glide and its application-wide request manager start afresh: a request left by an
-     * earlier test would never finish, and a new request for the same artwork would wait on it.
-     */
-    private static void newGlide() throws Exception {
-        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
-        tearDown.setAccessible(true);
-        tearDown.invoke(null);
-        Field manager = RequestManagerRetriever.class.getDeclaredField("applicationManager");
-        manager.setAccessible(true);
-        manager.set(RequestManagerRetriever.get(), null);
     }
 
     /** The library's songs in title order One, Two, Three (as a list screen would hand them over). */

@@ -22,6 +22,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -51,7 +52,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -183,22 +183,19 @@ public class PlayerScreensTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, view.getWidth() * to, y, 0));
     }
 
-    // Error path: a file the player cannot open ends playback on the screen; play then tries the song again.
+    // Error path: a player error while a song plays ends playback on the screen; play then starts the song again.
     @Test
-    public void songThePlayerCannotOpenStopsAndPlayTriesAgain() throws Exception {
+    public void playerErrorStopsPlaybackAndPlayStartsTheSongAgain() throws Exception {
         Activity main = startApp();
-        playFrom("One");
+        ShadowMediaPlayer.MediaInfo failing = new ShadowMediaPlayer.MediaInfo(PlaybackTest.LENGTH, 0);
+        failing.scheduleErrorAtOffset(5000, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(PlaybackTest.songs().get(1).path), failing);
+        playFrom("Two");
         NowPlayingActivity screen = nowPlaying(main);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        DataSource two = DataSource.toDataSource(PlaybackTest.songs().get(1).path);
-        ShadowMediaPlayer.addException(two, new IOException("unreadable"));
-        click(screen, R.id.play_next);
         ImageView play = screen.findViewById(R.id.play);
-        await(() -> !PlayerManager2.getInstance().isPlaying() && icon(play) == R.drawable.play
-                && "Two".equals(PlayerManager2.getInstance().getCurrentSong().title));
-        // The file becomes readable.
-        ShadowMediaPlayer.resetStaticState();
-        ShadowMediaPlayer.addMediaInfo(two, new ShadowMediaPlayer.MediaInfo(PlaybackTest.LENGTH, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        await(() -> !PlayerManager2.getInstance().isPlaying() && icon(play) == R.drawable.play);
+        assertEquals(ShadowMediaPlayer.State.ERROR, player().getState());
         click(screen, R.id.play);
         await(() -> plays("Two"));
     }
