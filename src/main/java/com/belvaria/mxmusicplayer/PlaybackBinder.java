@@ -66,6 +66,9 @@ public class PlaybackBinder extends Binder implements CompletionListener, PauseL
 
     @Override
     public void onPlaylistChanged(List<SongItem3> list) {
+        for (SongItem3 song : list) {
+            this.queue.removeSong(song);
+        }
     }
 
     @Override

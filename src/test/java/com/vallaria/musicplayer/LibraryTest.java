@@ -375,11 +375,15 @@ public class LibraryTest {
         String path = SongRepository.getSongsByAlbum("Roads").get(0).path;
         PlayListActivity albums = openList(main, 32, "", "Albums");
         openRowMenu(albums, "Roads");
+        dialogView().findViewById(R.id.addToQueue).performClick();
+        Jobs.waitFor(() -> queue().contains("Northern Road"));
+        openRowMenu(albums, "Roads");
         dialogView().findViewById(R.id.delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Jobs.waitFor(() -> !Jobs.visibleTexts(albums).contains("Roads"));
         assertFalse(new File(path).exists());
         assertFalse(titles().contains("Northern Road"));
+        assertFalse(queue().contains("Northern Road"));
     }
 
     @Test
