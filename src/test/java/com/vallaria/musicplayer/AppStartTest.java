@@ -74,9 +74,7 @@ public class AppStartTest {
 
     /** The launcher's way to the main screen, over the songs that the test made. */
     private static Activity launchToMain() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity redirect = Robolectric.buildActivity(RedirectionActivity.class, launch).setup().get();
-        return Jobs.follow(Jobs.follow(redirect));
+        return Jobs.launchToMain();
     }
 
     private static Uri contentUriOf(File file) {

@@ -145,9 +145,7 @@ public class ArtworkThemeTest {
     }
 
     private static MainActivity start() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity redirect = Robolectric.buildActivity(RedirectionActivity.class, launch).setup().get();
-        return (MainActivity) Jobs.follow(Jobs.follow(redirect));
+        return (MainActivity) Jobs.launchToMain();
     }
 
     /** The artwork view in the list row that shows the title. */

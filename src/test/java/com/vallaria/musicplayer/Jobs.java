@@ -80,6 +80,12 @@ final class Jobs {
         return Robolectric.buildActivity(type, next[0]).setup().get();
     }
 
+    /** The launcher's way to the main screen: RedirectionActivity, the splash, then MainActivity. */
+    static Activity launchToMain() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return follow(follow(Robolectric.buildActivity(RedirectionActivity.class, launch).setup().get()));
+    }
+
     /** The texts that a person sees on the activity's screen. */
     static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();

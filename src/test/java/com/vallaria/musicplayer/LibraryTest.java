@@ -19,7 +19,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -93,12 +92,7 @@ public class LibraryTest {
         for (int i = 0; i < songs.length; i += 3) {
             MediaHost.song(songs[i], songs[i + 1], songs[i + 2], 120000 + i * 1000);
         }
-        return start();
-    }
-
-    private static Activity start() throws Exception {
-        Intent start = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        return Jobs.follow(Jobs.follow(Robolectric.buildActivity(RedirectionActivity.class, start).setup().get()));
+        return Jobs.launchToMain();
     }
 
     private static List<String> titles() {
@@ -190,7 +184,7 @@ public class LibraryTest {
         MediaHost.song("Too Short", "Ada Rivers", "First Songs", 60000);
         MediaHost.song("Morning Light", "Ada Rivers", "First Songs", 120000);
         MediaHost.song("Northern Road", "The Lanterns", "Roads", 120000);
-        start();
+        Jobs.launchToMain();
         assertEquals(Arrays.asList("Morning Light", "Northern Road"), titles());
     }
 
@@ -206,7 +200,7 @@ public class LibraryTest {
         File untracked = MediaHost.song("Evening Tide", "Ada Rivers", "Tides", 140000);
         RuntimeEnvironment.getApplication().getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 MediaStore.MediaColumns.DATA + "=?", new String[]{untracked.getPath()});
-        start();
+        Jobs.launchToMain();
         Jobs.waitFor(() -> titles().size() == 2);
         assertEquals(Arrays.asList("Evening Tide", "Morning Light"), titles());
         SongItem3 tagged = SongRepository.getSongsByAlbum("Tides").get(0);

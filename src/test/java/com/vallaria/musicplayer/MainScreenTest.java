@@ -67,9 +67,7 @@ public class MainScreenTest {
 
     /** The launcher's way to the main screen, once its cards show their songs. */
     private static MainActivity launchToMain() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity redirect = Robolectric.buildActivity(RedirectionActivity.class, launch).setup().get();
-        final MainActivity main = (MainActivity) Jobs.follow(Jobs.follow(redirect));
+        final MainActivity main = (MainActivity) Jobs.launchToMain();
         Jobs.waitFor(() -> cardTitles(main).contains("Recently added") && songsOf(card(main, "Recently added")).getChildCount() == 3);
         return main;
     }

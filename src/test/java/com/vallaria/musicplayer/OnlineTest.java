@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belvaria.mxmusicplayer.AppSettings;
 import com.belvaria.mxmusicplayer.DragFloatingView;
@@ -80,9 +78,7 @@ public class OnlineTest {
     private static Activity mainWithRecommendCard() throws Exception {
         MediaHost.install();
         MediaHost.song("Kitchen Radio", "Local Band", "Home Songs", 180000);
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity redirect = Robolectric.buildActivity(RedirectionActivity.class, launch).setup().get();
-        Activity main = Jobs.follow(Jobs.follow(redirect));
+        Activity main = Jobs.launchToMain();
         MainView home = Jobs.find(main.getWindow().getDecorView(), MainView.class);
         RecommendSongsList card = new RecommendSongsList();
         card.setListener(MainView.getCallback(home));

@@ -28,7 +28,6 @@ import com.vallaria.musicplayer.headset.RemoteMediaButtonReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioManager;
@@ -57,9 +56,7 @@ public class PlaybackTest {
         MediaHost.song("One", "Ada Rivers", "First Songs", LENGTH);
         MediaHost.song("Two", "Ada Rivers", "First Songs", LENGTH);
         MediaHost.song("Three", "The Lanterns", "Roads", LENGTH);
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity redirect = Robolectric.buildActivity(RedirectionActivity.class, launch).setup().get();
-        Activity main = Jobs.follow(Jobs.follow(redirect));
+        Activity main = Jobs.launchToMain();
         // The main screen restores the last queue (last played and recently added songs) on its own.
         Jobs.waitFor(() -> PlayerManager2.getInstance().getCurrentSong() != null);
         return main;
