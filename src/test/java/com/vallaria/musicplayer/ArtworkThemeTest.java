@@ -324,30 +324,20 @@ public class ArtworkThemeTest {
         ImageView picture = pic.findViewById(R.id.pic_show);
         Jobs.waitFor(() -> picture.getDrawable() != null);
         Drawable sharp = picture.getDrawable();
+        View preview = pic.findViewById(R.id.imageContainer);
         Bitmap shown = ((BitmapDrawable) sharp).getBitmap();
-        int plain = previewCentre(pic);
+        int plain = centre(preview);
         assertEquals("darkness 0 shows the picture as it is", shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2), plain);
         ((SeekBar) pic.findViewById(R.id.alpha_degree)).setProgress(alpha);
         ((SeekBar) pic.findViewById(R.id.blur_degree)).setProgress(blur);
         Jobs.waitFor(() -> picture.getDrawable() != sharp);
-        int dark = previewCentre(pic);
+        int dark = centre(preview);
         for (int shift = 0; shift <= 16; shift += 8) {
             assertEquals("the preview darkens", (plain >> shift & 0xff) * (255 - alpha) / 255f, dark >> shift & 0xff, 2);
         }
         pic.findViewById(R.id.confirm).performClick();
         assertTrue(pic.isFinishing());
         shadowOf(themes).receiveResult(pic.getIntent(), shadowOf(pic).getResultCode(), null);
-    }
-
-    /** The preview's centre as the picture screen draws it: the picture under its darkness mask. */
-    private static int previewCentre(Activity pic) {
-        View root = pic.getWindow().getDecorView();
-        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(screen));
-        View preview = pic.findViewById(R.id.imageContainer);
-        int[] at = new int[2];
-        preview.getLocationInWindow(at);
-        return screen.getPixel(at[0] + preview.getWidth() / 2, at[1] + preview.getHeight() / 2);
     }
 
     private static int maskOf(Activity activity) {
