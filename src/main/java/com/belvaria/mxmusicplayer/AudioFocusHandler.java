@@ -31,7 +31,9 @@ class AudioFocusHandler implements AudioManager.OnAudioFocusChangeListener {
                 // allows it.
                 if (resumeAfterFocus && this.controller.resumeOnFocus) {
                     this.controller.resume();
-                    this.controller.focusCallback.onResume();
+                    if (controller.focusCallback != null) {
+                        this.controller.focusCallback.onResume();
+                    }
                 }
                 this.resumeAfterFocus = false;
                 break;
@@ -40,7 +42,9 @@ class AudioFocusHandler implements AudioManager.OnAudioFocusChangeListener {
                 // resumes only after an earlier transient loss.
                 if (controller.isPlaying() && this.controller.resumeOnFocus) {
                     this.controller.stop();
-                    this.controller.focusCallback.onPause();
+                    if (controller.focusCallback != null) {
+                        this.controller.focusCallback.onPause();
+                    }
                 }
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
@@ -60,7 +64,9 @@ class AudioFocusHandler implements AudioManager.OnAudioFocusChangeListener {
                         // volume through fastForward.
                         if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
                             this.controller.stop();
-                            this.controller.focusCallback.onPause();
+                            if (controller.focusCallback != null) {
+                                this.controller.focusCallback.onPause();
+                            }
                         } else {
                             this.controller.fastForward();
                         }

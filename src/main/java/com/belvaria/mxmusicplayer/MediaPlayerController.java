@@ -122,10 +122,13 @@ public class MediaPlayerController implements MediaPlayer.OnCompletionListener, 
         player.prepareAsync();
 
         if (prepareAsync) {
-            // Wait until the prepared callback signals, then start playback.
+            // Wait until the prepared callback signals, then start playback. A callback that came
+            // before this point has already set prepared, and its notify found no one waiting.
             synchronized (obj) {
                 try {
-                    obj.wait();
+                    if (!prepared) {
+                        obj.wait();
+                    }
                     player.setVolume(1f, 1f);
                     player.start();
                     if (startListener != null)
@@ -234,6 +237,7 @@ public class MediaPlayerController implements MediaPlayer.OnCompletionListener, 
         Logger.error("sfd", "onError, what=" + what + ", extra=" + extra);
         // A dead media server is handled by building a new player on the same audio session.
         if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED) {
+            player.release();
             player = createPlayer(context);
         }
         if (errorListener != null)

@@ -304,8 +304,9 @@ public class PlayQueue2 {
                 if (indexShuffled < this.shuffledSongs.size() - 1) {
                     idx = indexShuffled + 1;
                 }
-                // Mapped back so that index stays a position in songs.
-                nextSong = this.shuffledSongs.get(idx);
+                // Mapped back so that index stays a position in songs. An empty queue has no
+                // entry, and the -1 that indexOf(null) gives reads as no song.
+                nextSong = idx < this.shuffledSongs.size() ? this.shuffledSongs.get(idx) : null;
                 idx = this.songs.indexOf(nextSong);
                 break;
             default:
@@ -361,7 +362,7 @@ public class PlayQueue2 {
                 } else {
                     indexShuffled = this.shuffledSongs.size() - 1;
                 }
-                prevSong = this.shuffledSongs.get(indexShuffled);
+                prevSong = indexShuffled >= 0 ? this.shuffledSongs.get(indexShuffled) : null;
                 idx = this.songs.indexOf(prevSong);
                 break;
             default:

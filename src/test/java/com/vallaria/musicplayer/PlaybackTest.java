@@ -2,6 +2,7 @@ package com.vallaria.musicplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -30,6 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -39,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** Playback through PlayService as the app starts it: queue, controls, play modes, queue edits, audio focus. */
 @RunWith(RobolectricTestRunner.class)
@@ -261,6 +268,32 @@ public class PlaybackTest {
         assertTrue(paused("One"));
     }
 
+    /** A device that has the song prepared before prepareAsync returns to the thread that asked. */
+    @Implements(MediaPlayer.class)
+    public static class QuickPrepareMediaPlayer extends ShadowMediaPlayer {
+        @Implementation
+        @Override
+        protected void prepareAsync() {
+            super.prepareAsync();
+            // The prepared event is already on the main thread's queue: let it run before returning.
+            CountDownLatch delivered = new CountDownLatch(1);
+            new Handler(Looper.getMainLooper()).post(delivered::countDown);
+            try {
+                delivered.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    // Rule: a song prepared before the player's thread starts waiting for it still plays.
+    @Test
+    @Config(shadows = QuickPrepareMediaPlayer.class)
+    public void songPreparedBeforeThePlayerWaitsStillPlays() throws Exception {
+        startApp();
+        playFrom("Two");
+    }
+
     // Rule: resume fades the volume in; pause fades it out and pauses the player only at the end of the fade.
     @Test
     public void resumeFadesInAndPauseFadesOutBeforePausing() throws Exception {
@@ -333,6 +366,13 @@ public class PlaybackTest {
         assertEquals(order.get(5), title(queue.previousSong(true)));
         assertEquals(order.get(6), title(queue.nextSong(true)));
         assertEquals(PlayMode.LIST, queue.cyclePlayMode());
+        // An empty queue in shuffle has no song either way.
+        PlayQueue2 empty = new PlayQueue2();
+        empty.setPlayMode(PlayMode.SHUFFLE);
+        assertNull(empty.peekNext());
+        assertNull(empty.nextSong(true));
+        assertNull(empty.peekPrevious());
+        assertNull(empty.previousSong(true));
     }
 
     @Test
