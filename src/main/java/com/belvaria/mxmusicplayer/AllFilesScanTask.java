@@ -52,6 +52,7 @@ final class AllFilesScanTask extends Task {
                 }
             }
         }
+        cursor.close();
         // update media library
         songs = SongListBuilder.buildSongs(filter, list);
         // New songs are written to the database and then to the in-memory cache. Nothing is

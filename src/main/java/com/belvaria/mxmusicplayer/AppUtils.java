@@ -157,7 +157,8 @@ public class AppUtils {
         int end = filename.lastIndexOf('.');
         if (start < 0) start = 0;
         else ++start;
-        if (end < 0) end = filename.length();
+        // No dot in the name itself, e.g. "/music.old/song", also keeps everything.
+        if (end < start) end = filename.length();
         return filename.substring(start, end);
     }
 

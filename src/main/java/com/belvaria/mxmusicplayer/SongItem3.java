@@ -53,7 +53,7 @@ public class SongItem3 extends MediaItem {
         this.lastAddedTimestamp = lastAddedTimestamp;
         this.lastPlayedTimestamp = lastPlayedTimestamp;
         this.artworkModifiedTimestamp = artworkModifiedTimestamp;
-     
+        this.favoriteTimestamp = favoriteTimestamp;
     }
 
     
@@ -104,10 +104,10 @@ public class SongItem3 extends MediaItem {
         String artwork = cursor.getString(artworkColumn) ;
         
         int bitrate = cursor.getInt(bitrateColumn);
-        int favoriteTimestamp = cursor.getInt(favoriteColumn);
+        long favoriteTimestamp = cursor.getLong(favoriteColumn);
         int playCount = cursor.getInt(playCountColumn);
-        int lastPlayedTimestamp = cursor.getInt(lastPlayedTimestampColumn);
-        int lastAddedTimestamp = cursor.getInt(lastAddedTimestampColumn);
+        long lastPlayedTimestamp = cursor.getLong(lastPlayedTimestampColumn);
+        long lastAddedTimestamp = cursor.getLong(lastAddedTimestampColumn);
         long artworkModifyTimestamp = cursor.getLong(artworkModifyTimestampColoumn);
 
         return new SongItem3(id, duration, size, track, title, path, artist, album, folderName, folderPath,

@@ -49,7 +49,7 @@ public class SongRepository {
     /**
      * A song cached twice adds its path twice; the map keeps the latest item for that id.
      */
-    private static synchronized void cacheSong(SongItem3 item) {
+    private static void cacheSong(SongItem3 item) {
         synchronized (songCache) {
             songCache.put(item.id, item);
             songPaths.add(item.path);

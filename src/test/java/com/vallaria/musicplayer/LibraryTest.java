@@ -52,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -186,6 +187,11 @@ public class LibraryTest {
         MediaHost.song("Northern Road", "The Lanterns", "Roads", 120000);
         Jobs.launchToMain();
         assertEquals(Arrays.asList("Morning Light", "Northern Road"), titles());
+        // The scan closed the MediaStore cursor it read.
+        for (Throwable open : ShadowCloseGuard.getErrors()) {
+            String where = Arrays.toString(open.getStackTrace());
+            assertFalse(where, where.contains("AbstractCursor") && where.contains("AllFilesScanTask"));
+        }
     }
 
     @Test
@@ -333,6 +339,12 @@ public class LibraryTest {
         main.startService(favourite);
         Jobs.waitFor(() -> Jobs.visibleTexts(main).contains(main.getString(R.string.favorite_songs)));
         assertEquals(1, SongDao.getFavoriteCount());
+        // The song read back from the library has the time it was marked.
+        long id = PlayerManager2.getInstance().getCurrentSong().id;
+        Cursor row = PlayerDatabaseHelper.getInstance().getWritableDb().rawQuery("select favorite from song_t where song_id=" + id, null);
+        row.moveToFirst();
+        assertEquals(row.getLong(0), SongDao.getSongById(id).favoriteTimestamp);
+        row.close();
         List<String> favourites = Jobs.visibleTexts(openList(main, 2, "", "Favourites"));
         assertTrue(favourites.contains("Harbour"));
         assertFalse(favourites.contains("Morning Light"));
