@@ -22,7 +22,7 @@ public abstract class BaseActionBarActivity extends BaseBackgroundActivity {
     public void setContentView(int layoutResID) {
         // Inflated without a parent, so the root's layout_ attributes are dropped and the view is
         // added with default params.
-        setContentView(View.inflate(getApplicationContext(), layoutResID, null));
+        setContentView(View.inflate(this, layoutResID, null));
     }
 
     @Override

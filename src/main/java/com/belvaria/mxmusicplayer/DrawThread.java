@@ -13,7 +13,7 @@ class DrawThread extends Thread {
      * Set in start and cleared by the overridden interrupt, which never calls Thread.interrupt, so
      * a sleep is never cut short.
      */
-    private boolean running = false;
+    private volatile boolean running = false;
     private long lastFrameTime;
     private AnimatedSurfaceView surfaceView;
 

@@ -6,10 +6,15 @@ import android.content.Context;
 import android.os.Build;
 
 public class KeyguardHelper {
+	private static KeyguardLock keyguardLock;
+
+	// One lock for both calls: reenable only undoes a disable made through the same lock.
 	private static KeyguardLock getKeyguardLock(Context context) {
-        KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardLock kl = km.newKeyguardLock("listenit");
-        return kl;
+        if (keyguardLock == null) {
+            KeyguardManager km = (KeyguardManager) context.getApplicationContext().getSystemService(Context.KEYGUARD_SERVICE);
+            keyguardLock = km.newKeyguardLock("listenit");
+        }
+        return keyguardLock;
     }
 	/**
 	 * isKeyguardSecure exists only from API 16, so older devices always report false.

@@ -89,7 +89,10 @@ public class LockScreenSongListener implements FlipperCallback {
 			MusicLockScreenActivity.getDisplayedArtwork(activity).startDrawing();
 		}
 		MusicLockScreenActivity.startVideo(activity, song);
-		
+		// An empty queue has no song to show.
+		if (song == null) {
+			return;
+		}
 		MusicLockScreenActivity.setLastUpdate(activity, song.id);
 		
 		final int size;

@@ -102,14 +102,23 @@ public class PlaybackBinder extends Binder implements CompletionListener, PauseL
     @Override
     public void playPrevious() {
         boolean wasPlaying = this.player.isPlaying();
-        startTrack(this.queue.previousSong(true));
+        MediaItem track = this.queue.previousSong(true);
+        // An emptied queue has no song to go to.
+        if (track == null) {
+            return;
+        }
+        startTrack(track);
         this.stateNotifier.onPauseWithFlag(wasPlaying);
     }
 
     @Override
     public void playNext() {
         boolean wasPlaying = this.player.isPlaying();
-        startTrack(this.queue.nextSong(true));
+        MediaItem track = this.queue.nextSong(true);
+        if (track == null) {
+            return;
+        }
+        startTrack(track);
         this.stateNotifier.onPlayWithFlag(wasPlaying);
     }
 

@@ -25,8 +25,8 @@ public class PlaybackStateListener implements PlayStateListener {
 	}
 
 	/**
-	 * Flips the artwork only when the stored value differs from the current song id; otherwise it
-	 * stores the id again. With lyricSeeked the rotation is not restarted. Visible lyrics switch
+	 * Flips the artwork only when the stored value differs from the current song id, and then
+	 * stores that id. With lyricSeeked the rotation is not restarted. Visible lyrics switch
 	 * back to the artwork.
 	 */
 	@Override
@@ -34,6 +34,7 @@ public class PlaybackStateListener implements PlayStateListener {
 		long songId = PlayerManager2.getInstance().getCurrentSong().id;
 		if (NowPlayingActivity.getSeekPosition(activity) != songId ) {
 			NowPlayingActivity.getViewFlipper(activity).animateTo(true);
+			NowPlayingActivity.setSeekPosition(activity, songId);
 		} else {
 			NowPlayingActivity.setSeekPosition(activity, songId);
 		}
@@ -55,6 +56,7 @@ public class PlaybackStateListener implements PlayStateListener {
 		long songId = PlayerManager2.getInstance().getCurrentSong().id;
 		if (NowPlayingActivity.getSeekPosition(activity) != songId ) {
 			NowPlayingActivity.getViewFlipper(activity).animateTo(false);
+			NowPlayingActivity.setSeekPosition(activity, songId);
 		} else {
 			NowPlayingActivity.setSeekPosition(activity, songId);
 		}

@@ -28,6 +28,7 @@ public class PlaybackStateListener2 implements PlayStateListener {
     	long songId = PlayerManager2.getInstance().getCurrentSong().id;
     	if (MusicLockScreenActivity.getLastUpdate(activity) != songId) {        	
     		MusicLockScreenActivity.getViewFlipper(activity).animateTo(true);
+    		MusicLockScreenActivity.setLastUpdate(activity, songId);
     	} else {
     		MusicLockScreenActivity.setLastUpdate(activity, songId);
     	}
@@ -51,6 +52,7 @@ public class PlaybackStateListener2 implements PlayStateListener {
         long songId = PlayerManager2.getInstance().getCurrentSong().id;
         if (MusicLockScreenActivity.getLastUpdate(activity) != songId) {        	
         	MusicLockScreenActivity.getViewFlipper(activity).animateTo(false);
+        	MusicLockScreenActivity.setLastUpdate(activity, songId);
         } else {
         	MusicLockScreenActivity.setLastUpdate(activity, songId);
         }

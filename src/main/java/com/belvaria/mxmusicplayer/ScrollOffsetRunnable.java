@@ -14,7 +14,7 @@ class ScrollOffsetRunnable implements Runnable {
 	@Override
 	public void run() {
 		// A missing extra counts as not fullscreen.
-		boolean fullscreen = host.getIntent().getExtras().getBoolean("fullscreen_content", false);
+		boolean fullscreen = host.getIntent().getBooleanExtra("fullscreen_content", false);
 		// Fullscreen gets a zero top margin; otherwise the content view's height.
 		AppUtils.setViewTopMargin(view, !fullscreen ? host.titleActionBar.getHeight() : 0);
 	}

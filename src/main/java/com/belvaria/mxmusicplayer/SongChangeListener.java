@@ -89,6 +89,8 @@ public class SongChangeListener implements FlipperCallback {
 		}
 
 		NowPlayingActivity.showSongInfo(activity, song);
+		// An empty queue has no song to show.
+		if (song == null) return;
 		NowPlayingActivity.setSeekPosition(activity, song.id);
 		// Must be set before the load below, because BackgroundArtworkCallback accepts only
 		// artwork for this id.

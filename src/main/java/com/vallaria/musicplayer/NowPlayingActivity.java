@@ -322,12 +322,15 @@ public class NowPlayingActivity extends BaseBackgroundActivity {
     }
 
     /**
-     * Requires a non-null current song, since song.duration and song.id are read directly.
-     * Refreshes text, progress, artwork, rotation and favorite icon.
+     * Refreshes text, progress, artwork, rotation and favorite icon. With no current song (an
+     * emptied queue) the screen keeps what it shows.
      */
     private void addBackgroundView(){
         SongItem3 song = PlayerManager2.getInstance().getCurrentSong();
         showSongInfo(song);
+        if (song == null) {
+            return;
+        }
         // Progress starts at 0 of the song's duration. Live values arrive through onEvent.
         updateProgress(0, song.duration);
 

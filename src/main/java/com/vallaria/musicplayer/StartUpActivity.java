@@ -107,15 +107,15 @@ public class StartUpActivity extends MusicHost {
     }
 
     private void waitForSplash(){
-        // After more than 3000 ms it leaves at once. Otherwise StartUpFinishTask is scheduled with
-        // the elapsed time.
+        // After more than 3000 ms it leaves at once. Otherwise StartUpFinishTask runs when 3000 ms
+        // have passed.
         long duration = System.currentTimeMillis() - startTime;
         if( duration > 3000){
             MainActivity.start(this);
             resumeTargetActivity();
             finish();
         }else {
-            TaskRunner.execute(new StartUpFinishTask(this), 0, (int)duration);
+            TaskRunner.execute(new StartUpFinishTask(this), (int)(3000 - duration), 0);
         }
     }
 

@@ -136,7 +136,16 @@ public class AppStartTest {
     public void splashLeavesAtOnceAfterThreeSecondsOtherwiseThroughItsFinishTask() throws Exception {
         MediaHost.install();
         launchToMain();
-        Activity quick = Robolectric.buildActivity(StartUpActivity.class).setup().get();
+        StartUpActivity quick = Robolectric.buildActivity(StartUpActivity.class).setup().get();
+        // Done with its start-up work before three seconds have passed, the splash stays until they have.
+        for (long end = System.currentTimeMillis() + 20000; StartUpActivity.getInitCounter(quick).get() > 0
+                && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            Jobs.deliverServiceIntents();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(quick).getNextStartedActivity());
         assertTrue(Jobs.follow(quick) instanceof MainActivity);
         assertTrue(quick.isFinishing());
 

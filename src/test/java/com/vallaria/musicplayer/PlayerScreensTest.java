@@ -43,6 +43,7 @@ import com.vallaria.musicplayer.lockscreen.MusicLockScreenActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -181,6 +182,27 @@ public class PlayerScreensTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, view.getWidth() * to, y, 0));
+    }
+
+    // Error path: the queued songs are deleted while the player screens are open; both come back to the front
+    // still showing the last song, and a swipe that settles back on it changes nothing.
+    @Test
+    public void playerScreensComeBackAfterTheQueuedSongsAreDeleted() throws Exception {
+        startApp();
+        playFrom("One");
+        ActivityController<NowPlayingActivity> screen = Robolectric.buildActivity(NowPlayingActivity.class).setup();
+        ActivityController<MusicLockScreenActivity> lock = Robolectric.buildActivity(MusicLockScreenActivity.class).setup();
+        await(() -> screen.get().isServiceBound() && lock.get().isServiceBound());
+        screen.pause();
+        lock.pause();
+        PlayerManager2.getInstance().onPlaylistChanged(new ArrayList<>(PlayerManager2.getInstance().getPlaylist()));
+        screen.resume();
+        lock.resume();
+        for (Activity activity : new Activity[]{screen.get(), lock.get()}) {
+            swipe(activity.findViewById(R.id.view_flipper), 0.5f, 0.4f);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals("One", ((TextView) screen.get().findViewById(R.id.title)).getText().toString());
     }
 
     // Error path: a player error while a song plays ends playback on the screen; play then starts the song again.

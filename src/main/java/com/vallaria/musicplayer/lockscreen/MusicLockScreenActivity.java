@@ -333,11 +333,14 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
 
     /**
      * Refreshes title, current id, artwork, rotation, play icon and favorite icon from the current
-     * song. song3.id is read without a null check, so a current song is expected.
+     * song. With no current song (an emptied queue) the screen keeps what it shows.
      */
     private void applyWindowInsets() {
         SongItem3 song3 = PlayerManager2.getInstance().getCurrentSong();
         updateTitle(song3);
+        if (song3 == null) {
+            return;
+        }
         currentId = song3.id;
         int width = currArtwork.getWidth();
         int size;

@@ -292,6 +292,7 @@ public class CustomViewFlipper extends ViewFlipper {
                 MotionEvent newDown = MotionEvent.obtain(ev);
                 newDown.setAction(MotionEvent.ACTION_DOWN);
                 gestureDetector.onTouchEvent(newDown);
+                newDown.recycle();
             }
 
             gestureDetector.onTouchEvent(ev);

@@ -31,9 +31,12 @@ public class RoundTextView extends TextView {
 
 
     public RoundTextView(Context context) {
-        // No attributes are read here, so style stays 0 (outline) with width 2, and the colors are
-        // 0.
+        // No attributes are read here, so style stays 0 (outline) with width 2, and the border
+        // colors are 0. The text keeps the view's own color.
         super(context);
+        normalTextColor = getTextColors().getDefaultColor();
+        pressedTextColor = Color.argb(102, Color.red(normalTextColor), Color.green(normalTextColor),
+                Color.blue(normalTextColor));
         initPaint();
     }
 
