@@ -1,5 +1,7 @@
 package com.belvaria.mxmusicplayer;
 
+import android.net.Uri;
+
 import java.util.Locale;
 
 /**
@@ -22,25 +24,25 @@ public class ApiUrls {
     }
 
     public static String albumInfoUrl(String artist, String album) {
-        // Artist and album are trimmed and inserted as they are; no encoding is applied.
-        return String.format(Locale.US, "%s?method=album.getinfo&api_key=%s&artist=%s&album=%s&format=json", apiBase(), "YOUR_LASTFM_API_KEY", artist.trim(), album.trim());
+        // Artist and album are trimmed and percent-encoded, so "&", "+" or "#" stay in the value.
+        return String.format(Locale.US, "%s?method=album.getinfo&api_key=%s&artist=%s&album=%s&format=json", apiBase(), "YOUR_LASTFM_API_KEY", Uri.encode(artist.trim()), Uri.encode(album.trim()));
     }
 
     public static String artistInfoUrl(String artist) {
-        return String.format(Locale.US, "%s?method=artist.getinfo&api_key=%s&artist=%s&format=json", apiBase(), "YOUR_LASTFM_API_KEY", artist.trim());
+        return String.format(Locale.US, "%s?method=artist.getinfo&api_key=%s&artist=%s&format=json", apiBase(), "YOUR_LASTFM_API_KEY", Uri.encode(artist.trim()));
     }
 
     public static String trackInfoUrl(String artist, String track) {
-        return String.format(Locale.US, "%s?method=track.getInfo&api_key=%s&artist=%s&track=%s&format=json", apiBase(), "YOUR_LASTFM_API_KEY", artist.trim(), track.trim());
+        return String.format(Locale.US, "%s?method=track.getInfo&api_key=%s&artist=%s&track=%s&format=json", apiBase(), "YOUR_LASTFM_API_KEY", Uri.encode(artist.trim()), Uri.encode(track.trim()));
     }
 
     public static String similarTracksUrl(String artist, String track, int limit) {
         // Locale.US keeps the %d limit in ASCII digits whatever the device locale is.
-        return String.format(Locale.US, "%s?method=track.getSimilar&api_key=%s&artist=%s&track=%s&limit=%d&format=json", apiBase(), "YOUR_LASTFM_API_KEY", artist.trim(), track.trim(), Integer.valueOf(limit));
+        return String.format(Locale.US, "%s?method=track.getSimilar&api_key=%s&artist=%s&track=%s&limit=%d&format=json", apiBase(), "YOUR_LASTFM_API_KEY", Uri.encode(artist.trim()), Uri.encode(track.trim()), Integer.valueOf(limit));
     }
 
     public static String topTracksUrl(String country, int limit) {
-        return String.format(Locale.US, "%s?method=geo.getTopTracks&api_key=%s&country=%s&limit=%d&format=json", apiBase(), "YOUR_LASTFM_API_KEY", country.trim(), Integer.valueOf(limit));
+        return String.format(Locale.US, "%s?method=geo.getTopTracks&api_key=%s&country=%s&limit=%d&format=json", apiBase(), "YOUR_LASTFM_API_KEY", Uri.encode(country.trim()), Integer.valueOf(limit));
     }
 
     public static String chartUrl(int limit) {

@@ -42,10 +42,12 @@ public class FloatingWindowManager {
                 | WindowManager.LayoutParams.FLAG_FULLSCREEN
                 | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         layoutParams.alpha = 1;
-        // Above API 24 the type is always TYPE_PHONE. Otherwise TYPE_PHONE needs
-        // SYSTEM_ALERT_WINDOW, and anything else falls back to TYPE_TOAST.
+        // Above API 24 the type is always TYPE_PHONE, or from API 26, which refuses it to apps,
+        // TYPE_APPLICATION_OVERLAY. Otherwise TYPE_PHONE needs SYSTEM_ALERT_WINDOW, and anything
+        // else falls back to TYPE_TOAST.
         if (Build.VERSION.SDK_INT > 24) {
-            layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+            layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
         } else {
             String appPackage = context.getPackageName();
             boolean isAllowWindow = (PackageManager.PERMISSION_GRANTED ==
@@ -101,8 +103,8 @@ public class FloatingWindowManager {
             animateIn(floatingView);
             Logger.error("FloatingManager", "addViewToWindow");
         } catch (Throwable e) {
-            // Retries once as TYPE_TOAST. If that also throws, the wrapper is not tracked and only
-            // the trace is logged.
+            // Retries once as TYPE_TOAST. If that also throws, the wrapper is not tracked, the view
+            // leaves it so that it can float again later, and the trace is logged.
             try {
                 lp.type = WindowManager.LayoutParams.TYPE_TOAST;
                 windowManager.addView(floatingView, lp);
@@ -111,6 +113,7 @@ public class FloatingWindowManager {
                 animateIn(floatingView);
                 Logger.error("FloatingManager", "addViewToWindow");
             } catch (Throwable t2) {
+                floatingView.removeAllViews();
                 Logger.error("FloatingViewManager", Logger.stackTraceOf(t2));
             }
         }

@@ -12,8 +12,8 @@ class LastFmUrlResolver implements UrlResolver {
 
     @Override
     public String resolve(String path) {
-        // Only paths with this prefix are fetched. A found URL is stored on the song, and an empty
-        // result deletes the song.
+        // Only paths with this prefix are fetched. A found URL is stored on the song, and a page
+        // without one deletes the song. A failed fetch (null) keeps it for a later try.
         // The system property lastfm.page.url points the track pages elsewhere.
         if (path.startsWith(System.getProperty("lastfm.page.url", "https://www.last.fm/music/"))) {
             String resolved = (String) new HttpFetcherBuilder().setParser(new YoutubeUrlParser()).build().fetch(path);
@@ -24,7 +24,7 @@ class LastFmUrlResolver implements UrlResolver {
                 } catch (Exception e) {
                     Logger.error("sf", Logger.stackTraceOf(e));
                 }
-            } else {
+            } else if (resolved != null) {
                 OnlineSongListDao.deleteSong(song);
             }
             path = resolved;

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -77,16 +78,19 @@ public class RecommendationRepository {
             for (SongItem3 item : frequentSongs) {
                 // Songs whose artist or title is blank or "unknown" get no similar-track lookup.
                 if (isUsableValue(item.artist) && isUsableValue(item.title)) {
-                    similarTracks.addAll((List<SongItem3>) 
-                            fetcher.fetch(ApiUrls.similarTracksUrl(item.artist, item.title, 1)));
+                    List<SongItem3> similar = fetcher.fetch(ApiUrls.similarTracksUrl(item.artist, item.title, 1));
+                    // A failed fetch (null) adds nothing; the other songs' tracks stay.
+                    if (similar != null) {
+                        similarTracks.addAll(similar);
+                    }
                 }
             }
             Collections.shuffle(frequentSongs);
             
             // interleave top tracks and similar tracks, dropping duplicates
-            Set<SongItem3> set = new HashSet<>();
+            Set<SongItem3> set = new LinkedHashSet<>();
             // Adds top and similar tracks alternately by index until the longer list ends. The set
-            // drops duplicates.
+            // drops duplicates and keeps that order.
             for(int i = 0, topTracksSize = topTracks.size(), similarTracksSize = similarTracks.size(), 
                 max = Math.max(topTracksSize, similarTracksSize); i<max; i++) {
                 if (i < topTracksSize) {

@@ -3,7 +3,7 @@ package com.belvaria.mxmusicplayer;
 import java.util.Comparator;
 
 /**
- * Orders songs by play count, lower counts first.
+ * Orders songs by play count, higher counts first, as the most played are the ones looked at.
  */
 public class SongOrderComparator implements Comparator {
     public int compare(Object lhs, Object rhs) {
@@ -13,9 +13,11 @@ public class SongOrderComparator implements Comparator {
     }
 
     public int compareByOrder(SongItem3 lhsSongItem, SongItem3 rhsSongItem) {
-        if (lhsSongItem.playCount > rhsSongItem.playCount)
+        if (lhsSongItem.playCount < rhsSongItem.playCount)
             return 1;
-        else
+        else if (lhsSongItem.playCount > rhsSongItem.playCount)
             return -1;
+        else
+            return 0;
     }
 }

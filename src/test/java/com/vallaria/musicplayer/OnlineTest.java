@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.view.WindowManager;
 
+import com.belvaria.mxmusicplayer.ApiUrls;
 import com.belvaria.mxmusicplayer.AppSettings;
 import com.belvaria.mxmusicplayer.DragFloatingView;
 import com.belvaria.mxmusicplayer.OnlineSongCacheDao;
@@ -104,6 +107,18 @@ public class OnlineTest {
         Jobs.waitFor(() -> Jobs.visibleTexts(main).contains("Recommendations could not be loaded"));
     }
 
+    @Test
+    public void songWhosePageCannotBeFetchedStaysInTheList() throws Exception {
+        Activity main = mainWithRecommendCard();
+        Jobs.waitFor(() -> OnlineSongListDao.getAllSongs().size() == 4);
+        String page = OnlineSongListDao.getAllSongs().get(0).path;
+        lastFm.stop();
+        tapRecommended(main, OnlineSongListDao.getSongByPath(page).title);
+        // With the page out of reach the player falls back to its own video, and the song stays for a later try.
+        Jobs.waitFor(() -> shadowOf(webView()).getLastLoadedUrl().startsWith("javascript:loadVideo('wxQpaCtjWHk'"));
+        assertTrue(OnlineSongListDao.getSongByPath(page) != null);
+    }
+
     /** Taps the recommended song on the main screen and waits until the page's player takes the video. */
     private static YouTubePlayerBridge tapRecommended(Activity main, String title) throws Exception {
         Jobs.waitFor(() -> Jobs.visibleTexts(main).contains(title));
@@ -158,6 +173,9 @@ public class OnlineTest {
 
         nowPlaying.pause().stop();
         Jobs.waitFor(() -> webView().getRootView() instanceof DragFloatingView);
+        // The window type that apps may still add from Android 8 on.
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                ((WindowManager.LayoutParams) webView().getRootView().getLayoutParams()).type);
         webView().getRootView().findViewById(R.id.overlay).performClick();
         Intent reopened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NowPlayingActivity.class.getName(), reopened.getComponent().getClassName());
@@ -194,9 +212,21 @@ public class OnlineTest {
         SongItem3 played = new SongItem3(1, "Morning Light", "Ada Rivers", lastFm.pageUrl() + "Ada+Rivers/_/Morning+Light", "");
         played.playCount = 3;
         played.lastPlayedTimestamp = System.currentTimeMillis();
-        OnlineSongListDao.insertSongs(Collections.singletonList(played));
+        List<SongItem3> songs = new ArrayList<>(Collections.singletonList(played));
+        // Songs played once come after it, however many there are.
+        for (String title : new String[]{"Harbour", "Northern Road", "Minuit"}) {
+            SongItem3 once = new SongItem3(songs.size() + 1, title, "Ada Rivers", lastFm.pageUrl() + "Ada+Rivers/_/" + title, "");
+            once.playCount = 1;
+            once.lastPlayedTimestamp = played.lastPlayedTimestamp;
+            songs.add(once);
+        }
+        OnlineSongListDao.insertSongs(songs);
         // Rue des Fleurs is on no United States list: it comes as the song most like Morning Light.
         assertTrue(recommendedTitles().contains("Rue des Fleurs"));
+        // Names with "&", "+" or "#" reach the service whole.
+        Uri similar = Uri.parse(ApiUrls.similarTracksUrl("Salt & Pepper", "One + One #2", 1));
+        assertEquals("Salt & Pepper", similar.getQueryParameter("artist"));
+        assertEquals("One + One #2", similar.getQueryParameter("track"));
     }
 
     @Test
