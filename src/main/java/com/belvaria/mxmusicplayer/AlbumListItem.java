@@ -14,7 +14,8 @@ public class AlbumListItem extends ListItem {
 	@Override
 	public boolean equals(Object obj) {
 		// Two items are equal only if both wrap equal songs and have the same row type. An item
-		// with a null song equals nothing.
+		// with a null song, null or a row of another class equals nothing.
+		if (!(obj instanceof AlbumListItem)) return false;
 		AlbumListItem item = (AlbumListItem)obj;
 		return song != null && song.equals(item.getSong()) && getType() == item.getType();
 	}

@@ -11,6 +11,7 @@ public abstract class ListItem {
 
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof ListItem)) return false;
         ListItem item = (ListItem) o;
         return getType() == item.getType() && getKey().equals(item.getKey());
     }

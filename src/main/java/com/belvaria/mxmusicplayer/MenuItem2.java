@@ -71,6 +71,8 @@ public class MenuItem2 extends ListItem {
 
 	@Override
 	public boolean equals(Object obj) {
+		// Null or a row of another class equals nothing.
+		if (!(obj instanceof MenuItem2)) return false;
 		MenuItem2 item = (MenuItem2)obj;
 		// Equality uses the menu type and id. The show flag is ignored, so a hidden and a shown
 		// entry compare equal.
