@@ -34,10 +34,8 @@ public class PlaybackStateListener implements PlayStateListener {
 		long songId = PlayerManager2.getInstance().getCurrentSong().id;
 		if (NowPlayingActivity.getSeekPosition(activity) != songId ) {
 			NowPlayingActivity.getViewFlipper(activity).animateTo(true);
-			NowPlayingActivity.setSeekPosition(activity, songId);
-		} else {
-			NowPlayingActivity.setSeekPosition(activity, songId);
 		}
+		NowPlayingActivity.setSeekPosition(activity, songId);
 		if (!lyricSeeked) NowPlayingActivity.getDisplayedArtwork(activity).startDrawing();
 		NowPlayingActivity.getPlayButton(activity).setImageResource(R.drawable.pause_bg);
 		NowPlayingActivity.getFavoriteButton(activity).setImageResource(SongDao.isFavorite(PlayerManager2.getInstance().getCurrentSong()) ? R.drawable.favorite_red : R.drawable.favorite_white);
@@ -56,10 +54,8 @@ public class PlaybackStateListener implements PlayStateListener {
 		long songId = PlayerManager2.getInstance().getCurrentSong().id;
 		if (NowPlayingActivity.getSeekPosition(activity) != songId ) {
 			NowPlayingActivity.getViewFlipper(activity).animateTo(false);
-			NowPlayingActivity.setSeekPosition(activity, songId);
-		} else {
-			NowPlayingActivity.setSeekPosition(activity, songId);
 		}
+		NowPlayingActivity.setSeekPosition(activity, songId);
 		if (!lyricSeeked) NowPlayingActivity.getDisplayedArtwork(activity).startDrawing();
 		NowPlayingActivity.getPlayButton(activity).setImageResource(R.drawable.pause_bg);
 		NowPlayingActivity.getFavoriteButton(activity).setImageResource(SongDao.isFavorite(PlayerManager2.getInstance().getCurrentSong()) ? R.drawable.favorite_red : R.drawable.favorite_white);

@@ -28,10 +28,8 @@ public class PlaybackStateListener2 implements PlayStateListener {
     	long songId = PlayerManager2.getInstance().getCurrentSong().id;
     	if (MusicLockScreenActivity.getLastUpdate(activity) != songId) {        	
     		MusicLockScreenActivity.getViewFlipper(activity).animateTo(true);
-    		MusicLockScreenActivity.setLastUpdate(activity, songId);
-    	} else {
-    		MusicLockScreenActivity.setLastUpdate(activity, songId);
     	}
+    	MusicLockScreenActivity.setLastUpdate(activity, songId);
     	if (!flag) {
     		MusicLockScreenActivity.getDisplayedArtwork(activity).startDrawing();
     	}
@@ -52,10 +50,8 @@ public class PlaybackStateListener2 implements PlayStateListener {
         long songId = PlayerManager2.getInstance().getCurrentSong().id;
         if (MusicLockScreenActivity.getLastUpdate(activity) != songId) {        	
         	MusicLockScreenActivity.getViewFlipper(activity).animateTo(false);
-        	MusicLockScreenActivity.setLastUpdate(activity, songId);
-        } else {
-        	MusicLockScreenActivity.setLastUpdate(activity, songId);
         }
+        MusicLockScreenActivity.setLastUpdate(activity, songId);
         if (!flag) {
         	MusicLockScreenActivity.getDisplayedArtwork(activity).startDrawing();
         }
