@@ -94,15 +94,15 @@ public class AppUtils {
 
     public static void setViewWidth(View view, int width) {
         // The view must already have layout params, or this throws a NullPointerException.
-        ViewGroup.LayoutParams prefs = view.getLayoutParams();
-        prefs.width = width;
-        view.setLayoutParams(prefs);
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.width = width;
+        view.setLayoutParams(params);
     }
 
     public static void setViewHeight(View view, int height) {
-        ViewGroup.LayoutParams prefs = view.getLayoutParams();
-        prefs.height = height;
-        view.setLayoutParams(prefs);
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.height = height;
+        view.setLayoutParams(params);
     }
 
     public static void setViewTopMargin(View view, int margin) {

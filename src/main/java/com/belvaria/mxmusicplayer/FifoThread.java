@@ -3,9 +3,9 @@ package com.belvaria.mxmusicplayer;
 class FifoThread extends Thread {
     final FifoThreadFactory factory;
 
-    FifoThread(FifoThreadFactory innerClass, Runnable r, String name) {
+    FifoThread(FifoThreadFactory factory, Runnable r, String name) {
         super(r, name);
-        this.factory = innerClass;
+        this.factory = factory;
     }
 
     @Override

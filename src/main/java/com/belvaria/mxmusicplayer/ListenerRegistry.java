@@ -11,8 +11,8 @@ public class ListenerRegistry {
 
     private List<YoutubePlayerListener> listeners;
 
-    public ListenerRegistry(YoutubeWebView innerClass) {
-        this.webView = innerClass;
+    public ListenerRegistry(YoutubeWebView webView) {
+        this.webView = webView;
         this.listeners = new ArrayList<>();
     }
 

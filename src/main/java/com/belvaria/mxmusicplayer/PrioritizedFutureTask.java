@@ -15,12 +15,12 @@ class PrioritizedFutureTask<T> extends FutureTask<T> implements Comparable {
         return result == 0 ? this.sequence - another.sequence : result;
     }
 
-    public PrioritizedFutureTask(Runnable runnable, T result, int sequence2) {
+    public PrioritizedFutureTask(Runnable runnable, T result, int sequence) {
         super(runnable, result);
         // Only Prioritized runnables are accepted, and the priority is read once here.
         if (runnable instanceof Prioritized) {
             this.priority = ((Prioritized) runnable).getPriority();
-            this.sequence = sequence2;
+            this.sequence = sequence;
             return;
         }
         throw new IllegalArgumentException("FifoPriorityThreadPoolExecutor must be given Runnables that implement Prioritized");

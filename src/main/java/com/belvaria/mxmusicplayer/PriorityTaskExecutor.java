@@ -15,18 +15,18 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class PriorityTaskExecutor extends FifoPriorityThreadPoolExecutor {
     private final AtomicInteger sequence = new AtomicInteger();
 
-    public PriorityTaskExecutor(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit unit, ThreadFactory threadFactory, UncaughtThrowableStrategy errorHandler2) {
+    public PriorityTaskExecutor(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit unit, ThreadFactory threadFactory, UncaughtThrowableStrategy uncaughtThrowableStrategy) {
         // The priority queue is unbounded. ThreadPoolExecutor only adds threads beyond the core
         // when the queue refuses a task, so the pool never grows past corePoolSize.
-        super(corePoolSize, maximumPoolSize, keepAliveTime, unit, threadFactory, errorHandler2);
+        super(corePoolSize, maximumPoolSize, keepAliveTime, unit, threadFactory, uncaughtThrowableStrategy);
     }
 
     public PriorityTaskExecutor(int nThreads) {
         this(nThreads, UncaughtThrowableStrategy.LOG);
     }
 
-    public PriorityTaskExecutor(int nThreads, UncaughtThrowableStrategy errorHandler2) {
-        this(nThreads, nThreads, 0, TimeUnit.MILLISECONDS, new FifoThreadFactory(), errorHandler2);
+    public PriorityTaskExecutor(int nThreads, UncaughtThrowableStrategy uncaughtThrowableStrategy) {
+        this(nThreads, nThreads, 0, TimeUnit.MILLISECONDS, new FifoThreadFactory(), uncaughtThrowableStrategy);
     }
 
     @Override

@@ -11,20 +11,20 @@ public abstract class Task {
     private boolean cancelled = false;
     private Future<?> future = null;
 
-    public Task(String name2) {
-        this(name2, 0, "");
+    public Task(String name) {
+        this(name, 0, "");
     }
 
     public Task() {
         this("");
     }
 
-    public Task(String name2, int priority2, String group2) {
-        // When AppUtils.isNullOrEmpty(name2) holds, the hash code as text is used as the name
+    public Task(String name, int priority, String group) {
+        // When AppUtils.isNullOrEmpty(name) holds, the hash code as text is used as the name
         // instead.
-        this.name = AppUtils.isNullOrEmpty(name2) ? hashCode() + "" : name2;
-        this.priority = priority2;
-        this.group = group2;
+        this.name = AppUtils.isNullOrEmpty(name) ? hashCode() + "" : name;
+        this.priority = priority;
+        this.group = group;
     }
 
     protected String getTypeName() {
@@ -69,7 +69,7 @@ public abstract class Task {
         return this.cancelled;
     }
 
-    public void setFuture(Future<?> future2) {
-        this.future = future2;
+    public void setFuture(Future<?> future) {
+        this.future = future;
     }
 }

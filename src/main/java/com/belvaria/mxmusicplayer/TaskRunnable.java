@@ -4,10 +4,10 @@ final class TaskRunnable extends PrioritizedRunnable {
     final Task task;
     final int taskId;
 
-    TaskRunnable(int priority, Task task2, int taskId2) {
+    TaskRunnable(int priority, Task task, int taskId) {
         super(priority);
-        this.task = task2;
-        this.taskId = taskId2;
+        this.task = task;
+        this.taskId = taskId;
     }
 
     @Override
