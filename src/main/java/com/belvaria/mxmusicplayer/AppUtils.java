@@ -239,7 +239,7 @@ public class AppUtils {
             // The boolean result is ignored, so a failed delete passes silently.
             file.delete();
         } catch (Exception e) {
-            Logger.error("t", "deleteFile error(path=" + filePath + ")");
+            Logger.error("AppUtils", "deleteFile error(path=" + filePath + ")");
         }
     }
 
@@ -251,7 +251,7 @@ public class AppUtils {
             String[] paths = {file.getAbsolutePath()};
             MediaScannerConnection.scanFile(context, paths, null, callback);
         } catch (Exception e) {
-            Logger.verboseTrace("T", e.toString());
+            Logger.verboseTrace("AppUtils", e.toString());
         }
     }
 

@@ -12,7 +12,7 @@ class FifoThread extends Thread {
     public void run() {
         // Runs on the new thread itself, so priority 10 applies to this thread before the task
         // starts.
-        android.os.Process.setThreadPriority(10);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         super.run();
     }
 }
