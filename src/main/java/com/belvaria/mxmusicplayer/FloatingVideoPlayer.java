@@ -47,8 +47,8 @@ public class FloatingVideoPlayer implements PlayerControls {
      * 1080 - 300 = 780, and y is 0.
      */
     private FloatingBounds buildLayoutParams() {
-        int width = context.getResources().getDimensionPixelSize(DimenRes.dimenBottomInset);
-        int height = context.getResources().getDimensionPixelSize(DimenRes.dimenMargin);
+        int width = context.getResources().getDimensionPixelSize(DimenRes.floatingWindowWidth);
+        int height = context.getResources().getDimensionPixelSize(DimenRes.floatingWindowHeight);
         int x = AppUtils.getScreenWidth(context) - width;
         int y = 0;
         FloatingBounds params = new FloatingBounds();

@@ -120,12 +120,12 @@ public class FloatingWindowManager {
     }
 
     private void animateIn(DragFloatingView floatingView) {
-        // y runs from minus dimenStartOffset to 0 over 1000 ms. OvershootInterpolator(10f) carries
+        // y runs from minus floatingWindowStartOffset to 0 over 1000 ms. OvershootInterpolator(10f) carries
         // it briefly past 0 before it settles, so the window drops in from above.
-        ValueAnimator anim = ValueAnimator.ofFloat(-context.getResources().getDimensionPixelSize(DimenRes.dimenStartOffset), 0);
+        ValueAnimator anim = ValueAnimator.ofFloat(-context.getResources().getDimensionPixelSize(DimenRes.floatingWindowStartOffset), 0);
         // This value is passed as the window's x. Example: screen width 1080 and an inset of 200
         // give x 880.
-        final int yVal = AppUtils.getScreenWidth(context) - context.getResources().getDimensionPixelSize(DimenRes.dimenBottomInset);
+        final int yVal = AppUtils.getScreenWidth(context) - context.getResources().getDimensionPixelSize(DimenRes.floatingWindowWidth);
         anim.setInterpolator(new OvershootInterpolator(10f));
         anim.setDuration(1000);
         anim.addUpdateListener(new FloatingAnimatorUpdater(this, floatingView, yVal));

@@ -1,11 +1,13 @@
 package com.belvaria.mxmusicplayer;
 
+import com.vallaria.musicplayer.R;
+
 public final class IdRes {
 
     /**
      * Must equal the id generated for this view resource.
      */
-    public static final int floatingViewId = 0x7f090074;
+    public static final int floatingViewId = R.id.floating_view;
 
     public IdRes() {
     }

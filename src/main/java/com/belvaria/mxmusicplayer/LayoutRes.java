@@ -1,11 +1,13 @@
 package com.belvaria.mxmusicplayer;
 
+import com.vallaria.musicplayer.R;
+
 public final class LayoutRes {
 
     /**
      * Must equal the id generated for this layout resource.
      */
-    public static final int floatingLayout = 0x7f0b0000;
+    public static final int floatingLayout = R.layout.floating_video_view;
 
     public LayoutRes() {
     }
