@@ -12,7 +12,7 @@ public class FloatingVideoPlayer implements PlayerControls {
     private ViewGroup container;
     private FloatingWindowManager floatingManager;
     private Context context;
-    private ErrorListener progressListener;
+    private SeekCompleteListener progressListener;
     PreparedListener playbackListener;
     CompletionListener2 readyListener;
     FocusLossListener pauseListener;
@@ -85,7 +85,7 @@ public class FloatingVideoPlayer implements PlayerControls {
     }
 
     @Override
-    public void setSeekListener(ErrorListener progressListener) {
+    public void setSeekListener(SeekCompleteListener progressListener) {
         this.progressListener = progressListener;
     }
 
@@ -127,7 +127,7 @@ public class FloatingVideoPlayer implements PlayerControls {
     @Override
     public void seekTo(int msec) {
         playerView.seekTo(msec);
-        progressListener.onError();
+        progressListener.onSeekComplete();
     }
 
     /**

@@ -27,7 +27,7 @@ public class MediaPlayerController implements MediaPlayer.OnCompletionListener, 
     private CompletionListener2 startListener;
     private FocusLossListener stateListener;
     private CompletionListener completionListener;
-    private ErrorListener seekListener;
+    private SeekCompleteListener seekListener;
     PauseListener errorListener;
 
     public MediaPlayerController(Context context) {
@@ -85,7 +85,7 @@ public class MediaPlayerController implements MediaPlayer.OnCompletionListener, 
     }
 
     @Override
-    public void setSeekListener(ErrorListener seekListener) {
+    public void setSeekListener(SeekCompleteListener seekListener) {
         this.seekListener = seekListener;
     }
 
@@ -229,7 +229,7 @@ public class MediaPlayerController implements MediaPlayer.OnCompletionListener, 
     @Override
     public void onSeekComplete(MediaPlayer mediaPlayer) {
         if (seekListener != null)
-            seekListener.onError();
+            seekListener.onSeekComplete();
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.HashMap;
  * audio focus.
  */
 public class PlaybackController implements CompletionListener, PauseListener, PreparedListener,
-        ErrorListener, CompletionListener2 {
+        SeekCompleteListener, CompletionListener2 {
 
     /**
      * Order matters: state comes before progressReporter, so the reporter reads values that are
@@ -36,7 +36,7 @@ public class PlaybackController implements CompletionListener, PauseListener, Pr
     private PauseListener pauseListener;
     private CompletionListener startListener;
     private CompletionListener2 completionListener;
-    private ErrorListener errorListener;
+    private SeekCompleteListener errorListener;
     private FocusLossListener focusPauseListener = new FocusLossPauser(this);
     private AudioManager audioManager;
     private VolumeStepHandler volumeStepHandler;
@@ -265,16 +265,16 @@ public class PlaybackController implements CompletionListener, PauseListener, Pr
         }
     }
 
-    // ErrorListener
+    // SeekCompleteListener
 
     @Override
-    public void onError() {
+    public void onSeekComplete() {
         // Forwards only when errorListener is set.
         for (PlaybackControls listener : this.listeners) {
             listener.reset();
         }
         if (this.errorListener != null) {
-            errorListener.onError();
+            errorListener.onSeekComplete();
         }
     }
 

@@ -24,7 +24,7 @@ public interface PlayerControls {
 
     void setErrorListener(PauseListener errorListener);
 
-    void setSeekListener(ErrorListener seekListener);
+    void setSeekListener(SeekCompleteListener seekListener);
 
     void start();
 
