@@ -27,7 +27,7 @@ class AddToQueueTask2 extends SimpleTask {
         // When the item yields no songs, nothing is written and no event is posted.
         if (songs.size() > 0) {
             PlaylistSongDao.addSongsToPlaylist(key, songs);
-            AppEventBus.getInstance().post(new CopyableStateOne());
+            AppEventBus.getInstance().post(new CardsChangedEvent());
         }
     }
 }

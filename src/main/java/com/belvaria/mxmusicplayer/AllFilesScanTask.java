@@ -66,7 +66,7 @@ final class AllFilesScanTask extends Task {
     @Override
     public void onComplete() {
         if( songs.size()>0 ) {
-            AppEventBus.getInstance().post(new CopyableStateFour());
+            AppEventBus.getInstance().post(new SongsAddedEvent());
         }
         // callback may be null, as LibraryChangeTask passes it.
         if( callback!=null ) {

@@ -164,7 +164,7 @@ public abstract class BaseBackgroundActivity extends MusicHost {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(CopyableStateFive event){
+    public void onEvent(ThemeChangedEvent event){
         // Re-applies the theme background for the current night mode, with a cross-fade.
         setBackgroundDrawable(
                 nightMode ? ThemeManager.getThemeBackground() : ThemeManager.getThemeDrawable(),

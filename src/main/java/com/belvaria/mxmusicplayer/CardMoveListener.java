@@ -23,7 +23,7 @@ public class CardMoveListener implements DragSortListView.DropListener {
         CardListAdapter adapter = HomeDefineActivity.getAdapter(activity);
         adapter.moveCard(fromPosition, toPosition);
         CardStore.getInstance().setCards(adapter.getCards());
-        AppEventBus.getInstance().post(new CopyableStateOne());
+        AppEventBus.getInstance().post(new CardsChangedEvent());
         UiAnalytics.logDefineHomePage();
     }
 }

@@ -23,7 +23,7 @@ public class CardOperatorListener implements ListChangeListener {
         } else {
             CardStore.getInstance().setCardVisible(item, item.isShow());
         }
-        AppEventBus.getInstance().post(new CopyableStateOne());
+        AppEventBus.getInstance().post(new CardsChangedEvent());
         UiAnalytics.logDefineHomePage();
     }
 }

@@ -29,6 +29,6 @@ class PlaySongTask extends SimpleTask {
         MenuItem2 item = new MenuItem2(2048, cacheKey);
         CardStore.getInstance().addCard(item);
 
-        AppEventBus.getInstance().post(new CopyableStateThree());
+        AppEventBus.getInstance().post(new PlaylistCreatedEvent());
     }
 }

@@ -24,7 +24,7 @@ class PlaybackStartTask extends SimpleTask {
             }
             SongDao.incrementPlayCount(song);
             SongDao.updateLastPlayTimestamp(song);
-            AppEventBus.getInstance().post(new CopyableStateTwo());
+            AppEventBus.getInstance().post(new SongPlayedEvent());
             AppSettings.setLastPlaySong(song.id);
         }
     }

@@ -12,7 +12,7 @@ public class ThemeColorApplyCallback implements ThemeReadyCallback {
   }
 
   @Override public void onThemeReady(ThemeDrawableHolder holder) {
-    AppEventBus.instance().send(new CopyableStateFive());
+    AppEventBus.instance().send(new ThemeChangedEvent());
     // The stored value is used as the new adapter position. The old position is read before
     // setSelectedIndex overwrites it.
     ThemeActivity.getAdapter(activity).notifyItemChanged(color);

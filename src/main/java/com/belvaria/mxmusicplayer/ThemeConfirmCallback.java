@@ -11,7 +11,7 @@ class ThemeConfirmCallback implements ThemeReadyCallback {
   }
 
   @Override public void onThemeReady(ThemeDrawableHolder holder) {
-    AppEventBus.instance().send(new CopyableStateFive());
+    AppEventBus.instance().send(new ThemeChangedEvent());
 
     // Row 1 and the old selected row are redrawn before setSelectedIndex runs, while
     // getSelectedIndex still returns the old index.

@@ -11,6 +11,6 @@ class ThemeSaveCallback implements ThemeReadyCallback {
    * Announces the new theme on the app event bus.
    */
   @Override public void onThemeReady(ThemeDrawableHolder holder) {
-    AppEventBus.instance().send(new CopyableStateFive());
+    AppEventBus.instance().send(new ThemeChangedEvent());
   }
 }

@@ -13,10 +13,10 @@ import com.belvaria.mxmusicplayer.ListChangeListener;
 import com.belvaria.mxmusicplayer.SongListChangedEvent;
 import com.belvaria.mxmusicplayer.FavoriteChangedEvent;
 import com.belvaria.mxmusicplayer.OnlineSongChangedEvent;
-import com.belvaria.mxmusicplayer.CopyableStateOne;
-import com.belvaria.mxmusicplayer.CopyableStateTwo;
-import com.belvaria.mxmusicplayer.CopyableStateThree;
-import com.belvaria.mxmusicplayer.CopyableStateFour;
+import com.belvaria.mxmusicplayer.CardsChangedEvent;
+import com.belvaria.mxmusicplayer.SongPlayedEvent;
+import com.belvaria.mxmusicplayer.PlaylistCreatedEvent;
+import com.belvaria.mxmusicplayer.SongsAddedEvent;
 import com.belvaria.mxmusicplayer.SearchClickListener;
 import com.belvaria.mxmusicplayer.MainViewLoader;
 import com.belvaria.mxmusicplayer.PlaylistOpenListener;
@@ -152,20 +152,20 @@ public class MainView extends RelativeLayout {
 
 	/**
 	 * Each event kind reloads with its own code. -1 is shared by the initial load,
-	 * CopyableStateOne and SongListChangedEvent.
+	 * CardsChangedEvent and SongListChangedEvent.
 	 */
 	@Subscribe
-	public void onEvent(CopyableStateTwo copyableStateTwo) {
+	public void onEvent(SongPlayedEvent songPlayedEvent) {
 		loadData(12);
 	}
 
 	@Subscribe
-	public void onEvent(CopyableStateOne copyableStateOne) {
+	public void onEvent(CardsChangedEvent cardsChangedEvent) {
 		loadData(-1);
 	}
 
 	@Subscribe
-	public void onEvent(CopyableStateThree copyableStateThree) {
+	public void onEvent(PlaylistCreatedEvent playlistCreatedEvent) {
 		loadData(2048);
 	}
 
@@ -185,7 +185,7 @@ public class MainView extends RelativeLayout {
 	}
 
 	@Subscribe
-	public void onEvent(CopyableStateFour copyableStateFour) {
+	public void onEvent(SongsAddedEvent songsAddedEvent) {
 		loadData(1);
 	}
 

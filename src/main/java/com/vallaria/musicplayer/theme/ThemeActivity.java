@@ -16,7 +16,7 @@ import com.belvaria.mxmusicplayer.ArtworkThemeItem;
 import com.belvaria.mxmusicplayer.BaseActionBarActivity;
 import com.belvaria.mxmusicplayer.CloseClickListener2;
 import com.belvaria.mxmusicplayer.ColorPickerView;
-import com.belvaria.mxmusicplayer.CopyableStateFive;
+import com.belvaria.mxmusicplayer.ThemeChangedEvent;
 import com.belvaria.mxmusicplayer.DialogBuilder;
 import com.belvaria.mxmusicplayer.AppEventBus;
 import com.belvaria.mxmusicplayer.MusicItemAdapter;
@@ -151,7 +151,7 @@ public class ThemeActivity extends BaseActionBarActivity {
             }
         } else if (requestCode == 2) {
             if (resultCode == RESULT_OK) {
-                AppEventBus.getInstance().post(new CopyableStateFive());
+                AppEventBus.getInstance().post(new ThemeChangedEvent());
                 // The new and old rows are both refreshed before selectedIndex moves, so the old
                 // row loses its mark.
                 adapter.notifyItemChanged(pendingIndex);

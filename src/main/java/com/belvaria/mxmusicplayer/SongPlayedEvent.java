@@ -1,9 +1,9 @@
 package com.belvaria.mxmusicplayer;
 
 /**
- * Copies carry no state: copy() always returns a brand-new CopyableStateTwo.
+ * Copies carry no state: copy() always returns a brand-new SongPlayedEvent.
  */
-public class CopyableStateTwo extends Prototype{
+public class SongPlayedEvent extends Prototype{
     @Override
     public Object clone() {
         return copy();
@@ -14,6 +14,6 @@ public class CopyableStateTwo extends Prototype{
      */
     @Override
     public Prototype copy() {
-        return new CopyableStateTwo();
+        return new SongPlayedEvent();
     }
 }

@@ -1,9 +1,9 @@
 package com.belvaria.mxmusicplayer;
 
 /**
- * Copies carry no state: copy() always returns a brand-new CopyableStateFour.
+ * Copies carry no state: copy() always returns a brand-new SongsAddedEvent.
  */
-public class CopyableStateFour extends Prototype {
+public class SongsAddedEvent extends Prototype {
     @Override
     public Object clone() {
         return copy();
@@ -14,6 +14,6 @@ public class CopyableStateFour extends Prototype {
      */
     @Override
     public Prototype copy() {
-        return new CopyableStateFour();
+        return new SongsAddedEvent();
     }
 }

@@ -1,9 +1,9 @@
 package com.belvaria.mxmusicplayer;
 
 /**
- * Copies carry no state: copy() always returns a brand-new CopyableStateOne.
+ * Copies carry no state: copy() always returns a brand-new ThemeChangedEvent.
  */
-public class CopyableStateOne extends Prototype {
+public class ThemeChangedEvent extends Prototype {
     @Override
     public Object clone() {
         return copy();
@@ -14,6 +14,6 @@ public class CopyableStateOne extends Prototype {
      */
     @Override
     public Prototype copy() {
-        return new CopyableStateOne();
+        return new ThemeChangedEvent();
     }
 }

@@ -1,9 +1,9 @@
 package com.belvaria.mxmusicplayer;
 
 /**
- * Copies carry no state: copy() always returns a brand-new CopyableStateThree.
+ * Copies carry no state: copy() always returns a brand-new PlaylistCreatedEvent.
  */
-public class CopyableStateThree extends Prototype {
+public class PlaylistCreatedEvent extends Prototype {
     @Override
     public Object clone() {
         return copy();
@@ -14,6 +14,6 @@ public class CopyableStateThree extends Prototype {
      */
     @Override
     public Prototype copy() {
-        return new CopyableStateThree();
+        return new PlaylistCreatedEvent();
     }
 }

@@ -1,9 +1,9 @@
 package com.belvaria.mxmusicplayer;
 
 /**
- * Copies carry no state: copy() always returns a brand-new CopyableStateFive.
+ * Copies carry no state: copy() always returns a brand-new CardsChangedEvent.
  */
-public class CopyableStateFive extends Prototype {
+public class CardsChangedEvent extends Prototype {
     @Override
     public Object clone() {
         return copy();
@@ -14,6 +14,6 @@ public class CopyableStateFive extends Prototype {
      */
     @Override
     public Prototype copy() {
-        return new CopyableStateFive();
+        return new CardsChangedEvent();
     }
 }
