@@ -1,6 +1,6 @@
 package com.belvaria.mxmusicplayer;
 
-class ApplyThemeTask extends Task2 {
+class ApplyThemeTask extends TaskAdapter {
   final LoadThemeCallback loader;
 
   ApplyThemeTask(LoadThemeCallback loader) {

@@ -2,7 +2,7 @@ package com.belvaria.mxmusicplayer;
 
 import com.vallaria.musicplayer.RedirectionActivity;
 
-class StartPlayerTask extends Task2 {
+class StartPlayerTask extends TaskAdapter {
    final SavePlaylistCallback callback;
 
    StartPlayerTask(SavePlaylistCallback callback) {

@@ -2,7 +2,7 @@ package com.belvaria.mxmusicplayer;
 
 import com.vallaria.musicplayer.RedirectionActivity;
 
-class StartPlayerTask2 extends Task2 {
+class StartPlayerTask2 extends TaskAdapter {
    final SavePlaylistCallback2 callback;
 
    StartPlayerTask2(SavePlaylistCallback2 callback) {

@@ -3,7 +3,7 @@ package com.belvaria.mxmusicplayer;
 import com.vallaria.musicplayer.StartUpActivity;
 import com.vallaria.musicplayer.main.MainActivity;
 
-public class StartUpFinishTask extends Task2 {
+public class StartUpFinishTask extends TaskAdapter {
 	final StartUpActivity activity;
 
 	public StartUpFinishTask(StartUpActivity activity) {

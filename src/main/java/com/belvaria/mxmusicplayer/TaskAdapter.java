@@ -4,7 +4,7 @@ package com.belvaria.mxmusicplayer;
  * A Task with empty defaults: execute calls run off the main thread, and onComplete does nothing.
  * Subclasses override whichever of the three they need.
  */
-public abstract class Task2 extends Task {
+public abstract class TaskAdapter extends Task {
     @Override
     public void execute() {
         run();
