@@ -94,15 +94,15 @@ public class AppUtils {
 
     public static void setViewWidth(View view, int width) {
         // The view must already have layout params, or this throws a NullPointerException.
-        ViewGroup.LayoutParams prefs = view.getLayoutParams();
-        prefs.width = width;
-        view.setLayoutParams(prefs);
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.width = width;
+        view.setLayoutParams(params);
     }
 
     public static void setViewHeight(View view, int height) {
-        ViewGroup.LayoutParams prefs = view.getLayoutParams();
-        prefs.height = height;
-        view.setLayoutParams(prefs);
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.height = height;
+        view.setLayoutParams(params);
     }
 
     public static void setViewTopMargin(View view, int margin) {
@@ -239,7 +239,7 @@ public class AppUtils {
             // The boolean result is ignored, so a failed delete passes silently.
             file.delete();
         } catch (Exception e) {
-            Logger.error("t", "deleteFile error(path=" + filePath + ")");
+            Logger.error("AppUtils", "deleteFile error(path=" + filePath + ")");
         }
     }
 
@@ -251,7 +251,7 @@ public class AppUtils {
             String[] paths = {file.getAbsolutePath()};
             MediaScannerConnection.scanFile(context, paths, null, callback);
         } catch (Exception e) {
-            Logger.verboseTrace("T", e.toString());
+            Logger.verboseTrace("AppUtils", e.toString());
         }
     }
 

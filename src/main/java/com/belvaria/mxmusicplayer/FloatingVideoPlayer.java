@@ -12,7 +12,7 @@ public class FloatingVideoPlayer implements PlayerControls {
     private ViewGroup container;
     private FloatingWindowManager floatingManager;
     private Context context;
-    private ErrorListener progressListener;
+    private SeekCompleteListener progressListener;
     PreparedListener playbackListener;
     CompletionListener2 readyListener;
     FocusLossListener pauseListener;
@@ -47,8 +47,8 @@ public class FloatingVideoPlayer implements PlayerControls {
      * 1080 - 300 = 780, and y is 0.
      */
     private FloatingBounds buildLayoutParams() {
-        int width = context.getResources().getDimensionPixelSize(DimenRes.dimenBottomInset);
-        int height = context.getResources().getDimensionPixelSize(DimenRes.dimenMargin);
+        int width = context.getResources().getDimensionPixelSize(DimenRes.floatingWindowWidth);
+        int height = context.getResources().getDimensionPixelSize(DimenRes.floatingWindowHeight);
         int x = AppUtils.getScreenWidth(context) - width;
         int y = 0;
         FloatingBounds params = new FloatingBounds();
@@ -85,7 +85,7 @@ public class FloatingVideoPlayer implements PlayerControls {
     }
 
     @Override
-    public void setSeekListener(ErrorListener progressListener) {
+    public void setSeekListener(SeekCompleteListener progressListener) {
         this.progressListener = progressListener;
     }
 
@@ -127,7 +127,7 @@ public class FloatingVideoPlayer implements PlayerControls {
     @Override
     public void seekTo(int msec) {
         playerView.seekTo(msec);
-        progressListener.onError();
+        progressListener.onSeekComplete();
     }
 
     /**
