@@ -20,7 +20,7 @@ class AudioFocusHandler implements AudioManager.OnAudioFocusChangeListener {
 
     @Override
     public void onAudioFocusChange(int focusChange) {
-        Log.e("sdf", "onAudioFocusChange, focusChange=" + focusChange);
+        Log.e("AudioFocusHandler", "onAudioFocusChange, focusChange=" + focusChange);
 
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_GAIN:

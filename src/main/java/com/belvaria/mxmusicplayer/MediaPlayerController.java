@@ -137,7 +137,7 @@ public class MediaPlayerController implements MediaPlayer.OnCompletionListener, 
                     // On interrupt the player is reset and playback is not started.
                     e.printStackTrace();
                     player.reset();
-                    Logger.error("test", "InterruptedException");
+                    Logger.error("MediaPlayerController", "InterruptedException");
                 }
             }
         }
@@ -234,7 +234,7 @@ public class MediaPlayerController implements MediaPlayer.OnCompletionListener, 
 
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        Logger.error("sfd", "onError, what=" + what + ", extra=" + extra);
+        Logger.error("MediaPlayerController", "onError, what=" + what + ", extra=" + extra);
         // A dead media server is handled by building a new player on the same audio session.
         if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED) {
             player.release();

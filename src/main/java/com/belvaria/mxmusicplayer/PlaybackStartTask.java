@@ -14,7 +14,7 @@ class PlaybackStartTask extends SimpleTask {
     public void runTask() {
         SongItem3 song = (SongItem3) this.binder.queue.getSelectedSong();
         if (song != null) {
-            Logger.error("sfds", "==========onStarted, path=" + song.path);
+            Logger.error("PlaybackStartTask", "==========onStarted, path=" + song.path);
             // Online songs update their own counts and return early, so the event and the saved
             // last-played id apply only to local songs.
             if (AppUtils.isHttpUrl(song.path)) {

@@ -21,7 +21,7 @@ class PrepareTask extends SimpleTask {
         try {
             player.prepareInternal(dataSource, async);
         } catch (Exception e) {
-            Logger.error("test", "prepareAsync, e=" + Logger.stackTraceOf(e));
+            Logger.error("PrepareTask", "prepareAsync, e=" + Logger.stackTraceOf(e));
             if (player.errorListener != null)
                 player.errorListener.onPause();
         }
