@@ -67,12 +67,12 @@ public class PlayerManager2 implements PlaybackController2 {
 
     @Override
     public void togglePlayPause() {
-        withPlayer(new PlayAction(this));
+        withPlayer(new TogglePlayPauseAction(this));
     }
 
     @Override
     public void playPrevious() {
-        withPlayer(new PauseAction(this));
+        withPlayer(new PlayPreviousAction(this));
     }
 
     @Override
@@ -148,7 +148,7 @@ public class PlayerManager2 implements PlaybackController2 {
 
     @Override
     public void appendSongs(List<SongItem3> songs) {
-        withPlayer(new SetQueueAction(this, songs));
+        withPlayer(new InsertNextAction(this, songs));
     }
 
     @Override
@@ -168,22 +168,22 @@ public class PlayerManager2 implements PlaybackController2 {
 
     @Override
     public void addStateListener(PlayStateListener playStateListener) {
-        withPlayer(new SetPlaylistAction(this, playStateListener));
+        withPlayer(new AddStateListenerAction(this, playStateListener));
     }
 
     @Override
     public void removeStateListener(PlayStateListener playStateListener) {
-        withPlayer(new RemovePlaylistAction(this, playStateListener));
+        withPlayer(new RemoveStateListenerAction(this, playStateListener));
     }
 
     @Override
     public void addModeListener(PlayModeListener2 playModeListener) {
-        withPlayer(new SetSourceAction(this, playModeListener));
+        withPlayer(new AddModeListenerAction(this, playModeListener));
     }
 
     @Override
     public void removeModeListener(PlayModeListener2 playModeListener) {
-        withPlayer(new RemoveSourceAction(this, playModeListener));
+        withPlayer(new RemoveModeListenerAction(this, playModeListener));
     }
 
     @Override

@@ -5,11 +5,11 @@ import java.util.List;
 /**
  * Deferred command behind PlayerManager.appendSongs; passes the stored list on as given.
  */
-class SetQueueAction implements PlayerCommand {
+class InsertNextAction implements PlayerCommand {
     final List songs;
     final PlayerManager2 outer;
 
-    SetQueueAction(PlayerManager2 playerManager, List songs) {
+    InsertNextAction(PlayerManager2 playerManager, List songs) {
         this.outer = playerManager;
         this.songs = songs;
     }

@@ -4,17 +4,17 @@ package com.belvaria.mxmusicplayer;
  * Deferred command that registers a PlayStateListener with the player;
  * PlayerManager.addStateListener creates it.
  */
-class SetPlaylistAction implements PlayerCommand {
-    final PlayStateListener playlist;
+class AddStateListenerAction implements PlayerCommand {
+    final PlayStateListener listener;
     final PlayerManager2 outer;
 
-    SetPlaylistAction(PlayerManager2 playerManager, PlayStateListener playStateListener) {
+    AddStateListenerAction(PlayerManager2 playerManager, PlayStateListener playStateListener) {
         this.outer = playerManager;
-        this.playlist = playStateListener;
+        this.listener = playStateListener;
     }
 
     @Override
     public void perform(PlaybackController2 playbackController) {
-        playbackController.addStateListener(this.playlist);
+        playbackController.addStateListener(this.listener);
     }
 }

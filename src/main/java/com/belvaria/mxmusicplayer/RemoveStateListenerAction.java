@@ -4,17 +4,17 @@ package com.belvaria.mxmusicplayer;
  * Deferred command that unregisters a PlayStateListener; queued before the player exists, it waits
  * like any other.
  */
-class RemovePlaylistAction implements PlayerCommand {
-    final PlayStateListener playlist;
+class RemoveStateListenerAction implements PlayerCommand {
+    final PlayStateListener listener;
     final PlayerManager2 outer;
 
-    RemovePlaylistAction(PlayerManager2 playerManager, PlayStateListener playStateListener) {
+    RemoveStateListenerAction(PlayerManager2 playerManager, PlayStateListener playStateListener) {
         this.outer = playerManager;
-        this.playlist = playStateListener;
+        this.listener = playStateListener;
     }
 
     @Override
     public void perform(PlaybackController2 playbackController) {
-        playbackController.removeStateListener(this.playlist);
+        playbackController.removeStateListener(this.listener);
     }
 }

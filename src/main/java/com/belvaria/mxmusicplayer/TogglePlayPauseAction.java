@@ -3,10 +3,10 @@ package com.belvaria.mxmusicplayer;
 /**
  * Deferred command behind togglePlayPause that calls togglePlayPause on the player.
  */
-class PlayAction implements PlayerCommand {
+class TogglePlayPauseAction implements PlayerCommand {
     final PlayerManager2 outer;
 
-    PlayAction(PlayerManager2 playerManager) {
+    TogglePlayPauseAction(PlayerManager2 playerManager) {
         this.outer = playerManager;
     }
 

@@ -3,10 +3,10 @@ package com.belvaria.mxmusicplayer;
 /**
  * Deferred command that PlayerManager.playPrevious queues; calls playPrevious on the player.
  */
-class PauseAction implements PlayerCommand {
+class PlayPreviousAction implements PlayerCommand {
     final PlayerManager2 outer;
 
-    PauseAction(PlayerManager2 playerManager) {
+    PlayPreviousAction(PlayerManager2 playerManager) {
         this.outer = playerManager;
     }
 
