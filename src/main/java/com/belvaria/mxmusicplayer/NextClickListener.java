@@ -17,6 +17,6 @@ public class NextClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PlayerManager2.getInstance().playPrevious();
+        PlayerManager2.getInstance().playNext();
     }
 }

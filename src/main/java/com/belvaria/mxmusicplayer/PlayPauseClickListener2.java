@@ -17,6 +17,6 @@ public class PlayPauseClickListener2 implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PlayerManager2.getInstance().playNext();
+        PlayerManager2.getInstance().togglePlayPause();
     }
 }

@@ -17,6 +17,6 @@ public class PreviousClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PlayerManager2.getInstance().togglePlayPause();
+        PlayerManager2.getInstance().playPrevious();
     }
 }

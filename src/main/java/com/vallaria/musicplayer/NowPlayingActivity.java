@@ -27,7 +27,7 @@ import com.belvaria.mxmusicplayer.NowPlayingActionClickListener;
 import com.belvaria.mxmusicplayer.NowPlayingSecondaryClickListener;
 import com.belvaria.mxmusicplayer.PlayModeListener;
 import com.belvaria.mxmusicplayer.PlayPauseClickListener;
-import com.belvaria.mxmusicplayer.PlayToggleClickListener;
+import com.belvaria.mxmusicplayer.PlayModeClickListener;
 import com.belvaria.mxmusicplayer.PlayerManager;
 import com.belvaria.mxmusicplayer.PlayerManager2;
 import com.belvaria.mxmusicplayer.PlayerType;
@@ -80,7 +80,7 @@ public class NowPlayingActivity extends BaseBackgroundActivity {
     private SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBarListener (this);
     private View.OnClickListener equalizerClickListener = new AddToPlaylistClickListener(this);
     private View.OnClickListener favoriteClickListener = new FavoriteClickListener(this);
-    private View.OnClickListener playModeClickListener = new PlayToggleClickListener(this);
+    private View.OnClickListener playModeClickListener = new PlayModeClickListener(this);
     private View.OnClickListener playlistClickListener = new PlaylistClickListener(this);
     private View.OnClickListener playClickListener = new PlayPauseClickListener(this);
     private View.OnClickListener nextClickListener = new NextTrackClickListener(this);

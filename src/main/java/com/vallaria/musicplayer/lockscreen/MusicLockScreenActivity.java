@@ -27,7 +27,7 @@ import com.belvaria.mxmusicplayer.KeyguardHelper;
 import com.belvaria.mxmusicplayer.LockScreenArtworkCallback;
 import com.belvaria.mxmusicplayer.LockScreenSongListener;
 import com.belvaria.mxmusicplayer.Logger;
-import com.belvaria.mxmusicplayer.ModeClickListener;
+import com.belvaria.mxmusicplayer.LockScreenLyricsClickListener;
 import com.belvaria.mxmusicplayer.NextClickListener;
 import com.belvaria.mxmusicplayer.PlayPauseClickListener2;
 import com.belvaria.mxmusicplayer.PlayStateListener;
@@ -38,7 +38,7 @@ import com.belvaria.mxmusicplayer.PlaybackController2;
 import com.belvaria.mxmusicplayer.PlaybackStateListener2;
 import com.belvaria.mxmusicplayer.PlaylistClickListener2;
 import com.belvaria.mxmusicplayer.PreviousClickListener;
-import com.belvaria.mxmusicplayer.RepeatClickListener;
+import com.belvaria.mxmusicplayer.LockScreenArtworkClickListener;
 import com.belvaria.mxmusicplayer.AppUtils;
 import com.belvaria.mxmusicplayer.SongDao;
 import com.belvaria.mxmusicplayer.SongItem3;
@@ -97,11 +97,11 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
 
     private View.OnClickListener favoriteClick = new FavoriteClickListener2(this); //喜欢事件
     private View.OnClickListener playlistClick = new PlaylistClickListener2(this); //歌单事件
-    private View.OnClickListener playClick = new PreviousClickListener(this); //播放事件
-    private View.OnClickListener playNextClick = new PlayPauseClickListener2(this);
-    private View.OnClickListener playPrevClick = new NextClickListener(this); //播放上一首
-    private View.OnClickListener flipperClick = new ModeClickListener(this); //封面图
-    private View.OnClickListener lyricClick = new RepeatClickListener(this); //歌词图
+    private View.OnClickListener playClick = new PlayPauseClickListener2(this); //播放事件
+    private View.OnClickListener playNextClick = new NextClickListener(this);
+    private View.OnClickListener playPrevClick = new PreviousClickListener(this); //播放上一首
+    private View.OnClickListener flipperClick = new LockScreenLyricsClickListener(this); //封面图
+    private View.OnClickListener lyricClick = new LockScreenArtworkClickListener(this); //歌词图
 
     private final BroadcastReceiver timeReceiver = new TimeTickReceiver(this);
 

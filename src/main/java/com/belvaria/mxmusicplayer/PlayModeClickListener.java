@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.vallaria.musicplayer.NowPlayingActivity;
 
-public class PlayToggleClickListener implements View.OnClickListener {
+public class PlayModeClickListener implements View.OnClickListener {
 
     final NowPlayingActivity activity;
 
 
-    public PlayToggleClickListener(NowPlayingActivity activity) {
+    public PlayModeClickListener(NowPlayingActivity activity) {
         this.activity = activity;
     }
 

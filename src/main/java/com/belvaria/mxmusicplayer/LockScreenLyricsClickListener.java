@@ -8,10 +8,10 @@ import com.vallaria.musicplayer.lockscreen.MusicLockScreenActivity;
 /**
  * Clicking opens the lyrics view of the given lock-screen activity.
  */
-public class ModeClickListener implements OnClickListener {
+public class LockScreenLyricsClickListener implements OnClickListener {
     final MusicLockScreenActivity activity;
 
-    public ModeClickListener(MusicLockScreenActivity activity) {
+    public LockScreenLyricsClickListener(MusicLockScreenActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.vallaria.musicplayer.lockscreen.MusicLockScreenActivity;
 /**
  * Clicking refreshes the artwork of the given lock-screen activity.
  */
-public class RepeatClickListener implements OnClickListener {
+public class LockScreenArtworkClickListener implements OnClickListener {
     final MusicLockScreenActivity activity;
 
-    public RepeatClickListener(MusicLockScreenActivity activity) {
+    public LockScreenArtworkClickListener(MusicLockScreenActivity activity) {
         this.activity = activity;
     }
 
