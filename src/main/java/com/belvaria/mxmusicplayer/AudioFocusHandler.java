@@ -61,14 +61,14 @@ class AudioFocusHandler implements AudioManager.OnAudioFocusChangeListener {
                     this.resumeAfterFocus = true;
                     if (this.controller.resumeOnFocus) {
                         // A full transient loss stops with a fade, while can-duck only lowers the
-                        // volume through fastForward.
+                        // volume through lowerVolume.
                         if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
                             this.controller.stop();
                             if (controller.focusCallback != null) {
                                 this.controller.focusCallback.onPause();
                             }
                         } else {
-                            this.controller.fastForward();
+                            this.controller.lowerVolume();
                         }
                     }
                 }

@@ -145,7 +145,7 @@ public class PlaybackController implements CompletionListener, PauseListener, Pr
      * Used for ducking: this fades down on the native path, otherwise it sets the player volume to
      * 10.
      */
-    public void fastForward() {
+    public void lowerVolume() {
         if (isNativeEnabled()) {
             volumeStepHandler.startLowerFade();
         } else {
@@ -174,24 +174,23 @@ public class PlaybackController implements CompletionListener, PauseListener, Pr
     }
 
     /**
-     * The value goes to player.setVolume and is stored as the seek target. The real seek is
-     * setPosition.
+     * The value goes to player.setVolume and is stored as the volume that getVolume returns.
      */
-    public void seekTo(int position) {
-        player.setVolume(position);
+    public void setVolume(int volume) {
+        player.setVolume(volume);
         for (PlaybackControls listener : this.listeners) {
-            listener.setAudioStreamType(position);
+            listener.setVolume(volume);
         }
     }
 
-    public int getSeekTarget() {
-        return state.getSeekTarget();
+    public int getVolume() {
+        return state.getVolume();
     }
 
     public void setPosition(int position) {
         player.seekTo(position);
         for (PlaybackControls listener : this.listeners) {
-            listener.setLooping(position);
+            listener.setPosition(position);
         }
     }
 
@@ -230,7 +229,7 @@ public class PlaybackController implements CompletionListener, PauseListener, Pr
 
     // Clean up.
 
-    public void duck() {
+    public void release() {
         // PlayerManager calls this when switching into the YouTube player.
         player.release();
     }
@@ -245,7 +244,7 @@ public class PlaybackController implements CompletionListener, PauseListener, Pr
     public void onPrepared() {
         // Every listener gets the player duration, and PlaybackState also marks itself loaded.
         for (PlaybackControls listener : this.listeners) {
-            listener.setVolume(player.getDuration());
+            listener.setDuration(player.getDuration());
         }
         if (state.getPosition() > 0) {
             player.seekTo(state.getPosition());

@@ -7,17 +7,17 @@ interface PlaybackControls {
 
     void setDataSource(String filePath);
 
-    void setAudioStreamType(int streamMusic);
+    void setVolume(int volume);
 
     void prepare();
 
     void seekTo(int i);
 
-    void setLooping(int maxVolume);
+    void setPosition(int position);
 
     void reset();
 
-    void setVolume(int i);
+    void setDuration(int duration);
 
     void start();
 

@@ -10,7 +10,7 @@ class PlaybackState implements PlaybackControls {
 
     private int position;
     private int duration;
-    private int seekTarget;
+    private int volume;
 
     public boolean isPlaying() {
         return playing;
@@ -28,8 +28,8 @@ class PlaybackState implements PlaybackControls {
         return url;
     }
 
-    public int getSeekTarget() {
-        return this.seekTarget;
+    public int getVolume() {
+        return this.volume;
     }
 
     public boolean isLoaded() {
@@ -47,7 +47,7 @@ class PlaybackState implements PlaybackControls {
     }
 
     @Override
-    public void setVolume(int duration) {
+    public void setDuration(int duration) {
         // Called from onPrepared with the player's duration. This always sets loaded and zeroes
         // position.
         playing = AppUtils.isHttpUrl(this.url);
@@ -67,7 +67,7 @@ class PlaybackState implements PlaybackControls {
     }
 
     @Override
-    public void setLooping(int position) {
+    public void setPosition(int position) {
         // Receives the position that PlaybackController.setPosition seeks to.
         this.position = position;
     }
@@ -78,9 +78,9 @@ class PlaybackState implements PlaybackControls {
     }
 
     @Override
-    public void setAudioStreamType(int seekTarget) {
-        // Receives the target from PlaybackController.seekTo, which getSeekTarget returns.
-        this.seekTarget = seekTarget;
+    public void setVolume(int volume) {
+        // Receives the volume from PlaybackController.setVolume, which getVolume returns.
+        this.volume = volume;
     }
 
     @Override

@@ -88,14 +88,14 @@ public class PlayerManager {
         playerFor(oldType).stop();
 
         // Leaving YouTube for native resets the old player. Any switch into YouTube, including
-        // YouTube to YouTube, calls duck on the new controller.
+        // YouTube to YouTube, calls release on the new controller.
         if (oldType == PlayerType.YoutubePlayer && newType == PlayerType.NativePlayer) {
             playerFor(oldType).restore();
         } else if (newType == PlayerType.YoutubePlayer) {
-            playerFor(newType).duck();
+            playerFor(newType).release();
         }
 
-        // currentType changes only after the stop and the duck or restore calls above.
+        // currentType changes only after the stop and the release or restore calls above.
         this.currentType = newType;
     }
 
@@ -138,8 +138,7 @@ public class PlayerManager {
     }
 
     public void seekTo(int position) {
-        // This goes to setPosition, which is the controller's real seek; the controller's seekTo
-        // only records a target.
+        // This goes to setPosition, which is the controller's seek.
         currentPlayer().setPosition(position);
     }
 

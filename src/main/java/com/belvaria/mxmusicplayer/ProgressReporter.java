@@ -93,7 +93,7 @@ class ProgressReporter extends Handler implements PlaybackControls {
     }
 
     @Override
-    public void setVolume(int duration) {
+    public void setDuration(int duration) {
         cancelPending();
     }
 
@@ -108,7 +108,7 @@ class ProgressReporter extends Handler implements PlaybackControls {
     }
 
     @Override
-    public void setLooping(int position) {
+    public void setPosition(int position) {
         postProgress();
     }
 
@@ -118,10 +118,10 @@ class ProgressReporter extends Handler implements PlaybackControls {
     }
 
     /**
-     * Seek-target changes never trigger a report.
+     * Volume changes never trigger a report.
      */
     @Override
-    public void setAudioStreamType(int seekTarget) {
+    public void setVolume(int volume) {
     }
 
     @Override

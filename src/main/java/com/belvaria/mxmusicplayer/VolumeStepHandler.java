@@ -6,7 +6,7 @@ import android.os.Message;
 import java.lang.ref.WeakReference;
 
 /**
- * Steps a PlaybackController by 10 through seekTo every 100 ms. The weak reference keeps queued
+ * Steps a PlaybackController by 10 through setVolume every 100 ms. The weak reference keeps queued
  * messages from holding the controller alive.
  */
 class VolumeStepHandler extends Handler {
@@ -23,7 +23,7 @@ class VolumeStepHandler extends Handler {
      */
     public void startFadeIn() {
         if (volumeRef.get() != null) {
-            volumeRef.get().seekTo(0);
+            volumeRef.get().setVolume(0);
         }
         removeCallbacksAndMessages(null);
         sendMessage(obtainMessage(1));
@@ -50,35 +50,35 @@ class VolumeStepHandler extends Handler {
             case 1: {
                 // Example: from 85 the target 95 is applied and another step is queued. Next, 105
                 // reaches 100, so the value clamps to 100 and stepping stops.
-                int target = volumeController.getSeekTarget() + stepSize;
+                int target = volumeController.getVolume() + stepSize;
                 if (target < maxVolume) {
                     sendMessageDelayed(obtainMessage(1), 100);
-                    volumeController.seekTo(target);
+                    volumeController.setVolume(target);
                 } else {
-                    volumeController.seekTo(maxVolume);
+                    volumeController.setVolume(maxVolume);
                 }
                 break;
             }
             case 2: {
                 // Fade-out ends at exactly 0 and then pauses.
-                int target = volumeController.getSeekTarget() - stepSize;
+                int target = volumeController.getVolume() - stepSize;
                 if (target > 0) {
                     sendMessageDelayed(obtainMessage(2), 100);
-                    volumeController.seekTo(target);
+                    volumeController.setVolume(target);
                 } else {
-                    volumeController.seekTo(0);
+                    volumeController.setVolume(0);
                     volumeController.pause();
                 }
                 break;
             }
             case 3: {
-                int target = volumeController.getSeekTarget() - stepSize;
+                int target = volumeController.getVolume() - stepSize;
                 // Stops at stepSize (10) rather than 0, and does not pause.
                 if (target > stepSize) {
                     sendMessageDelayed(obtainMessage(3), 100);
-                    volumeController.seekTo(target);
+                    volumeController.setVolume(target);
                 } else {
-                    volumeController.seekTo(stepSize);
+                    volumeController.setVolume(stepSize);
                 }
                 break;
             }
