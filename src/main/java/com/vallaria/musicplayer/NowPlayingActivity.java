@@ -95,7 +95,7 @@ public class NowPlayingActivity extends BaseBackgroundActivity {
      * members.
      */
     public static CircleRoateImageSurfaceView getDisplayedArtwork(NowPlayingActivity activity) {
-        return activity.addBackgroundMask();
+        return activity.getDisplayedArtwork();
     }
 
     public static CircleRoateImageSurfaceView getHiddenArtwork(NowPlayingActivity activity) {
@@ -187,14 +187,14 @@ public class NowPlayingActivity extends BaseBackgroundActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_now_playing);
-        bindPlayService();
+        findViews();
     }
 
     /**
      * Looks up the views and wires the listeners. It must run after setContentView, or
      * findViewById returns null and the setOnClickListener calls throw.
      */
-    private void bindPlayService(){
+    private void findViews(){
         viewFlipper = (CustomViewFlipper) findViewById(R.id.view_flipper);
         currArtwork = (CircleRoateImageSurfaceView) findViewById(R.id.curr_artwork);
         nextArtwork = (CircleRoateImageSurfaceView) findViewById(R.id.next_artwork);
@@ -240,7 +240,7 @@ public class NowPlayingActivity extends BaseBackgroundActivity {
         artworkMaxWidth = AppUtils.getScreenWidth(this) / 4;
 
         // Sets the first video/artwork visibility for the song current at creation.
-        unbindPlayService();
+        updateVideoVisibility();
     }
 
     @Override
@@ -248,15 +248,15 @@ public class NowPlayingActivity extends BaseBackgroundActivity {
         super.onNewIntent(intent);
         // The current song may have changed while this instance stayed alive, so visibility is
         // recomputed.
-        unbindPlayService();
+        updateVideoVisibility();
     }
 
     /**
      * YouTube songs show both video containers and hide the artwork, and other songs get the
      * reverse. INVISIBLE, not GONE, keeps the hidden views taking their layout space.
      */
-    private void unbindPlayService(){
-        if(applyWindowInsets()){
+    private void updateVideoVisibility(){
+        if(isYoutubeSong()){
             currVideoContainer.setVisibility(View.VISIBLE);
             nextVideoContainer.setVisibility(View.VISIBLE);
             currArtwork.setVisibility(View.INVISIBLE);
@@ -272,7 +272,7 @@ public class NowPlayingActivity extends BaseBackgroundActivity {
     }
 
     // true when the current song is played by the YouTube player
-    private boolean applyWindowInsets(){
+    private boolean isYoutubeSong(){
         SongItem3 songInfo = PlayerManager2.getInstance().getCurrentSong();
 
         return songInfo != null && (PlayerManager.typeForUrl(songInfo.path) == PlayerType.YoutubePlayer);
@@ -283,7 +283,7 @@ public class NowPlayingActivity extends BaseBackgroundActivity {
      */
     @Override
     public void onPlayServiceBound(final PlaybackController2 player) {
-        addBackgroundView();
+        refreshViews();
     }
 
     @Override
@@ -295,7 +295,7 @@ public class NowPlayingActivity extends BaseBackgroundActivity {
         PlayerManager2.getInstance().addModeListener(this.serviceListener);
         // Refreshes here only when already bound. Otherwise onPlayServiceBound does it.
         if(isServiceBound()){
-            addBackgroundView();
+            refreshViews();
         }
     }
 
@@ -325,7 +325,7 @@ public class NowPlayingActivity extends BaseBackgroundActivity {
      * Refreshes text, progress, artwork, rotation and favorite icon. With no current song (an
      * emptied queue) the screen keeps what it shows.
      */
-    private void addBackgroundView(){
+    private void refreshViews(){
         SongItem3 song = PlayerManager2.getInstance().getCurrentSong();
         showSongInfo(song);
         if (song == null) {
@@ -348,11 +348,11 @@ public class NowPlayingActivity extends BaseBackgroundActivity {
 
         // Only the displayed page's artwork rotates. The hidden page is paused in both branches.
         if(PlayerManager2.getInstance().isPlaying()){
-            addBackgroundMask().startDrawing();
+            getDisplayedArtwork().startDrawing();
             getHiddenArtwork().stopDrawing();
             playButton.setImageResource(R.drawable.pause);
         }else {
-            addBackgroundMask().stopDrawing();
+            getDisplayedArtwork().stopDrawing();
             getHiddenArtwork().stopDrawing();
             playButton.setImageResource(R.drawable.play);
         }
@@ -422,12 +422,12 @@ public class NowPlayingActivity extends BaseBackgroundActivity {
      * Returns the artwork of the displayed flipper child: child 0 gives currArtwork, any other
      * gives nextArtwork.
      */
-    private CircleRoateImageSurfaceView addBackgroundMask(){
+    private CircleRoateImageSurfaceView getDisplayedArtwork(){
         return (viewFlipper.getDisplayedChild() == 0) ? currArtwork : nextArtwork;
     }
 
     /**
-     * Always the opposite page of addBackgroundMask.
+     * Always the opposite page of getDisplayedArtwork.
      */
     private CircleRoateImageSurfaceView getHiddenArtwork(){
         return (viewFlipper.getDisplayedChild() == 0) ? nextArtwork : currArtwork;
@@ -452,7 +452,7 @@ public class NowPlayingActivity extends BaseBackgroundActivity {
      * hidden. The mask darkens here and is cleared to 0 in showArtwork.
      */
     private void showLyrics(){
-        if(applyWindowInsets()){
+        if(isYoutubeSong()){
             viewFlipper.setVisibility(View.INVISIBLE);
             detachVideo(PlayerManager2.getInstance().getCurrentSong());
         }else {
@@ -471,7 +471,7 @@ public class NowPlayingActivity extends BaseBackgroundActivity {
      * page's container in over 400 ms.
      */
     private void showArtwork(){
-        if(applyWindowInsets()){
+        if(isYoutubeSong()){
 
             viewFlipper.setVisibility(View.VISIBLE);
             lyricView.setVisibility(View.GONE);
