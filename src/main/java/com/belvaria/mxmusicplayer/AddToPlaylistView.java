@@ -67,7 +67,7 @@ public class AddToPlaylistView extends RelativeLayout {
 	}
 
 	void createPlaylist(String name) {
-		Task task = new AddToQueueTask2(this, name);
+		Task task = new AddToPlaylistTask(this, name);
 		TaskRunner.submit(task);
 	}
 

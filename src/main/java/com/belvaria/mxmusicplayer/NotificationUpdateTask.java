@@ -45,8 +45,8 @@ final class NotificationUpdateTask extends SimpleTask {
             bitmap = BitmapFactory.decodeResource(service.getResources(), R.drawable.default_artwork);
         }
 
-        int currentPosition = player.getBufferedPosition() > 0 ?
-                player.getBufferedPosition() : currentSong.duration;
+        int duration = player.getDuration() > 0 ?
+                player.getDuration() : currentSong.duration;
 
         // Passed as currentDuration, so the notification timestamp becomes now minus the playback
         // position.

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class PlaybackBinder extends Binder implements CompletionListener, PauseListener, CompletionListener2, PlaybackController2 {
     private AudioManager audioManager;
-    private UrlResolver controlCallback = new LastFmUrlResolver(this);
+    private UrlResolver urlResolver = new LastFmUrlResolver(this);
     private PlaybackCallback mediaCallback = new MediaControlCallback(this);
     private boolean mediaButtonRegistered = false;
     private List<PlayModeListener2> modeListeners = new ArrayList<>();
@@ -39,7 +39,7 @@ public class PlaybackBinder extends Binder implements CompletionListener, PauseL
         this.player.setStartListener((CompletionListener) this);
         this.player.setPauseListener((PauseListener) this);
         this.player.setYoutubeSettings(this.uiCallback);
-        this.player.setUrlResolver(this.controlCallback);
+        this.player.setUrlResolver(this.urlResolver);
         this.player.setFocusCallback(this.mediaCallback);
         this.stateNotifier = new PlaybackEventDispatcher();
         // "audio" is the value of Context.AUDIO_SERVICE.
@@ -175,7 +175,7 @@ public class PlaybackBinder extends Binder implements CompletionListener, PauseL
         return this.player.getPosition();
     }
 
-    public int getBufferedPosition() {
+    public int getDuration() {
         return this.player.getDuration();
     }
 

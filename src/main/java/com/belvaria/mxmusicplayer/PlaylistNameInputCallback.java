@@ -1,7 +1,7 @@
 package com.belvaria.mxmusicplayer;
 
 /**
- * Receives the typed name and submits a PlaySongTask with it.
+ * Receives the typed name and submits an AddPlaylistTask with it.
  */
 class PlaylistNameInputCallback implements InputCallback {
 
@@ -19,7 +19,7 @@ class PlaylistNameInputCallback implements InputCallback {
         // True only for a SongItem3 whose path is an http URL.
         boolean forceReload = holder.view.playlist instanceof SongItem3
                 && AppUtils.isHttpUrl(((SongItem3) holder.view.playlist).path);
-        PlaySongTask task = new PlaySongTask(this, playlistName, forceReload);
+        AddPlaylistTask task = new AddPlaylistTask(this, playlistName, forceReload);
         TaskRunner.submit(task);
     }
 

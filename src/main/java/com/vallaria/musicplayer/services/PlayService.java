@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class PlayService extends Service {
     private PlaybackBinder player;
     private PlayStateListener playerListener = new PlayServiceStateListener(this);
-    private PlayModeListener2 playStateListener = new PlayServicePlayModeListener(this);
+    private PlayModeListener2 playModeListener = new PlayServicePlayModeListener(this);
     private MediaLibraryObserver controlReceiver;
 
     private ScreenOffReceiver screenOffReceiver;
@@ -50,7 +50,7 @@ public class PlayService extends Service {
         // application.
         player = new PlaybackBinder(this);
         player.addStateListener(playerListener);
-        player.addModeListener(playStateListener);
+        player.addModeListener(playModeListener);
 
         AppEventBus.getInstance().register(this);
 
@@ -133,7 +133,7 @@ public class PlayService extends Service {
         // Undoes each registration made in onCreate. The application's player reference is cleared
         // so it does not keep the destroyed player.
         player.removeStateListener(playerListener);
-        player.removeModeListener(playStateListener);
+        player.removeModeListener(playModeListener);
 
         AppEventBus.getInstance().unregister(this);
 

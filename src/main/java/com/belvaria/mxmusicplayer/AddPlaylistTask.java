@@ -4,13 +4,13 @@ package com.belvaria.mxmusicplayer;
  * Makes sure a playlist named by cacheKey exists, then shows it, adds a card for it and posts a
  * change event.
  */
-class PlaySongTask extends SimpleTask {
+class AddPlaylistTask extends SimpleTask {
 
     final PlaylistNameInputCallback owner;
     final String cacheKey;
     final boolean highPriority;
 
-    PlaySongTask(PlaylistNameInputCallback callback, String key, boolean priority) {
+    AddPlaylistTask(PlaylistNameInputCallback callback, String key, boolean priority) {
         this.owner = callback;
         this.cacheKey = key;
         this.highPriority = priority;

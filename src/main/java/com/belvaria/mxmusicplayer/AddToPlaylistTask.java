@@ -3,12 +3,12 @@ package com.belvaria.mxmusicplayer;
 import java.util.ArrayList;
 import java.util.List;
 
-class AddToQueueTask2 extends SimpleTask {
+class AddToPlaylistTask extends SimpleTask {
 
     final AddToPlaylistView owner;
     final String key;
 
-    AddToQueueTask2(AddToPlaylistView owner, String key) {
+    AddToPlaylistTask(AddToPlaylistView owner, String key) {
         this.owner = owner;
         this.key = key;
     }
