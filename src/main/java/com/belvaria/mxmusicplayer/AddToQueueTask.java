@@ -1,5 +1,7 @@
 package com.belvaria.mxmusicplayer;
 
+import android.widget.Toast;
+
 import com.vallaria.musicplayer.R;
 
 import java.util.List;
@@ -23,6 +25,6 @@ final class AddToQueueTask extends SimpleTask {
             List<SongItem3> songs = SongRepository.getSongsOf(this.target);
             PlayerManager2.getInstance().enqueueSongs(songs);
         }
-        ToastUtil.makeText(R.string.toast_add_to_queue, 0).show();
+        ToastUtil.makeText(R.string.toast_add_to_queue, Toast.LENGTH_SHORT).show();
     }
 }

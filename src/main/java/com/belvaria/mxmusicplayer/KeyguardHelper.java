@@ -22,7 +22,7 @@ public class KeyguardHelper {
 	public static boolean isSecure(Context context) {
 		KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
 		boolean result = false;
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             result = km.isKeyguardSecure();
         }
 		return result;
@@ -31,7 +31,7 @@ public class KeyguardHelper {
 	/**
 	 * Exceptions are swallowed, so callers get no signal when the keyguard call fails.
 	 */
-	public static void reenableKeyguard2(Context context) {
+	public static void reenableKeyguard(Context context) {
 		try {
 			KeyguardLock kl = getKeyguardLock(context);
 			kl.reenableKeyguard();
@@ -39,7 +39,7 @@ public class KeyguardHelper {
 		}
 	}
 	@SuppressWarnings("deprecation")
-	public static void disableKeyguard2(Context context) {
+	public static void disableKeyguard(Context context) {
 		try {
 			KeyguardLock kl = getKeyguardLock(context);
 			kl.disableKeyguard();

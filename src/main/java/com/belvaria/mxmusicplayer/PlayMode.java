@@ -19,7 +19,7 @@ public enum PlayMode {
      * Returns a fresh array, so changing it leaves the enum untouched.
      */
     public static PlayMode[] copyValues() {
-        return (PlayMode[]) values().clone();
+        return values().clone();
     }
 
     private PlayMode(int init) {

@@ -9,11 +9,11 @@ public interface PlayStateListener {
 
     void onPause();
 
-    void onPauseWithFlag(boolean z);
+    void onPauseWithFlag(boolean wasPlaying);
 
     void onPlay();
 
-    void onPlayWithFlag(boolean z);
+    void onPlayWithFlag(boolean wasPlaying);
 
     void onStop();
 }

@@ -26,17 +26,17 @@ public class PlaybackStateListener implements PlayStateListener {
 
 	/**
 	 * Flips the artwork only when the stored value differs from the current song id, and then
-	 * stores that id. With lyricSeeked the rotation is not restarted. Visible lyrics switch
+	 * stores that id. With wasPlaying the rotation is not restarted. Visible lyrics switch
 	 * back to the artwork.
 	 */
 	@Override
-	public void onPlayWithFlag(boolean lyricSeeked) {
+	public void onPlayWithFlag(boolean wasPlaying) {
 		long songId = PlayerManager2.getInstance().getCurrentSong().id;
 		if (NowPlayingActivity.getSeekPosition(activity) != songId ) {
 			NowPlayingActivity.getViewFlipper(activity).animateTo(true);
 		}
 		NowPlayingActivity.setSeekPosition(activity, songId);
-		if (!lyricSeeked) NowPlayingActivity.getDisplayedArtwork(activity).startDrawing();
+		if (!wasPlaying) NowPlayingActivity.getDisplayedArtwork(activity).startDrawing();
 		NowPlayingActivity.getPlayButton(activity).setImageResource(R.drawable.pause_bg);
 		NowPlayingActivity.getFavoriteButton(activity).setImageResource(SongDao.isFavorite(PlayerManager2.getInstance().getCurrentSong()) ? R.drawable.favorite_red : R.drawable.favorite_white);
 
@@ -50,13 +50,13 @@ public class PlaybackStateListener implements PlayStateListener {
 	 * Same steps as onPlayWithFlag, but passes false to animateTo.
 	 */
 	@Override
-	public void onPauseWithFlag(boolean lyricSeeked) {
+	public void onPauseWithFlag(boolean wasPlaying) {
 		long songId = PlayerManager2.getInstance().getCurrentSong().id;
 		if (NowPlayingActivity.getSeekPosition(activity) != songId ) {
 			NowPlayingActivity.getViewFlipper(activity).animateTo(false);
 		}
 		NowPlayingActivity.setSeekPosition(activity, songId);
-		if (!lyricSeeked) NowPlayingActivity.getDisplayedArtwork(activity).startDrawing();
+		if (!wasPlaying) NowPlayingActivity.getDisplayedArtwork(activity).startDrawing();
 		NowPlayingActivity.getPlayButton(activity).setImageResource(R.drawable.pause_bg);
 		NowPlayingActivity.getFavoriteButton(activity).setImageResource(SongDao.isFavorite(PlayerManager2.getInstance().getCurrentSong()) ? R.drawable.favorite_red : R.drawable.favorite_white);
 

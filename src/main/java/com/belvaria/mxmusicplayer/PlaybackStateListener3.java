@@ -18,13 +18,13 @@ class PlaybackStateListener3 implements PlayStateListener {
     }
 
     @Override
-    public void onPlayWithFlag(boolean updatePlaylist) {
+    public void onPlayWithFlag(boolean wasPlaying) {
         owner.refreshArtwork();
         owner.artworkView.startDrawing();
     }
 
     @Override
-    public void onPauseWithFlag(boolean updatePlaylist) {
+    public void onPauseWithFlag(boolean wasPlaying) {
         owner.refreshArtwork();
         owner.artworkView.startDrawing();
     }

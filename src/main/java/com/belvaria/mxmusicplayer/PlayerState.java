@@ -12,6 +12,6 @@ public enum PlayerState {
      * Each caller gets its own array, so changing it leaves the enum untouched.
      */
     public static PlayerState[] copyValues() {
-        return (PlayerState[]) values().clone();
+        return values().clone();
     }
 }

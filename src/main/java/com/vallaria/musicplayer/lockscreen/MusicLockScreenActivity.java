@@ -206,7 +206,7 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
         // finish() only schedules the close, so setup below still runs; the receiver is registered
         // either way, which keeps onDestroy's unregister balanced.
         if (getIntent() != null && getIntent().hasExtra(EXTRA_KILL) && getIntent().getExtras().getInt("kill") == 1) {
-            KeyguardHelper.reenableKeyguard2(this);
+            KeyguardHelper.reenableKeyguard(this);
             finish();
         }
         // calendar must exist before updateTime runs here or from the time receiver.
@@ -435,7 +435,7 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
         // Anything other than the kill extra refreshes the artwork or video visibility, since the
         // song may have changed.
         if (intent != null && intent.hasExtra(EXTRA_KILL) && intent.getExtras().getInt("kill") == 1) {
-            KeyguardHelper.reenableKeyguard2(this);
+            KeyguardHelper.reenableKeyguard(this);
             finish();
         } else {
             unbindPlayService();
