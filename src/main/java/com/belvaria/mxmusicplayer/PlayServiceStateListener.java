@@ -23,7 +23,7 @@ public class PlayServiceStateListener implements PlayStateListener {
     }
 
     @Override
-    public void onPlayWithFlag(boolean z) {
+    public void onPlayWithFlag(boolean wasPlaying) {
         NotificationHelper.postNotificationUpdate(this.service, true);
         if (this.service.getPlayer() != null) {
             OnlineMusicAnalytics.logPlay(this.service.getPlayer().getCurrentSong());
@@ -35,7 +35,7 @@ public class PlayServiceStateListener implements PlayStateListener {
      * play.
      */
     @Override
-    public void onPauseWithFlag(boolean z) {
+    public void onPauseWithFlag(boolean wasPlaying) {
         NotificationHelper.postNotificationUpdate(this.service, true);
         if (this.service.getPlayer() != null) {
             OnlineMusicAnalytics.logPlay(this.service.getPlayer().getCurrentSong());

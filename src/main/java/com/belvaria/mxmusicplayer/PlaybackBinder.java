@@ -42,8 +42,7 @@ public class PlaybackBinder extends Binder implements CompletionListener, PauseL
         this.player.setUrlResolver(this.urlResolver);
         this.player.setFocusCallback(this.mediaCallback);
         this.stateNotifier = new PlaybackEventDispatcher();
-        // "audio" is the value of Context.AUDIO_SERVICE.
-        this.audioManager = (AudioManager) context.getSystemService("audio");
+        this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         this.receiverComponent = new ComponentName(context, RemoteMediaButtonReceiver.class);
     }
 
