@@ -20,7 +20,7 @@ class AudioFocusHandler implements AudioManager.OnAudioFocusChangeListener {
 
     @Override
     public void onAudioFocusChange(int focusChange) {
-        Log.e("sdf", "onAudioFocusChange, focusChange=" + focusChange);
+        Log.e("AudioFocusHandler", "onAudioFocusChange, focusChange=" + focusChange);
 
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_GAIN:
@@ -61,14 +61,14 @@ class AudioFocusHandler implements AudioManager.OnAudioFocusChangeListener {
                     this.resumeAfterFocus = true;
                     if (this.controller.resumeOnFocus) {
                         // A full transient loss stops with a fade, while can-duck only lowers the
-                        // volume through fastForward.
+                        // volume through lowerVolume.
                         if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
                             this.controller.stop();
                             if (controller.focusCallback != null) {
                                 this.controller.focusCallback.onPause();
                             }
                         } else {
-                            this.controller.fastForward();
+                            this.controller.lowerVolume();
                         }
                     }
                 }
