@@ -30,6 +30,6 @@ public class FavoriteSongs extends PlayListSource {
 
     @Override
     public int getTypeId() {
-        return PlayListFactory.PLAY_FAVORITES;
+        return PlayListFactory.PLAY_RECOMMENDED;
     }
 }

@@ -33,6 +33,6 @@ public class FolderSongs extends PlayListSource {
 
     @Override
     public int getTypeId() {
-        return PlayListFactory.PLAY_SOME_FOLDER;
+        return PlayListFactory.PLAY_SOME_PLAYLIST;
     }
 }

@@ -30,6 +30,6 @@ public class MostPlayedSongs extends PlayListSource {
 
     @Override
     public int getTypeId() {
-        return PlayListFactory.PLAY_MIN_SONGS;
+        return PlayListFactory.PLAY_LAST_PLAYED;
     }
 }

@@ -4,22 +4,22 @@ public class PlayListFactory {
 
     /**
      * Each type is a distinct bit, but create matches one exact value, so a combined mask such as
-     * PLAY_RECENT | PLAY_TOP yields null.
+     * PLAY_RECENT | PLAY_FAVORITES yields null.
      */
     public static final int PLAY_RECENT =          1;
-    public static final int PLAY_TOP =          1 << 1;
-    public static final int PLAY_MIN_SONGS =          1 << 2;
-    public static final int PLAY_MAX_SONGS =          1 << 3;
+    public static final int PLAY_FAVORITES =          1 << 1;
+    public static final int PLAY_LAST_PLAYED =          1 << 2;
+    public static final int PLAY_MOST_PLAYED =          1 << 3;
     public static final int PLAY_ALL_SONGS =          1 << 4;
     public static final int PLAY_ALL_ALBUMS =          1 << 5;
     public static final int PLAY_ALL_ARTISTS =          1 << 6;
     public static final int PLAY_ALL_FOLDERS =          1 << 7;
-    public static final int PLAY_SOME_PLAYLIST =          1 << 8;
-    public static final int PLAY_SOME_ALBUM =          1 << 9;
-    public static final int PLAY_SOME_ARTIST =          1 << 10;
-    public static final int PLAY_SOME_FOLDER =          1 << 11;
-    public static final int PLAY_FAVORITES =          1 << 12;
-    public static final int PLAY_EXTRA =          1 << 13;
+    public static final int PLAY_SOME_ALBUM =          1 << 8;
+    public static final int PLAY_SOME_ARTIST =          1 << 9;
+    public static final int PLAY_SOME_FOLDER =          1 << 10;
+    public static final int PLAY_SOME_PLAYLIST =          1 << 11;
+    public static final int PLAY_RECOMMENDED =          1 << 12;
+    public static final int PLAY_FAVORITE_ONLINE =          1 << 13;
 
     /**
      * Returns null for any type not listed. The name is passed only to the PLAY_SOME_* sources and
@@ -33,16 +33,16 @@ public class PlayListFactory {
             case PLAY_RECENT:
                 source = new RecentSongs();
                 break;
-            case PLAY_TOP:
+            case PLAY_FAVORITES:
                 source = new TopSongsLoader();
                 break;
-            // PLAY_MIN_SONGS maps to MostPlayedSongs and PLAY_MAX_SONGS to TopRatedSongs. Each
+            // PLAY_LAST_PLAYED maps to MostPlayedSongs and PLAY_MOST_PLAYED to TopRatedSongs. Each
             // class's getTypeId returns the same constant, so search and reopening stay
             // consistent.
-            case PLAY_MIN_SONGS:
+            case PLAY_LAST_PLAYED:
                 source = new MostPlayedSongs();
                 break;
-            case PLAY_MAX_SONGS:
+            case PLAY_MOST_PLAYED:
                 source = new TopRatedSongs();
                 break;
             case PLAY_ALL_SONGS:
@@ -57,22 +57,22 @@ public class PlayListFactory {
             case PLAY_ALL_FOLDERS:
                 source = new FolderListLoader();
                 break;
-            case PLAY_SOME_PLAYLIST:
+            case PLAY_SOME_ALBUM:
                 source = new PlaylistSongsLoader(name);
                 break;
-            case PLAY_SOME_ALBUM:
+            case PLAY_SOME_ARTIST:
                 source = new AlbumSongsLoader(name);
                 break;
-            case PLAY_SOME_ARTIST:
+            case PLAY_SOME_FOLDER:
                 source = new ArtistSongsLoader(name);
                 break;
-            case PLAY_SOME_FOLDER:
+            case PLAY_SOME_PLAYLIST:
                 source = new FolderSongs(name);
                 break;
-            case PLAY_FAVORITES:
+            case PLAY_RECOMMENDED:
                 source = new FavoriteSongs();
                 break;
-            case PLAY_EXTRA:
+            case PLAY_FAVORITE_ONLINE:
                 source = new AllSongsLoader();
                 break;
         }

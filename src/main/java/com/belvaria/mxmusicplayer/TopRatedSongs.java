@@ -30,7 +30,7 @@ public class TopRatedSongs extends PlayListSource {
 
     @Override
     public int getTypeId() {
-        return PlayListFactory.PLAY_MAX_SONGS;
+        return PlayListFactory.PLAY_MOST_PLAYED;
     }
 
 }
