@@ -4,17 +4,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Song list for one name, looked up through SongRepository.getSongsByArtist.
+ * Song list for one name, looked up through SongRepository.getSongsByAlbum.
  */
 public class AlbumSongsLoader extends PlayListSource {
 
-    public AlbumSongsLoader(String artistName) {
-        setName(artistName);
+    public AlbumSongsLoader(String albumName) {
+        setName(albumName);
     }
 
     @Override
     public List<? extends ListItem> loadItems() {
-        List<SongItem3> songs = SongRepository.getSongsByArtist(getName());
+        List<SongItem3> songs = SongRepository.getSongsByAlbum(getName());
         setItems(songs);
         int count = songs.size();
         List<ListItem> items = new ArrayList<>(count);
@@ -28,12 +28,13 @@ public class AlbumSongsLoader extends PlayListSource {
 
     @Override
     public List<? extends ListItem> getFeaturedItems() {
+        // Returns null, not an empty list.
         return null;
     }
 
     @Override
     public int getTypeId() {
-        return 512;
+        return 256;
     }
 
 }

@@ -4,17 +4,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Song list for one name, looked up through SongRepository.getSongsByFolder.
+ * Song list for one name, looked up through SongRepository.getSongsByArtist.
  */
 public class ArtistSongsLoader extends PlayListSource {
 
-    public ArtistSongsLoader(String folderPath) {
-        setName(folderPath);
+    public ArtistSongsLoader(String artistName) {
+        setName(artistName);
     }
 
     @Override
     public List<? extends ListItem> loadItems() {
-        List<SongItem3> songs = SongRepository.getSongsByFolder(getName());
+        List<SongItem3> songs = SongRepository.getSongsByArtist(getName());
         setItems(songs);
         int count = songs.size();
         List<ListItem> items = new ArrayList<>(count);
@@ -33,7 +33,7 @@ public class ArtistSongsLoader extends PlayListSource {
 
     @Override
     public int getTypeId() {
-        return 1024;
+        return 512;
     }
 
 }

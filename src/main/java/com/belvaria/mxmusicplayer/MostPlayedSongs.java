@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists SongRepository.getLastPlayed, one row per song plus a trailing count row. There is no
+ * Lists SongRepository.getMostPlayed, one row per song plus a trailing count row. There is no
  * featured section, so the full list loads.
  */
 public class MostPlayedSongs extends PlayListSource {
 
     @Override
     public List<? extends ListItem> loadItems() {
-        List<SongItem3> songs = SongRepository.getLastPlayed();
+        List<SongItem3> songs = SongRepository.getMostPlayed();
         setItems(songs);
 
         int size = songs.size();
@@ -30,6 +30,7 @@ public class MostPlayedSongs extends PlayListSource {
 
     @Override
     public int getTypeId() {
-        return PlayListFactory.PLAY_LAST_PLAYED;
+        return PlayListFactory.PLAY_MOST_PLAYED;
     }
+
 }

@@ -34,16 +34,16 @@ public class PlayListFactory {
                 source = new RecentSongs();
                 break;
             case PLAY_FAVORITES:
-                source = new TopSongsLoader();
+                source = new FavoriteSongsLoader();
                 break;
-            // PLAY_LAST_PLAYED maps to MostPlayedSongs and PLAY_MOST_PLAYED to TopRatedSongs. Each
+            // PLAY_LAST_PLAYED maps to LastPlayedSongs and PLAY_MOST_PLAYED to MostPlayedSongs. Each
             // class's getTypeId returns the same constant, so search and reopening stay
             // consistent.
             case PLAY_LAST_PLAYED:
-                source = new MostPlayedSongs();
+                source = new LastPlayedSongs();
                 break;
             case PLAY_MOST_PLAYED:
-                source = new TopRatedSongs();
+                source = new MostPlayedSongs();
                 break;
             case PLAY_ALL_SONGS:
                 source = new SongListLoader();
@@ -58,22 +58,22 @@ public class PlayListFactory {
                 source = new FolderListLoader();
                 break;
             case PLAY_SOME_ALBUM:
-                source = new PlaylistSongsLoader(name);
-                break;
-            case PLAY_SOME_ARTIST:
                 source = new AlbumSongsLoader(name);
                 break;
-            case PLAY_SOME_FOLDER:
+            case PLAY_SOME_ARTIST:
                 source = new ArtistSongsLoader(name);
                 break;
+            case PLAY_SOME_FOLDER:
+                source = new FolderSongsLoader(name);
+                break;
             case PLAY_SOME_PLAYLIST:
-                source = new FolderSongs(name);
+                source = new PlaylistSongs(name);
                 break;
             case PLAY_RECOMMENDED:
-                source = new FavoriteSongs();
+                source = new RecommendedSongs();
                 break;
             case PLAY_FAVORITE_ONLINE:
-                source = new AllSongsLoader();
+                source = new FavoriteOnlineSongs();
                 break;
         }
 

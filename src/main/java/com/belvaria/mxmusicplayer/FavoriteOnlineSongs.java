@@ -4,17 +4,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists favorite songs from SongRepository, followed by a count entry.
+ * Lists favorite songs from OnlineSongCacheDao, followed by a count entry.
  */
-public class TopSongsLoader extends PlayListSource {
+public class FavoriteOnlineSongs extends PlayListSource {
 
     @Override
     public List<? extends ListItem> loadItems() {
-        List<SongItem3> songs = SongRepository.getFavoriteSongs();
+        List<SongItem3> songs = OnlineSongCacheDao.getFavoriteSongs();
         setItems(songs);
         int count = songs.size();
         List<ListItem> items = new ArrayList<>(count);
-        for(int i = 0; i < count; i ++) {
+        for (int i = 0; i < count; i++) {
             items.add(new SongItem(songs.get(i)));
         }
         // The trailing CountItem makes the returned list one longer than the song count.
@@ -29,8 +29,7 @@ public class TopSongsLoader extends PlayListSource {
 
     @Override
     public int getTypeId() {
-        return 2;
+        return 8192;
     }
-
 
 }

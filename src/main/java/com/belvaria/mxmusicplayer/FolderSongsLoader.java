@@ -4,17 +4,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Song list for one name, looked up through SongRepository.getSongsByAlbum.
+ * Song list for one name, looked up through SongRepository.getSongsByFolder.
  */
-public class PlaylistSongsLoader extends PlayListSource {
+public class FolderSongsLoader extends PlayListSource {
 
-    public PlaylistSongsLoader(String playlistName) {
-        setName(playlistName);
+    public FolderSongsLoader(String folderPath) {
+        setName(folderPath);
     }
 
     @Override
     public List<? extends ListItem> loadItems() {
-        List<SongItem3> songs = SongRepository.getSongsByAlbum(getName());
+        List<SongItem3> songs = SongRepository.getSongsByFolder(getName());
         setItems(songs);
         int count = songs.size();
         List<ListItem> items = new ArrayList<>(count);
@@ -28,13 +28,12 @@ public class PlaylistSongsLoader extends PlayListSource {
 
     @Override
     public List<? extends ListItem> getFeaturedItems() {
-        // Returns null, not an empty list.
         return null;
     }
 
     @Override
     public int getTypeId() {
-        return 256;
+        return 1024;
     }
 
 }

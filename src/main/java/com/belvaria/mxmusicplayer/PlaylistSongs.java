@@ -4,12 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Songs for one named folder, read through SongRepository.getPlaylistSongs with the constructor's
+ * Songs for one named playlist, read through SongRepository.getPlaylistSongs with the constructor's
  * name, plus a trailing count row.
  */
-public class FolderSongs extends PlayListSource {
+public class PlaylistSongs extends PlayListSource {
 
-    public FolderSongs(String name) {
+    public PlaylistSongs(String name) {
         setName(name);
     }
 

@@ -4,18 +4,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists favorite songs from OnlineSongCacheDao, followed by a count entry.
+ * Lists favorite songs from SongRepository, followed by a count entry.
  */
-public class AllSongsLoader extends PlayListSource {
+public class FavoriteSongsLoader extends PlayListSource {
 
     @Override
     public List<? extends ListItem> loadItems() {
-        List<SongItem3> allSongs = OnlineSongCacheDao.getFavoriteSongs();
-        setItems(allSongs);
-        int count = allSongs.size();
+        List<SongItem3> songs = SongRepository.getFavoriteSongs();
+        setItems(songs);
+        int count = songs.size();
         List<ListItem> items = new ArrayList<>(count);
-        for (int i = 0; i < count; i++) {
-            items.add(new SongItem(allSongs.get(i)));
+        for(int i = 0; i < count; i ++) {
+            items.add(new SongItem(songs.get(i)));
         }
         // The trailing CountItem makes the returned list one longer than the song count.
         items.add(new CountItem(count));
@@ -29,7 +29,8 @@ public class AllSongsLoader extends PlayListSource {
 
     @Override
     public int getTypeId() {
-        return 8192;
+        return 2;
     }
+
 
 }

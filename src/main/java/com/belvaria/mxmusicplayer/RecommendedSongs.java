@@ -7,7 +7,7 @@ import java.util.List;
  * Lists RecommendationRepository's cached songs, one row per song plus a trailing count row. There
  * is no featured section, so the full list loads.
  */
-public class FavoriteSongs extends PlayListSource {
+public class RecommendedSongs extends PlayListSource {
 
     @Override
     public List<? extends ListItem> loadItems() {

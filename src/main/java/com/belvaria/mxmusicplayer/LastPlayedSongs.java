@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists SongRepository.getMostPlayed, one row per song plus a trailing count row. There is no
+ * Lists SongRepository.getLastPlayed, one row per song plus a trailing count row. There is no
  * featured section, so the full list loads.
  */
-public class TopRatedSongs extends PlayListSource {
+public class LastPlayedSongs extends PlayListSource {
 
     @Override
     public List<? extends ListItem> loadItems() {
-        List<SongItem3> songs = SongRepository.getMostPlayed();
+        List<SongItem3> songs = SongRepository.getLastPlayed();
         setItems(songs);
 
         int size = songs.size();
@@ -30,7 +30,6 @@ public class TopRatedSongs extends PlayListSource {
 
     @Override
     public int getTypeId() {
-        return PlayListFactory.PLAY_MOST_PLAYED;
+        return PlayListFactory.PLAY_LAST_PLAYED;
     }
-
 }
