@@ -27,11 +27,11 @@ public class AlbumListLoader extends PlayListSource {
 
     @Override
     public int getTypeId() {
-        return 32;
+        return PlayListFactory.PLAY_ALL_ALBUMS;
     }
 
     @Override
-    public int getSortOrder() {
-        return 256;
+    public int getChildTypeId() {
+        return PlayListFactory.PLAY_SOME_ALBUM;
     }
 }

@@ -34,7 +34,7 @@ public class AlbumSongsLoader extends PlayListSource {
 
     @Override
     public int getTypeId() {
-        return 256;
+        return PlayListFactory.PLAY_SOME_ALBUM;
     }
 
 }

@@ -27,11 +27,11 @@ public class ArtistListLoader extends PlayListSource {
 
     @Override
     public int getTypeId() {
-        return 64;
+        return PlayListFactory.PLAY_ALL_ARTISTS;
     }
 
     @Override
-    public int getSortOrder() {
-        return 512;
+    public int getChildTypeId() {
+        return PlayListFactory.PLAY_SOME_ARTIST;
     }
 }

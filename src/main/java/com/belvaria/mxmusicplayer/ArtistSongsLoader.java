@@ -33,7 +33,7 @@ public class ArtistSongsLoader extends PlayListSource {
 
     @Override
     public int getTypeId() {
-        return 512;
+        return PlayListFactory.PLAY_SOME_ARTIST;
     }
 
 }

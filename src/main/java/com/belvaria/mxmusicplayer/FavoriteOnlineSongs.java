@@ -29,7 +29,7 @@ public class FavoriteOnlineSongs extends PlayListSource {
 
     @Override
     public int getTypeId() {
-        return 8192;
+        return PlayListFactory.PLAY_FAVORITE_ONLINE;
     }
 
 }

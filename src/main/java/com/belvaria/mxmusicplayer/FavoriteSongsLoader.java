@@ -29,7 +29,7 @@ public class FavoriteSongsLoader extends PlayListSource {
 
     @Override
     public int getTypeId() {
-        return 2;
+        return PlayListFactory.PLAY_FAVORITES;
     }
 
 

@@ -27,11 +27,11 @@ public class FolderListLoader extends PlayListSource {
 
     @Override
     public int getTypeId() {
-        return 128;
+        return PlayListFactory.PLAY_ALL_FOLDERS;
     }
 
     @Override
-    public int getSortOrder() {
-        return 1024;
+    public int getChildTypeId() {
+        return PlayListFactory.PLAY_SOME_FOLDER;
     }
 }

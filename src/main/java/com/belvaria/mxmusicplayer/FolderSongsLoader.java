@@ -33,7 +33,7 @@ public class FolderSongsLoader extends PlayListSource {
 
     @Override
     public int getTypeId() {
-        return 1024;
+        return PlayListFactory.PLAY_SOME_FOLDER;
     }
 
 }

@@ -24,7 +24,7 @@ public class PlayListItemClickListener implements AdapterView.OnItemClickListene
         }
         MediaItem item = items.get(position);
         // A song plays with this whole list as its queue. Any other media item opens a nested
-        // playlist that keeps this list's sort order.
+        // playlist of this list's child type.
         if( item instanceof SongItem3 ) {
             // play the selected song within this list
             LabelFlyAnimator.animateLabel(activity, view);
@@ -32,7 +32,7 @@ public class PlayListItemClickListener implements AdapterView.OnItemClickListene
         } else {
             // other items go into new playlist
             PlayListActivity.start(activity,
-                    PlayListActivity.getPlayList(activity).getSortOrder(),
+                    PlayListActivity.getPlayList(activity).getChildTypeId(),
                     item.getLabel(),
                     item.getTitle());
         }

@@ -33,5 +33,5 @@ public abstract class PlayListSource {
      * Stays -1 unless a subclass overrides it. The value is passed on when a nested playlist is
      * opened.
      */
-    public int getSortOrder() {return -1;}
+    public int getChildTypeId() {return -1;}
 }

@@ -28,7 +28,7 @@ public class SongListLoader extends PlayListSource {
 
     @Override
     public int getTypeId() {
-        return 16;
+        return PlayListFactory.PLAY_ALL_SONGS;
     }
 
 }
