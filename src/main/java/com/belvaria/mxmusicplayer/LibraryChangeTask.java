@@ -10,7 +10,7 @@ class LibraryChangeTask extends SimpleTask {
 
     @Override
     public void runTask() {
-        int count = MediaStoreHelper.countImages(AppContext.getContext());
+        int count = MediaStoreHelper.countNonImageFiles(AppContext.getContext());
         // Rescans only when the count differs, so an addition and a removal that cancel out
         // trigger nothing.
         if( observer.owner.trackCount!=count ) {

@@ -10,6 +10,6 @@ class LibraryInitTask extends SimpleTask {
     public void runTask() {
         // Baseline read by LibraryChangeTask; it counts all non-PNG/JPEG external files, not only
         // audio.
-        owner.trackCount = MediaStoreHelper.countImages(AppContext.getContext());
+        owner.trackCount = MediaStoreHelper.countNonImageFiles(AppContext.getContext());
     }
 }

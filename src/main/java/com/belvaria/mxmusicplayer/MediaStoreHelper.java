@@ -3,6 +3,7 @@ package com.belvaria.mxmusicplayer;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
+import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -12,10 +13,10 @@ import java.io.File;
 public class MediaStoreHelper {
 
     /**
-     * Counts external files other than PNG and JPEG, despite the name. A null or empty cursor
+     * Counts external files other than PNG and JPEG. A null or empty cursor
      * gives 0.
      */
-    public static int countImages(Context context) {
+    public static int countNonImageFiles(Context context) {
         ContentResolver resolver = context.getContentResolver();
         Cursor cursor = resolver.query(MediaStore.Files.getContentUri("external"),
                 new String[] {
@@ -69,11 +70,11 @@ public class MediaStoreHelper {
         }
         String path = file.getAbsolutePath();
         int size = (int)file.length();
-        int duration = tag.getInt(9, 0);
-        long dateModified = tag.getLong(5, 0L);
-        String title = tag.getString(7, "");
-        String artist = tag.getString(2, "");
-        String album = tag.getString(1, "");
+        int duration = tag.getInt(MediaMetadataRetriever.METADATA_KEY_DURATION, 0);
+        long dateModified = tag.getLong(MediaMetadataRetriever.METADATA_KEY_DATE, 0L);
+        String title = tag.getString(MediaMetadataRetriever.METADATA_KEY_TITLE, "");
+        String artist = tag.getString(MediaMetadataRetriever.METADATA_KEY_ARTIST, "");
+        String album = tag.getString(MediaMetadataRetriever.METADATA_KEY_ALBUM, "");
         // A file with no title, artist or album tag is rejected rather than named from its file.
         if( AppUtils.isNullOrEmpty(title) &&
                 AppUtils.isNullOrEmpty(artist) &&
@@ -84,7 +85,7 @@ public class MediaStoreHelper {
         // Read before close, but only from the path, so it does not depend on the tag reader.
         String folder = AppUtils.getParentDirectory(file.getAbsolutePath());
         String subFolder = AppUtils.getParentFolderName(file.getAbsolutePath());
-        int indexInAlbum = tag.getInt(0, 0);
+        int indexInAlbum = tag.getInt(MediaMetadataRetriever.METADATA_KEY_CD_TRACK_NUMBER, 0);
         tag.close();
 
         dateModified = dateModified==0 ? file.lastModified() : dateModified;
