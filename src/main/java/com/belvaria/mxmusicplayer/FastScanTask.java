@@ -52,7 +52,7 @@ final class FastScanTask extends SimpleTask {
             if( callback!=null ) {
                 callback.onSongsLoaded(songs);
             }
-            Logger.error("sdf", "fast scan : usedTime="+(System.currentTimeMillis()-usedTime));
+            Logger.error("FastScanTask", "fast scan : usedTime="+(System.currentTimeMillis()-usedTime));
         }
     }
 }

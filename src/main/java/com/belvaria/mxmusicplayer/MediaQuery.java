@@ -9,8 +9,6 @@ import android.provider.MediaStore;
 
 public class MediaQuery {
 
-	private static final String TAG = "cdn";
-
 	static Cursor queryAudioCursor(Context context) {
 		String[] projection = {
 				BaseColumns._ID,

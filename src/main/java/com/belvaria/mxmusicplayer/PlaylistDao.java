@@ -10,7 +10,6 @@ import java.util.List;
  * Static access to playlist_t. Playlists are looked up and deleted by name.
  */
 public class PlaylistDao {
-    private static final String TAG = "bxb";
 
     public static void addPlaylist(String name, int source) {
         try {

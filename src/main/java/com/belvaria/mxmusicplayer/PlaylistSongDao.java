@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PlaylistSongDao {
-    private static final String TAG = "bxc";
 
     /**
      * Songs already in the playlist are skipped. Afterwards, outside the transaction, songs that

@@ -11,7 +11,6 @@ public class RecommendedSongs extends PlayListSource {
 
     @Override
     public List<? extends ListItem> loadItems() {
-        RecommendationRepository instance = new RecommendationRepository();
         List<SongItem3> songs = RecommendationRepository.getCachedSongs();
         setItems(songs);
         int size = songs.size();

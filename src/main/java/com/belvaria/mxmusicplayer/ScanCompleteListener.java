@@ -41,7 +41,7 @@ final class ScanCompleteListener implements ScanCallback {
             AppSettings.setLastPlaySong(lastAddedSong.id);
 
         } catch (Exception e) {
-            Logger.error("sfd", "error=" + Logger.stackTraceOf(e));
+            Logger.error("ScanCompleteListener", "error=" + Logger.stackTraceOf(e));
         } finally {
             // Completion is reported even when storing fails; the error is only logged.
             if (callback != null)

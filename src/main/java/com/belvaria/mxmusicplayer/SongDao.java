@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SongDao {
-    private static final String TAG = "bxd";
 
     /**
      * Synchronized so two concurrent imports cannot both see a path as absent and insert it twice.

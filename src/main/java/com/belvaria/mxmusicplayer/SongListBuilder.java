@@ -7,7 +7,6 @@ import java.util.List;
 public class SongListBuilder {
 
     public static void scanAllSongs(MediaFilter filter, ScanCallback callback) {
-        long usedTime = System.currentTimeMillis();
         TaskRunner.execute(new AllFilesScanTask(filter, callback));
     }
 
