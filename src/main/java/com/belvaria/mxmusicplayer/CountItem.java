@@ -1,17 +1,17 @@
 package com.belvaria.mxmusicplayer;
 
 /**
- * Row of type 12 that holds a resource id, keyed by hashCode.
+ * Row of type 12 that holds a song count, keyed by hashCode.
  */
 public class CountItem extends ListItem {
-	private int resId;
+	private int count;
 	
-	public CountItem(int resId) {
-		this.resId = resId;
+	public CountItem(int count) {
+		this.count = count;
 	}
 	
-	public int getResId() {
-		return resId;
+	public int getCount() {
+		return count;
 	}
 
 	@Override

@@ -25,8 +25,8 @@ public class TotalSongCountHolder extends BaseItemViewHolder {
     @Override
     public void bind(ListItem item, int position) {
         this.item = (CountItem) item;
-        // The value from getResId is passed as the format argument of total_song_count.
-        countView.setText(context.getString(R.string.total_song_count, this.item.getResId()));
+        // The value from getCount is passed as the format argument of total_song_count.
+        countView.setText(context.getString(R.string.total_song_count, this.item.getCount()));
     }
 
     @Override
