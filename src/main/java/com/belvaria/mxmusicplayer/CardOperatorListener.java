@@ -17,7 +17,7 @@ public class CardOperatorListener implements ListChangeListener {
     @Override
     public void onListChanged(SmartList item) {
         if (item instanceof PlaylistSongList) {
-            TaskRunner.execute(new DeleteFolderTask(this, item));
+            TaskRunner.execute(new DeletePlaylistTask(this, item));
             CardStore.getInstance().removeCard(item);
             HomeDefineActivity.getAdapter(activity).removeCard(item);
         } else {

@@ -1,11 +1,11 @@
 package com.belvaria.mxmusicplayer;
 
-class DeleteFolderTask extends SimpleTask {
+class DeletePlaylistTask extends SimpleTask {
 
     final CardOperatorListener owner;
     final SmartList card;
 
-    DeleteFolderTask(CardOperatorListener owner, SmartList card) {
+    DeletePlaylistTask(CardOperatorListener owner, SmartList card) {
         this.owner = owner;
         this.card = card;
     }
