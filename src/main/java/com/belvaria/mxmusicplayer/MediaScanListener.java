@@ -4,20 +4,20 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 
 /**
- * Once the scanned file has a content URI, sets it as ringtone for mediaId.
+ * Once the scanned file has a content URI, sets it as ringtone for ringtoneType.
  */
 final class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
-    final int mediaId;
+    final int ringtoneType;
 
-    MediaScanListener(int mediaId) {
-        this.mediaId = mediaId;
+    MediaScanListener(int ringtoneType) {
+        this.ringtoneType = ringtoneType;
     }
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
         // A scan that yields no URI sets no ringtone.
         if (uri != null) {
-            TaskRunner.execute(new MediaScanTask(this, uri));
+            TaskRunner.execute(new SetRingtoneTask(this, uri));
         }
     }
 }
