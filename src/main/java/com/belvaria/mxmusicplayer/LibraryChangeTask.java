@@ -3,9 +3,9 @@ package com.belvaria.mxmusicplayer;
 class LibraryChangeTask extends SimpleTask {
     final LibraryContentObserver observer;
 
-    LibraryChangeTask(LibraryContentObserver resolver, String tag) {
+    LibraryChangeTask(LibraryContentObserver observer, String tag) {
         super(tag);
-        this.observer = resolver;
+        this.observer = observer;
     }
 
     @Override

@@ -9,10 +9,10 @@ final class MusicFileFilter implements FilenameFilter {
      * A case-sensitive suffix match on the name alone; the folder argument is not used.
      */
     @Override
-    public boolean accept(File file, String s) {
+    public boolean accept(File dir, String name) {
         int length = AudioFormats.extensions.length;
         for (int i = 0; i < length; i++) {
-            if (s.endsWith(AudioFormats.extensions[i])) {
+            if (name.endsWith(AudioFormats.extensions[i])) {
                 return true;
             }
         }

@@ -16,13 +16,13 @@ public class PlaylistItem extends MediaItem {
         int nameColumn = cursor.getColumnIndex("name");
         int keyColumn = cursor.getColumnIndex("key");
         int idColumn = cursor.getColumnIndex("id");
-        int columnIndex = cursor.getColumnIndex("song_count");
+        int songCountColumn = cursor.getColumnIndex("song_count");
         int sourceColumn = cursor.getColumnIndex("source");
        
         this.id = cursor.getInt(idColumn);
         this.name = cursor.getString(nameColumn);
         this.key = cursor.getInt(keyColumn);
-        this.songCount = cursor.getInt(columnIndex);
+        this.songCount = cursor.getInt(songCountColumn);
         this.source = cursor.getInt(sourceColumn);
     }
 

@@ -113,8 +113,8 @@ public class PlaylistSongDao {
      * Runs a caller-supplied query and reads its song_id column. If that column is missing, every
      * row is skipped and the list stays empty.
      */
-    public static List<Integer> querySongIds(String s, String[] bar) {
-        Cursor cursor = PlayerDatabaseHelper.getInstance().getWritableDb().rawQuery(s, bar);
+    public static List<Integer> querySongIds(String sql, String[] selectionArgs) {
+        Cursor cursor = PlayerDatabaseHelper.getInstance().getWritableDb().rawQuery(sql, selectionArgs);
         List<Integer> ids = new ArrayList<>();
         if (!AppUtils.hasRows(cursor)) {
             return ids;

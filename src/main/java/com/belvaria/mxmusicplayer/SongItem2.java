@@ -5,11 +5,11 @@ package com.belvaria.mxmusicplayer;
  */
 public class SongItem2 extends ListItem {
 	private SongItem3 song;
-	private int index;
+	private int width;
 	
-	public SongItem2(SongItem3 song, int index) {
+	public SongItem2(SongItem3 song, int width) {
 		this.song = song;
-		this.index = index;
+		this.width = width;
 	}
 
 	@Override
