@@ -1,5 +1,7 @@
 package com.belvaria.mxmusicplayer;
 
+import android.widget.Toast;
+
 import com.vallaria.musicplayer.R;
 
 import java.util.ArrayList;
@@ -41,6 +43,6 @@ class DeleteTask extends SimpleTask {
         PlayerManager2.getInstance().onPlaylistChanged(songs);
         PlaylistSongDao.deleteSongs(songs);
         AppEventBus.getInstance().post(new SongListChangedEvent());
-        ToastUtil.makeText(R.string.toast_delete, 0).show();
+        ToastUtil.makeText(R.string.toast_delete, Toast.LENGTH_SHORT).show();
     }
 }

@@ -113,11 +113,10 @@ public class SongDao {
      */
     public static int getSongIdByPath(String path) {
         Cursor rawQuery = PlayerDatabaseHelper.getInstance().getWritableDb().rawQuery("select song_id from song_t where song_path=?", new String[]{path});
-        Integer notFound = -1;
         if (!AppUtils.hasRows(rawQuery)) {
-            return notFound;
+            return -1;
         }
-        Integer songId = rawQuery.getInt(0);
+        int songId = rawQuery.getInt(0);
         rawQuery.close();
         return songId;
     }

@@ -104,9 +104,9 @@ public class SongRepository {
         } else if (mediaItem instanceof AlbumItem2) {
             songItems.addAll(getSongsByAlbum(mediaItem.getTitle()));
         } else if (mediaItem instanceof FolderItem2) {
-            songItems.addAll(getSongsByFolder(((FolderItem2) mediaItem).getSecondaryKey()));
+            songItems.addAll(getSongsByFolder(mediaItem.getSecondaryKey()));
         } else if (mediaItem instanceof PlaylistItem) {
-            songItems.addAll(((SongRepository.getPlaylistSongs(((PlaylistItem) mediaItem).name))));
+            songItems.addAll(getPlaylistSongs(((PlaylistItem) mediaItem).name));
         }
 
         return songItems;
