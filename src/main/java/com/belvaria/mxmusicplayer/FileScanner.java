@@ -15,7 +15,7 @@ public class FileScanner {
     }
 
     public static void scanFolder(Context context, String path, ScanCallback callback) {
-        TaskRunner.execute(new MediaScanTask2(path, context, callback));
+        TaskRunner.execute(new MediaScanTask(path, context, callback));
     }
 
     /**

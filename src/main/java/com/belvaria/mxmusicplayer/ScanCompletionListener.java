@@ -7,9 +7,9 @@ import java.util.List;
 
 class ScanCompletionListener implements MediaScannerConnection.OnScanCompletedListener {
 
-    final MediaScanTask2 task;
+    final MediaScanTask task;
     final List files;
-    ScanCompletionListener(MediaScanTask2 mediaScanTask, List list) {
+    ScanCompletionListener(MediaScanTask mediaScanTask, List list) {
         task = mediaScanTask;
         files = list;
     }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-final class MediaScanTask2 extends SimpleTask {
+final class MediaScanTask extends SimpleTask {
 
     final String folder;
     final Context context;
@@ -16,7 +16,7 @@ final class MediaScanTask2 extends SimpleTask {
     List<SongItem3> songs = new ArrayList<>();
     AtomicInteger pendingCount = new AtomicInteger();
 
-    MediaScanTask2(String path, Context context, ScanCallback callback) {
+    MediaScanTask(String path, Context context, ScanCallback callback) {
         this.folder = path;
         this.context = context;
         this.callback = callback;
