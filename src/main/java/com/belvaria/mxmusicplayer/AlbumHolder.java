@@ -20,7 +20,7 @@ public class AlbumHolder extends BaseItemViewHolder {
     private ImageView playView;
     private ImageView moreView;
 
-    AlbumItem item;
+    FolderGroupItem item;
     /**
      * One menu listener per holder. It reads the bound item when clicked, so rebinding needs no
      * new listener.
@@ -41,7 +41,7 @@ public class AlbumHolder extends BaseItemViewHolder {
     @Override
     public void bind(ListItem music, int position) {
 
-        item = (AlbumItem) music;
+        item = (FolderGroupItem) music;
         FolderItem2 album = (FolderItem2) item.getItem();
         if (album == null) {
             return;

@@ -14,7 +14,7 @@ import com.vallaria.musicplayer.R;
  * A row for one album. item is kept so the more-button listener can read it on click.
  */
 public class AlbumItemViewHolder extends BaseItemViewHolder {
-  SongGroupItem item;
+  AlbumGroupItem item;
 
   private ImageView artworkView;
   private ImageView playView;
@@ -40,7 +40,7 @@ public class AlbumItemViewHolder extends BaseItemViewHolder {
 
   @Override
   public void bind(ListItem data, int position) {
-    item = (SongGroupItem) data;
+    item = (AlbumGroupItem) data;
 
     AlbumItem2 album = (AlbumItem2) item.getItem();
 

@@ -4,16 +4,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists albums from SongRepository, wrapping each in a SongGroupItem in the same order.
+ * Lists albums from SongRepository, wrapping each in an AlbumGroupItem in the same order.
  */
 public class AlbumListLoader extends PlayListSource {
     @Override
     public List<? extends ListItem> loadItems() {
         List<AlbumItem2> list = SongRepository.getAlbums();
         setItems(list);
-        List<SongGroupItem> libraryItems = new ArrayList<>(list.size());
+        List<AlbumGroupItem> libraryItems = new ArrayList<>(list.size());
         for(int i = 0; i < list.size(); i ++) {
-            libraryItems.add(new SongGroupItem(list.get(i)));
+            libraryItems.add(new AlbumGroupItem(list.get(i)));
         }
         return libraryItems;
     }

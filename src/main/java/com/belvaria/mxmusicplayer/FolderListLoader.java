@@ -4,16 +4,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists folders from SongRepository, wrapping each in an AlbumItem in the same order.
+ * Lists folders from SongRepository, wrapping each in a FolderGroupItem in the same order.
  */
 public class FolderListLoader extends PlayListSource {
     @Override
     public List<? extends ListItem> loadItems() {
         List<FolderItem2> list = SongRepository.getFolders();
         setItems(list);
-        List<AlbumItem> libraryItems = new ArrayList<>(list.size());
+        List<FolderGroupItem> libraryItems = new ArrayList<>(list.size());
         for(int i = 0; i < list.size(); i ++) {
-            libraryItems.add(new AlbumItem(list.get(i)));
+            libraryItems.add(new FolderGroupItem(list.get(i)));
         }
         return libraryItems;
     }

@@ -3,10 +3,10 @@ package com.belvaria.mxmusicplayer;
 /**
  * List row of type 4 wrapping a MediaItem, keyed by the item's secondary key.
  */
-public class AlbumItem extends ListItem {
+public class FolderGroupItem extends ListItem {
 	private MediaItem item;
 	
-	public AlbumItem(MediaItem item) {
+	public FolderGroupItem(MediaItem item) {
 		this.item = item;
 	}
 	

@@ -3,11 +3,11 @@ package com.belvaria.mxmusicplayer;
 /**
  * List row of type 6; equal to another row with the same type and title.
  */
-public class SongGroupItem extends ListItem {
+public class AlbumGroupItem extends ListItem {
 
     private MediaItem item;
 
-    public SongGroupItem(MediaItem item){
+    public AlbumGroupItem(MediaItem item){
         this.item = item;
     }
 
