@@ -89,7 +89,7 @@ public class SongItem3 extends MediaItem {
         int favoriteColumn = cursor.getColumnIndex("favorite");
         int folderNameColumn = cursor.getColumnIndex("folder_name");
         int folderPathColumn = cursor.getColumnIndex("folder_path");
-        int artworkModifyTimestampColoumn = cursor.getColumnIndex("artwork_modified_timestamp");
+        int artworkModifyTimestampColumn = cursor.getColumnIndex("artwork_modified_timestamp");
         
         long id = cursor.getInt(idColumn);
         int track = cursor.getInt(trackColumn);
@@ -108,7 +108,7 @@ public class SongItem3 extends MediaItem {
         int playCount = cursor.getInt(playCountColumn);
         long lastPlayedTimestamp = cursor.getLong(lastPlayedTimestampColumn);
         long lastAddedTimestamp = cursor.getLong(lastAddedTimestampColumn);
-        long artworkModifyTimestamp = cursor.getLong(artworkModifyTimestampColoumn);
+        long artworkModifyTimestamp = cursor.getLong(artworkModifyTimestampColumn);
 
         return new SongItem3(id, duration, size, track, title, path, artist, album, folderName, folderPath,
                 artwork, bitrate, favoriteTimestamp, playCount, lastPlayedTimestamp, lastAddedTimestamp,artworkModifyTimestamp);
