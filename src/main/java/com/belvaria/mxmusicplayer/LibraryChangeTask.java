@@ -3,14 +3,14 @@ package com.belvaria.mxmusicplayer;
 class LibraryChangeTask extends SimpleTask {
     final LibraryContentObserver observer;
 
-    LibraryChangeTask(LibraryContentObserver resolver, String tag) {
+    LibraryChangeTask(LibraryContentObserver observer, String tag) {
         super(tag);
-        this.observer = resolver;
+        this.observer = observer;
     }
 
     @Override
     public void runTask() {
-        int count = MediaStoreHelper.countImages(AppContext.getContext());
+        int count = MediaStoreHelper.countNonImageFiles(AppContext.getContext());
         // Rescans only when the count differs, so an addition and a removal that cancel out
         // trigger nothing.
         if( observer.owner.trackCount!=count ) {

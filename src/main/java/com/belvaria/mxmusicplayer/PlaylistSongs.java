@@ -4,16 +4,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists SongRepository.getMostPlayed, one row per song plus a trailing count row. There is no
- * featured section, so the full list loads.
+ * Songs for one named playlist, read through SongRepository.getPlaylistSongs with the constructor's
+ * name, plus a trailing count row.
  */
-public class TopRatedSongs extends PlayListSource {
+public class PlaylistSongs extends PlayListSource {
+
+    public PlaylistSongs(String name) {
+        setName(name);
+    }
 
     @Override
     public List<? extends ListItem> loadItems() {
-        List<SongItem3> songs = SongRepository.getMostPlayed();
+        List<SongItem3> songs = SongRepository.getPlaylistSongs(getName());
         setItems(songs);
-
         int size = songs.size();
         List<ListItem> items = new ArrayList<>(size);
         for(int i=0;i<size;i++) {
@@ -30,7 +33,6 @@ public class TopRatedSongs extends PlayListSource {
 
     @Override
     public int getTypeId() {
-        return PlayListFactory.PLAY_MAX_SONGS;
+        return PlayListFactory.PLAY_SOME_PLAYLIST;
     }
-
 }

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Lists favorite songs from SongRepository, followed by a count entry.
  */
-public class TopSongsLoader extends PlayListSource {
+public class FavoriteSongsLoader extends PlayListSource {
 
     @Override
     public List<? extends ListItem> loadItems() {
@@ -29,7 +29,7 @@ public class TopSongsLoader extends PlayListSource {
 
     @Override
     public int getTypeId() {
-        return 2;
+        return PlayListFactory.PLAY_FAVORITES;
     }
 
 

@@ -7,11 +7,10 @@ import java.util.List;
  * Lists RecommendationRepository's cached songs, one row per song plus a trailing count row. There
  * is no featured section, so the full list loads.
  */
-public class FavoriteSongs extends PlayListSource {
+public class RecommendedSongs extends PlayListSource {
 
     @Override
     public List<? extends ListItem> loadItems() {
-        RecommendationRepository instance = new RecommendationRepository();
         List<SongItem3> songs = RecommendationRepository.getCachedSongs();
         setItems(songs);
         int size = songs.size();
@@ -30,6 +29,6 @@ public class FavoriteSongs extends PlayListSource {
 
     @Override
     public int getTypeId() {
-        return PlayListFactory.PLAY_FAVORITES;
+        return PlayListFactory.PLAY_RECOMMENDED;
     }
 }

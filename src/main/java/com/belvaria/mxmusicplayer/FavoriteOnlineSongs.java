@@ -4,17 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Song list for one name, looked up through SongRepository.getSongsByAlbum.
+ * Lists favorite songs from OnlineSongCacheDao, followed by a count entry.
  */
-public class PlaylistSongsLoader extends PlayListSource {
-
-    public PlaylistSongsLoader(String playlistName) {
-        setName(playlistName);
-    }
+public class FavoriteOnlineSongs extends PlayListSource {
 
     @Override
     public List<? extends ListItem> loadItems() {
-        List<SongItem3> songs = SongRepository.getSongsByAlbum(getName());
+        List<SongItem3> songs = OnlineSongCacheDao.getFavoriteSongs();
         setItems(songs);
         int count = songs.size();
         List<ListItem> items = new ArrayList<>(count);
@@ -28,13 +24,12 @@ public class PlaylistSongsLoader extends PlayListSource {
 
     @Override
     public List<? extends ListItem> getFeaturedItems() {
-        // Returns null, not an empty list.
         return null;
     }
 
     @Override
     public int getTypeId() {
-        return 256;
+        return PlayListFactory.PLAY_FAVORITE_ONLINE;
     }
 
 }

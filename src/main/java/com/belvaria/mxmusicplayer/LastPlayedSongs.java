@@ -4,19 +4,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Songs for one named folder, read through SongRepository.getPlaylistSongs with the constructor's
- * name, plus a trailing count row.
+ * Lists SongRepository.getLastPlayed, one row per song plus a trailing count row. There is no
+ * featured section, so the full list loads.
  */
-public class FolderSongs extends PlayListSource {
-
-    public FolderSongs(String name) {
-        setName(name);
-    }
+public class LastPlayedSongs extends PlayListSource {
 
     @Override
     public List<? extends ListItem> loadItems() {
-        List<SongItem3> songs = SongRepository.getPlaylistSongs(getName());
+        List<SongItem3> songs = SongRepository.getLastPlayed();
         setItems(songs);
+
         int size = songs.size();
         List<ListItem> items = new ArrayList<>(size);
         for(int i=0;i<size;i++) {
@@ -33,6 +30,6 @@ public class FolderSongs extends PlayListSource {
 
     @Override
     public int getTypeId() {
-        return PlayListFactory.PLAY_SOME_FOLDER;
+        return PlayListFactory.PLAY_LAST_PLAYED;
     }
 }

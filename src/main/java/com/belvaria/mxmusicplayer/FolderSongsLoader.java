@@ -4,18 +4,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists favorite songs from OnlineSongCacheDao, followed by a count entry.
+ * Song list for one name, looked up through SongRepository.getSongsByFolder.
  */
-public class AllSongsLoader extends PlayListSource {
+public class FolderSongsLoader extends PlayListSource {
+
+    public FolderSongsLoader(String folderPath) {
+        setName(folderPath);
+    }
 
     @Override
     public List<? extends ListItem> loadItems() {
-        List<SongItem3> allSongs = OnlineSongCacheDao.getFavoriteSongs();
-        setItems(allSongs);
-        int count = allSongs.size();
+        List<SongItem3> songs = SongRepository.getSongsByFolder(getName());
+        setItems(songs);
+        int count = songs.size();
         List<ListItem> items = new ArrayList<>(count);
         for (int i = 0; i < count; i++) {
-            items.add(new SongItem(allSongs.get(i)));
+            items.add(new SongItem(songs.get(i)));
         }
         // The trailing CountItem makes the returned list one longer than the song count.
         items.add(new CountItem(count));
@@ -29,7 +33,7 @@ public class AllSongsLoader extends PlayListSource {
 
     @Override
     public int getTypeId() {
-        return 8192;
+        return PlayListFactory.PLAY_SOME_FOLDER;
     }
 
 }
