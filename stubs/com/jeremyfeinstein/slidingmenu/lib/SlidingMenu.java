@@ -1,7 +1,7 @@
 // Stands in for SlidingMenu (com.jeremyfeinstein.slidingmenu.lib), which no registry serves here.
 // Written from its callers in main.MainActivity and MainMenuClickListener: built from a layout,
-// a(View) sets the content, b(View) the menu, toggle(), e() shows the content, f() tells whether
-// the menu shows.
+// setContent(View) sets the content, setMenu(View) the menu, toggle(), showContent() shows the
+// content, isMenuShowing() tells whether the menu shows.
 package com.jeremyfeinstein.slidingmenu.lib;
 
 import android.content.Context;
@@ -33,7 +33,7 @@ public class SlidingMenu extends FrameLayout {
     }
 
     /** Sets the content view, which lies over the menu. */
-    public void a(View view) {
+    public void setContent(View view) {
         if (content != null) {
             removeView(content);
         }
@@ -43,7 +43,7 @@ public class SlidingMenu extends FrameLayout {
     }
 
     /** Sets the menu view, which lies behind the content at the left edge. */
-    public void b(View view) {
+    public void setMenu(View view) {
         if (menu != null) {
             removeView(menu);
         }
@@ -54,14 +54,14 @@ public class SlidingMenu extends FrameLayout {
 
     public void toggle() {
         if (menuShowing) {
-            e();
+            showContent();
         } else {
             showMenu();
         }
     }
 
     /** Shows the content: it slides back over the menu, which is hidden once covered. */
-    public void e() {
+    public void showContent() {
         if (!menuShowing) {
             return;
         }
@@ -82,7 +82,7 @@ public class SlidingMenu extends FrameLayout {
     }
 
     /** True while the menu shows (from the start of its opening slide to the start of its closing one). */
-    public boolean f() {
+    public boolean isMenuShowing() {
         return menuShowing;
     }
 
@@ -125,7 +125,7 @@ public class SlidingMenu extends FrameLayout {
     public boolean onTouchEvent(MotionEvent ev) {
         if (menuShowing && ev.getX() >= menuWidth) {
             if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
-                e();
+                showContent();
             }
             return true;
         }

@@ -1,6 +1,6 @@
 // Stands in for SmartRefreshLayout (com.scwang.smartrefresh.layout), which no registry serves here.
 // Written from its callers in main.MainView, ShuffleListener, ShuffleTask and ClassicsHeaderView:
-// built from a layout around the content, a(RefreshHeader) sets the header, a(OnRefreshListener)
+// built from a layout around the content, setRefreshHeader sets the header, setOnRefreshListener
 // the listener, finishRefresh(delay, success) ends a refresh.
 package com.scwang.smartrefresh.layout;
 
@@ -57,7 +57,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, Re
     }
 
     /** Sets the header shown above the content. */
-    public void a(RefreshHeader refreshHeader) {
+    public void setRefreshHeader(RefreshHeader refreshHeader) {
         if (header != null) {
             removeView(header.getRefreshView());
         }
@@ -69,7 +69,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, Re
     }
 
     /** Sets the listener a refresh runs. */
-    public void a(OnRefreshListener refreshListener) {
+    public void setOnRefreshListener(OnRefreshListener refreshListener) {
         listener = refreshListener;
     }
 

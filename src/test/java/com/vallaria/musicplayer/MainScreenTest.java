@@ -173,9 +173,9 @@ public class MainScreenTest {
         MainActivity main = launchToMain();
         SlidingMenu menu = MainActivity.getSlidingMenu(main);
         main.findViewById(R.id.actionbar).findViewById(R.id.home).performClick();
-        assertTrue(menu.f());
+        assertTrue(menu.isMenuShowing());
         main.onBackPressed();
-        assertFalse(menu.f());
+        assertFalse(menu.isMenuShowing());
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());

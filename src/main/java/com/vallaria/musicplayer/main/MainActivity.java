@@ -47,8 +47,8 @@ public class MainActivity extends BaseBackgroundActivity{
 		mainView = new MainView(this);
 		mainView.setActionBarListener(menuClickListener);
 		navigationView = new NavigationView(this);
-		slidingMenu.a(mainView);
-		slidingMenu.b(navigationView);
+		slidingMenu.setContent(mainView);
+		slidingMenu.setMenu(navigationView);
 	}
 	@Override
 	public void onResume() {
@@ -61,10 +61,10 @@ public class MainActivity extends BaseBackgroundActivity{
 	
 	@Override
 	public void onBackPressed() {
-		// While f() reports true, back goes to the sliding menu. Only otherwise does the
+		// While the menu shows, back slides the content back over it. Only otherwise does the
 		// activity's default back handling run.
-		if (slidingMenu.f()) {
-			slidingMenu.e();
+		if (slidingMenu.isMenuShowing()) {
+			slidingMenu.showContent();
 		} else {
 			super.onBackPressed();
 		}

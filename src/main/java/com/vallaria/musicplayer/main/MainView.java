@@ -125,8 +125,8 @@ public class MainView extends RelativeLayout {
 		recyclerView.addItemDecoration(decoration);
 
 		refreshHeader = new ClassicsHeaderView(getContext());
-		refreshLayout.a(refreshHeader);
-		refreshLayout.a(refreshListener);
+		refreshLayout.setRefreshHeader(refreshHeader);
+		refreshLayout.setOnRefreshListener(refreshListener);
 		adapter = new MusicItemAdapter(getContext());
 		recyclerView.setAdapter(adapter);
 	}
