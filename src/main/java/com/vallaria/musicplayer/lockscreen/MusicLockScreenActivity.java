@@ -118,7 +118,7 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
      * Returns the artwork on the flipper's displayed page, which is not always currArtwork.
      */
     public static CircleRoateImageSurfaceView getDisplayedArtwork(MusicLockScreenActivity activity) {
-        return activity.addBackgroundView();
+        return activity.displayedArtwork();
     }
 
     public static Calendar setCalendar(MusicLockScreenActivity activity, Calendar calendar) {
@@ -179,7 +179,7 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
      * Returns the artwork on the hidden flipper page.
      */
     public static CircleRoateImageSurfaceView getHiddenArtwork(MusicLockScreenActivity activity) {
-        return activity.addBackgroundMask();
+        return activity.hiddenArtwork();
     }
 
     public static CircleRoateImageSurfaceView getCurrArtwork(MusicLockScreenActivity activity) {
@@ -202,7 +202,7 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_music_lockscreen);
-        bindPlayService();
+        initViews();
         // finish() only schedules the close, so setup below still runs; the receiver is registered
         // either way, which keeps onDestroy's unregister balanced.
         if (getIntent() != null && getIntent().hasExtra(EXTRA_KILL) && getIntent().getExtras().getInt("kill") == 1) {
@@ -227,7 +227,7 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
      * Must run after setContentView. Looks up every view, wires listeners, then sets artwork or
      * video visibility for the current song.
      */
-    private void bindPlayService() {
+    private void initViews() {
         viewFlipper = (CustomViewFlipper) findViewById(R.id.view_flipper);
         currArtwork = (CircleRoateImageSurfaceView) findViewById(R.id.curr_artwork);
         nextArtwork = (CircleRoateImageSurfaceView) findViewById(R.id.next_artwork);
@@ -252,13 +252,13 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
         viewFlipper.setFlipperCallback(flipListener);
         viewFlipper.setOnClickListener(flipperClick);
         lyricView.setOnLyricClickListener(lyricClick);
-        unbindPlayService();
+        updateVideoVisibility();
     }
 
     /**
      * INVISIBLE rather than GONE keeps the layout size of both flipper pages.
      */
-    private void unbindPlayService() {
+    private void updateVideoVisibility() {
         if (isYoutubePlaying()) {
             currVideoContainer.setVisibility(View.VISIBLE);
             nextVideoContainer.setVisibility(View.VISIBLE);
@@ -296,7 +296,7 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
 
     @Override
     public void onPlayServiceBound(PlaybackController2 controller) {
-        applyWindowInsets();
+        showCurrentSong();
     }
 
     @Override
@@ -306,7 +306,7 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
         PlayerManager2.getInstance().addStateListener(playbackListener);
         // Before binding, onPlayServiceBound does this refresh instead.
         if (isServiceBound()) {
-            applyWindowInsets();
+            showCurrentSong();
         }
     }
 
@@ -335,7 +335,7 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
      * Refreshes title, current id, artwork, rotation, play icon and favorite icon from the current
      * song. With no current song (an emptied queue) the screen keeps what it shows.
      */
-    private void applyWindowInsets() {
+    private void showCurrentSong() {
         SongItem3 song3 = PlayerManager2.getInstance().getCurrentSong();
         updateTitle(song3);
         if (song3 == null) {
@@ -355,12 +355,12 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
                 Priority.NORMAL, size, new LockScreenArtworkCallback(this, song3));
         // Only the displayed artwork rotates; the hidden page always stops.
         if (PlayerManager2.getInstance().isPlaying()) {
-            addBackgroundView().startDrawing();
-            addBackgroundMask().stopDrawing();
+            displayedArtwork().startDrawing();
+            hiddenArtwork().stopDrawing();
             play.setImageResource(R.drawable.pause);
         } else {
-            addBackgroundView().stopDrawing();
-            addBackgroundMask().stopDrawing();
+            displayedArtwork().stopDrawing();
+            hiddenArtwork().stopDrawing();
             play.setImageResource(R.drawable.play);
         }
         favorite.setImageResource(SongDao.isFavorite(song3) ? R.drawable.favorite_red : R.drawable.favorite_white);
@@ -381,14 +381,14 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
     /**
      * 判断主动flipper的position
      */
-    private CircleRoateImageSurfaceView addBackgroundView() {
+    private CircleRoateImageSurfaceView displayedArtwork() {
         return viewFlipper.getDisplayedChild() == 0 ? currArtwork : nextArtwork;
     }
 
     /**
-     * Opposite of addBackgroundView: page 0 shown means nextArtwork is hidden.
+     * Opposite of displayedArtwork: page 0 shown means nextArtwork is hidden.
      */
-    private CircleRoateImageSurfaceView addBackgroundMask() {
+    private CircleRoateImageSurfaceView hiddenArtwork() {
         return viewFlipper.getDisplayedChild() == 0 ? nextArtwork : currArtwork;
     }
 
@@ -438,7 +438,7 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
             KeyguardHelper.reenableKeyguard2(this);
             finish();
         } else {
-            unbindPlayService();
+            updateVideoVisibility();
         }
     }
 

@@ -26,7 +26,7 @@ public class HomeDefineActivity extends BaseActionBarActivity {
     private CardListAdapter adapter;
     /**
      * Listener fields are initialised before onCreate runs, so each one is already non-null when
-     * bindPlayService attaches it.
+     * initViews attaches it.
      */
     private DragSortListView.DropListener dragListener = new CardMoveListener(this);
     private View.OnClickListener newPlaylistClickListener = new NewPlaylistClickListener(this);
@@ -52,7 +52,7 @@ public class HomeDefineActivity extends BaseActionBarActivity {
      * rebuilt.
      */
     public static void reloadData(HomeDefineActivity activity) {
-        activity.unbindPlayService();
+        activity.loadCards();
     }
 
     public static void start(Context context) {
@@ -67,14 +67,14 @@ public class HomeDefineActivity extends BaseActionBarActivity {
         setContentView(R.layout.activity_home_define);
         // The list and adapter are set up first and the card load is queued after, so getAdapter
         // already returns the adapter when the loader runs.
-        bindPlayService();
-        unbindPlayService();
+        initViews();
+        loadCards();
     }
 
     /**
      * Wires the drag-sort list, title bar and new-playlist button. It binds no service.
      */
-    private void bindPlayService() {
+    private void initViews() {
         listView = (DragSortListView) findViewById(R.id.list_view);
         adapter = new CardListAdapter();
         listView.setAdapter(adapter);
@@ -90,7 +90,7 @@ public class HomeDefineActivity extends BaseActionBarActivity {
     /**
      * Queues a HomeCardLoader on TaskRunner. Called from onCreate and reloadData.
      */
-    private void unbindPlayService() {
+    private void loadCards() {
         TaskRunner.execute(new HomeCardLoader(this));
     }
 

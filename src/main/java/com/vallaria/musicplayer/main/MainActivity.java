@@ -56,7 +56,7 @@ public class MainActivity extends BaseBackgroundActivity{
 		// Event delivery resumes and the update check runs again each time the activity returns to
 		// the foreground.
 		mainView.registerEventBus();
-		bindPlayService();
+		showUpdateDialog();
 	}
 	
 	@Override
@@ -88,7 +88,7 @@ public class MainActivity extends BaseBackgroundActivity{
 	}
 
 	// Shows the version update dialog at most once every three days
-	private void bindPlayService() {
+	private void showUpdateDialog() {
 		// 1000 * 3600 * 24 * 3 = 259,200,000 ms, or three days. It fits in an int, and the
 		// subtraction is done in long.
 		if ((RemoteConfigHelper.isUpdateAvailable()) &&

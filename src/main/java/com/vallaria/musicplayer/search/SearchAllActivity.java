@@ -133,7 +133,7 @@ public class SearchAllActivity extends BaseBackgroundActivity {
 
         // This must run after setContentView, since it looks up views, and after searchAll is
         // read, since it decides the header's visibility.
-        bindPlayService();
+        initViews();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class SearchAllActivity extends BaseBackgroundActivity {
      * Looks up the views, wires every listener and queues the count update. No service connection
      * is made here.
      */
-    private void bindPlayService() {
+    private void initViews() {
         // 搜索栏
         searchActionBar = (SearchActionBar) findViewById(R.id.action_bar);
 
@@ -184,7 +184,7 @@ public class SearchAllActivity extends BaseBackgroundActivity {
         // The count update is queued only after the adapter and the number views have been
         // assigned, because SearchCountUpdater gets this instance and those fields are reachable
         // from it through the static getters.
-        unbindPlayService();
+        updateCounts();
 
         // The header is shown only in search-all mode.
         headerView.setVisibility(searchAll ? View.VISIBLE : View.GONE);
@@ -195,7 +195,7 @@ public class SearchAllActivity extends BaseBackgroundActivity {
     /**
      * Only queues a SearchCountUpdater on TaskRunner.
      */
-    private void unbindPlayService() {
+    private void updateCounts() {
         TaskRunner.execute(new SearchCountUpdater(this));
     }
 
