@@ -100,8 +100,8 @@ public class MainViewLoader extends Task {
                 }
                 // Listeners are set again on reused items so they point at this view.
                 item.setListener(MainView.getCallback(view));
-                item.setClickListener(MainView.getScrollListener(view));
-                item.setLongClickListener(MainView.getStateListener(view));
+                item.setClickListener(MainView.getItemClickListener(view));
+                item.setLongClickListener(MainView.getItemLongClickListener(view));
                 items.add(item);
             }
         }

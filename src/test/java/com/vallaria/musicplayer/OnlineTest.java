@@ -85,8 +85,8 @@ public class OnlineTest {
         MainView home = Jobs.find(main.getWindow().getDecorView(), MainView.class);
         RecommendSongsList card = new RecommendSongsList();
         card.setListener(MainView.getCallback(home));
-        card.setClickListener(MainView.getScrollListener(home));
-        card.setLongClickListener(MainView.getStateListener(home));
+        card.setClickListener(MainView.getItemClickListener(home));
+        card.setLongClickListener(MainView.getItemLongClickListener(home));
         MainView.getAdapter(home).setItems(Collections.singletonList(card));
         return main;
     }

@@ -55,7 +55,7 @@ public class MainActivity extends BaseBackgroundActivity{
 		super.onResume();
 		// Event delivery resumes and the update check runs again each time the activity returns to
 		// the foreground.
-		mainView.registerEventBus();
+		mainView.resumeEvents();
 		showUpdateDialog();
 	}
 	
@@ -73,7 +73,7 @@ public class MainActivity extends BaseBackgroundActivity{
 	@Override
 	public void onPause() {
 		// Mirrors onResume: event delivery is paused first, then the base class pauses.
-		mainView.unregisterEventBus();
+		mainView.pauseEvents();
 		super.onPause();
 	}
 

@@ -48,8 +48,8 @@ public class MainView extends RelativeLayout {
 	 * refreshListener is set when initViews attaches it.
 	 */
 	private ListChangeListener callback = new PlaylistOpenListener(this);
-	private ItemClickListener scrollListener = new ItemMoreListener(this);
-	private ItemLongClickListener stateListener = new ItemMenuListener(this);
+	private ItemClickListener itemClickListener = new ItemMoreListener(this);
+	private ItemLongClickListener itemLongClickListener = new ItemMenuListener(this);
 	private View.OnClickListener actionBarClickListener = new HomeDefineClickListener(this);
 	private OnRefreshListener refreshListener = new ShuffleListener(this);
 
@@ -66,12 +66,12 @@ public class MainView extends RelativeLayout {
 		return mainView.callback;
 	}
 
-	public static ItemClickListener getScrollListener(MainView mainView) {
-		return mainView.scrollListener;
+	public static ItemClickListener getItemClickListener(MainView mainView) {
+		return mainView.itemClickListener;
 	}
 
-	public static ItemLongClickListener getStateListener(MainView mainView) {
-		return mainView.stateListener;
+	public static ItemLongClickListener getItemLongClickListener(MainView mainView) {
+		return mainView.itemLongClickListener;
 	}
 
 	public static View.OnClickListener getActionBarClickListener(MainView mainView) {
@@ -132,13 +132,13 @@ public class MainView extends RelativeLayout {
 	}
 	
 	
-	public void registerEventBus(){
+	public void resumeEvents(){
 		// resume and pause do not undo register and unregister. They are driven by the activity's
 		// onResume and onPause.
 		AppEventBus.getInstance().resume(this);
 	}
 
-	public void unregisterEventBus(){
+	public void pauseEvents(){
 		AppEventBus.getInstance().pause(this);
 	}
 	
