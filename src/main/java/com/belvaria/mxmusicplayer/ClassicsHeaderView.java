@@ -125,39 +125,38 @@ public class ClassicsHeaderView extends RelativeLayout implements RefreshHeader 
             progressView.setVisibility(GONE);
         }
 
-        // The numeric indices below are positions in R.styleable.ClassicsHeader, and each read
-        // falls back to the given default when the attribute is absent.
+        // Each read falls back to the given default when the attribute is absent.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClassicsHeader);
 
-        lpUpdateText.topMargin = ta.getDimensionPixelSize(13, density.dp(0));
-        lpProgress.rightMargin = ta.getDimensionPixelSize(4, density.dp(20));
+        lpUpdateText.topMargin = ta.getDimensionPixelSize(R.styleable.ClassicsHeader_headerTimeMarginTop, density.dp(0));
+        lpProgress.rightMargin = ta.getDimensionPixelSize(R.styleable.ClassicsHeader_headerDrawableMarginRight, density.dp(20));
         // The arrow shares the progress view's right margin, so both sit the same gap to the left
         // of the text.
         lpArrow.rightMargin = lpProgress.rightMargin;
-        lpArrow.width = ta.getLayoutDimension(3, lpArrow.width);
-        lpArrow.height = ta.getLayoutDimension(3, lpArrow.height);
+        lpArrow.width = ta.getLayoutDimension(R.styleable.ClassicsHeader_headerArrowSize, lpArrow.width);
+        lpArrow.height = ta.getLayoutDimension(R.styleable.ClassicsHeader_headerArrowSize, lpArrow.height);
 
-        lpProgress.width = ta.getLayoutDimension(6, lpProgress.width);
-        lpProgress.height = ta.getLayoutDimension(6, lpProgress.height);
+        lpProgress.width = ta.getLayoutDimension(R.styleable.ClassicsHeader_headerProgressSize, lpProgress.width);
+        lpProgress.height = ta.getLayoutDimension(R.styleable.ClassicsHeader_headerProgressSize, lpProgress.height);
 
-        // Index 7 is read after indices 3 and 6, so when it is present it overrides both per-view
-        // sizes.
-        lpArrow.width = ta.getLayoutDimension(7, lpArrow.width);
-        lpArrow.height = ta.getLayoutDimension(7, lpArrow.height);
-        lpProgress.width = ta.getLayoutDimension(7, lpProgress.width);
-        lpProgress.height = ta.getLayoutDimension(7, lpProgress.height);
+        // headerDrawableSize is read after headerArrowSize and headerProgressSize, so when it is
+        // present it overrides both per-view sizes.
+        lpArrow.width = ta.getLayoutDimension(R.styleable.ClassicsHeader_headerDrawableSize, lpArrow.width);
+        lpArrow.height = ta.getLayoutDimension(R.styleable.ClassicsHeader_headerDrawableSize, lpArrow.height);
+        lpProgress.width = ta.getLayoutDimension(R.styleable.ClassicsHeader_headerDrawableSize, lpProgress.width);
+        lpProgress.height = ta.getLayoutDimension(R.styleable.ClassicsHeader_headerDrawableSize, lpProgress.height);
 
-        finishDuration = ta.getInt(9, finishDuration);
-        enableLastTime = ta.getBoolean(8, enableLastTime);
+        finishDuration = ta.getInt(R.styleable.ClassicsHeader_headerFinishDuration, finishDuration);
+        enableLastTime = ta.getBoolean(R.styleable.ClassicsHeader_headerEnableLastTime, enableLastTime);
 
         // The stored int is used as an ordinal. A value outside SpinnerStyle's range throws
         // ArrayIndexOutOfBoundsException.
-        spinnerStyle = SpinnerStyle.values()[ta.getInt(1, spinnerStyle.ordinal())];
+        spinnerStyle = SpinnerStyle.values()[ta.getInt(R.styleable.ClassicsHeader_headerSpinnerStyle, spinnerStyle.ordinal())];
 
         timeText.setVisibility(enableLastTime ? VISIBLE : GONE);
 
-        if (ta.hasValue(2)) {
-            arrowView.setImageDrawable(ta.getDrawable(2));
+        if (ta.hasValue(R.styleable.ClassicsHeader_headerArrowDrawable)) {
+            arrowView.setImageDrawable(ta.getDrawable(R.styleable.ClassicsHeader_headerArrowDrawable));
         } else {
             // Without a custom drawable, a white path arrow is built. Keeping it in arrowDrawable
             // lets setTextColors recolor it later.
@@ -169,21 +168,21 @@ public class ClassicsHeaderView extends RelativeLayout implements RefreshHeader 
 
         progressView.setImageDrawable(getResources().getDrawable(R.drawable.play_animation_white));
 
-        if (ta.hasValue(12)) {
-            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(12, DensityUtil.sp(16)));
+        if (ta.hasValue(R.styleable.ClassicsHeader_headerTitleTextSize)) {
+            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(R.styleable.ClassicsHeader_headerTitleTextSize, DensityUtil.sp(16)));
         } else {
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         }
-        if (ta.hasValue(11)) {
-            timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(11, DensityUtil.sp(12)));
+        if (ta.hasValue(R.styleable.ClassicsHeader_headerTimeTextSize)) {
+            timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(R.styleable.ClassicsHeader_headerTimeTextSize, DensityUtil.sp(12)));
         } else {
             timeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         }
 
 
         // 0 means unset here, so fully transparent black cannot be chosen for either color.
-        int primaryColor = ta.getColor(10, 0);
-        int accentColor = ta.getColor(0, 0);
+        int primaryColor = ta.getColor(R.styleable.ClassicsHeader_headerPrimaryColor, 0);
+        int accentColor = ta.getColor(R.styleable.ClassicsHeader_headerAccentColor, 0);
         if (primaryColor != 0) {
             if (accentColor != 0) {
                 setPrimaryColors(primaryColor, accentColor);
@@ -221,10 +220,10 @@ public class ClassicsHeaderView extends RelativeLayout implements RefreshHeader 
             // Any failure while reading the fragments is printed, and the code falls back to the saved
             // time below.
             if (context instanceof MusicHost) {
-                FragmentManager queue = ((MusicHost) context).getSupportFragmentManager();
-                if (queue != null) {
-                    List<Fragment> items = queue.getFragments();
-                    if (items != null && items.size() > 0) {
+                FragmentManager fragmentManager = ((MusicHost) context).getSupportFragmentManager();
+                if (fragmentManager != null) {
+                    List<Fragment> fragments = fragmentManager.getFragments();
+                    if (fragments != null && fragments.size() > 0) {
                         Date dt = new Date();
                         setLastUpdateTime(dt);
                         // Returning here leaves prefs null, so this header never persists its
