@@ -91,9 +91,9 @@ public abstract class BaseBackgroundActivity extends MusicHost {
     @TargetApi(Build.VERSION_CODES.KITKAT)
     private void applyWindowInsets() {
         // Below API 19 nothing changes and no padding is applied.
-        if (Build.VERSION.SDK_INT < 19)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
             return;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window w = getWindow();
             // Content may draw under the status bar; the transparent bar color lets the background
             // image show through.

@@ -124,7 +124,7 @@ public class CardStore {
             }
             json.put("cards", array);
         } catch (Exception e) {
-            Logger.error("fsd", "saveCards error=" + Logger.stackTraceOf(e));
+            Logger.error("CardStore", "saveCards error=" + Logger.stackTraceOf(e));
         }
         // This still writes after a failure. If toJson throws, "{}" is stored and loadCards then
         // returns an empty list rather than null.

@@ -17,7 +17,7 @@ public class LaunchStartUpTask implements Runnable {
 	@Override
 	public void run() {
 		// The bottom inset is applied only on API level 19 and up.
-		if(Build.VERSION.SDK_INT >= 19) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			StartUpActivity.applyBottomInset(this.activity, this.view);
 		}
 

@@ -38,7 +38,6 @@ public class LockScreenSongListener implements FlipperCallback {
 		}
 		final CircleRoateImageSurfaceView artworkView = MusicLockScreenActivity.getHiddenArtwork(activity);
 		final int size = artworkView.getWidth();
-		System.currentTimeMillis();
 		// The song id goes on the view before loading so ArtworkViewCallback2 can discard results
 		// for an older swipe.
 		artworkView.setTag(R.id.tag_artwork_id, song.id);

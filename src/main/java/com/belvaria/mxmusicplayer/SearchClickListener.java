@@ -18,6 +18,6 @@ public class SearchClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        SearchAllActivity.start(view.getContext(), 16, "", true);
+        SearchAllActivity.start(view.getContext(), PlayListFactory.PLAY_ALL_SONGS, "", true);
     }
 }

@@ -42,7 +42,6 @@ public class SongChangeListener implements FlipperCallback {
 		if (song == null) return;
 		final CircleRoateImageSurfaceView view = NowPlayingActivity.getHiddenArtwork(activity);
 		int w = view.getWidth();
-		System.currentTimeMillis();
 		// 为了标记 hiddenArtwork 的图片
 		view.setTag(R.id.tag_artwork_id, song.id);
 		// The callback compares this tag with its song id, so a late load for an earlier swipe is

@@ -97,7 +97,7 @@ public class TouchDispatchUtils {
      * clipped by the top padding.
      */
     public static boolean canScrollUp(View view) {
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (view instanceof AbsListView) {
                 final AbsListView absListView = (AbsListView) view;
                 return absListView.getChildCount() > 0
@@ -115,7 +115,7 @@ public class TouchDispatchUtils {
      * From API 14 on, this only asks canScrollVertically(1).
      */
     public static boolean canScrollDown(View view) {
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (view instanceof AbsListView) {
                 AbsListView absListView = (AbsListView) view;
                 return absListView.getChildCount() > 0

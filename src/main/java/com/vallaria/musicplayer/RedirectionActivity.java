@@ -41,7 +41,6 @@ public class RedirectionActivity extends MusicHost {
     @Override
     public void onCreate(Bundle bundle){
         super.onCreate(bundle);
-        System.currentTimeMillis();
         setContentView(R.layout.activity_redirection);
         View rootView = findViewById(R.id.rootView);
         // post defers routing until after onCreate returns.

@@ -205,7 +205,7 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
         initViews();
         // finish() only schedules the close, so setup below still runs; the receiver is registered
         // either way, which keeps onDestroy's unregister balanced.
-        if (getIntent() != null && getIntent().hasExtra(EXTRA_KILL) && getIntent().getExtras().getInt("kill") == 1) {
+        if (getIntent() != null && getIntent().hasExtra(EXTRA_KILL) && getIntent().getExtras().getInt(EXTRA_KILL) == 1) {
             KeyguardHelper.reenableKeyguard2(this);
             finish();
         }
@@ -422,7 +422,7 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // Immersive mode exists from API 19; it is reapplied on each focus change.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
@@ -431,10 +431,10 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger.verbose("1024", "this:" + this + ".onNewIntent");
+        Logger.verbose("MusicLockScreen", "this:" + this + ".onNewIntent");
         // Anything other than the kill extra refreshes the artwork or video visibility, since the
         // song may have changed.
-        if (intent != null && intent.hasExtra(EXTRA_KILL) && intent.getExtras().getInt("kill") == 1) {
+        if (intent != null && intent.hasExtra(EXTRA_KILL) && intent.getExtras().getInt(EXTRA_KILL) == 1) {
             KeyguardHelper.reenableKeyguard2(this);
             finish();
         } else {
@@ -458,7 +458,7 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
         }
         String time = new SimpleDateFormat(format, Locale.getDefault()).format(calendar.getTime());
         // The thin font is set only above API 17; older versions keep the layout font.
-        if (Build.VERSION.SDK_INT > 17) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
             subTitle.setTypeface(Typeface.create("sans-serif-thin", Typeface.NORMAL));
         }
         subTitle.setText(time);
