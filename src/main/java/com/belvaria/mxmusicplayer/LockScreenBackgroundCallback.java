@@ -19,12 +19,12 @@ class LockScreenBackgroundCallback implements ArtworkCallback {
         this.owner = owner;
         this.song = song;
     }        
-    public void onArtworkReady(Bitmap source, GlideAnimation<? super Bitmap> drawable, boolean flag2) {
+    public void onArtworkReady(Bitmap artwork, GlideAnimation<? super Bitmap> transition, boolean fromCacheOrCard) {
         // A null song, or a current id that has moved on, makes the callback do nothing.
         if (this.song != null && MusicLockScreenActivity.getCurrentId(this.owner.activity) == this.song.id) {          
-        	Bitmap background = source;
+        	Bitmap background = artwork;
 			// Artwork not served from cache is replaced by the bundled default background.
-			if (!flag2) {
+			if (!fromCacheOrCard) {
 				background = BitmapFactory.decodeResource(owner.activity.getResources(), R.drawable.default_artwork_bg);
 			}			
 			MusicLockScreenActivity.updateBackground(this.owner.activity, background, this.song, 300);

@@ -126,12 +126,12 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
         return calendar;
     }
 
-    public static void updateBackground(MusicLockScreenActivity activity, Bitmap bitmap, SongItem3 song3, int flags) {
-        activity.updateBackground(bitmap, song3, flags);
+    public static void updateBackground(MusicLockScreenActivity activity, Bitmap bitmap, SongItem3 song, int delayMs) {
+        activity.updateBackground(bitmap, song, delayMs);
     }
 
-    public static void updateTitle(MusicLockScreenActivity activity, SongItem3 song3) {
-        activity.updateTitle(song3);
+    public static void updateTitle(MusicLockScreenActivity activity, SongItem3 song) {
+        activity.updateTitle(song);
     }
 
     public static long setCurrentId(MusicLockScreenActivity activity, long currentId) {
@@ -336,12 +336,12 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
      * song. With no current song (an emptied queue) the screen keeps what it shows.
      */
     private void showCurrentSong() {
-        SongItem3 song3 = PlayerManager2.getInstance().getCurrentSong();
-        updateTitle(song3);
-        if (song3 == null) {
+        SongItem3 song = PlayerManager2.getInstance().getCurrentSong();
+        updateTitle(song);
+        if (song == null) {
             return;
         }
-        currentId = song3.id;
+        currentId = song.id;
         int width = currArtwork.getWidth();
         int size;
         // Width is 0 before layout. With artworkSize 270: width 200 loads at 200, width 300 or 0
@@ -351,8 +351,8 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
         } else {
             size = width;
         }
-        ArtworkLoader.loadArtworkWithCallback(this, song3, null, R.drawable.default_artwork,
-                Priority.NORMAL, size, new LockScreenArtworkCallback(this, song3));
+        ArtworkLoader.loadArtworkWithCallback(this, song, null, R.drawable.default_artwork,
+                Priority.NORMAL, size, new LockScreenArtworkCallback(this, song));
         // Only the displayed artwork rotates; the hidden page always stops.
         if (PlayerManager2.getInstance().isPlaying()) {
             displayedArtwork().startDrawing();
@@ -363,18 +363,18 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
             hiddenArtwork().stopDrawing();
             play.setImageResource(R.drawable.play);
         }
-        favorite.setImageResource(SongDao.isFavorite(song3) ? R.drawable.favorite_red : R.drawable.favorite_white);
+        favorite.setImageResource(SongDao.isFavorite(song) ? R.drawable.favorite_red : R.drawable.favorite_white);
         showArtwork();
     }
 
-    private void updateBackground(Bitmap bitmap, SongItem3 song3, int flags) {
+    private void updateBackground(Bitmap bitmap, SongItem3 song, int delayMs) {
         int screenHeight = AppUtils.getScreenHeight(this);
         // Landscape sets the bitmap directly under the mask color; portrait blurs it on
         // TaskRunner, sized by screen height.
         if (AppUtils.getScreenWidth(this) > screenHeight) {
             setBackgroundDrawable(new BitmapDrawable(bitmap), getResources().getColor(R.color.common_mask_color));
         } else {
-            TaskRunner.execute(new BlurBackgroundTask2(this, "updateBackground-nowplaying", bitmap, song3, screenHeight), flags, 0);
+            TaskRunner.execute(new BlurBackgroundTask2(this, "updateBackground-nowplaying", bitmap, song, screenHeight), delayMs, 0);
         }
     }
 
@@ -397,9 +397,9 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
         return viewFlipper.getDisplayedChild() == 0 ? currVideoContainer : nextVideoContainer;
     }
 
-    private void updateTitle(SongItem3 song3) {
-        if (song3 != null) {
-            title.setText(song3.title + " - " + song3.artist);
+    private void updateTitle(SongItem3 song) {
+        if (song != null) {
+            title.setText(song.title + " - " + song.artist);
         }
     }
 
@@ -508,8 +508,8 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
     }
 
     private boolean isYoutubePlaying() {
-        SongItem3 song3 = PlayerManager2.getInstance().getCurrentSong();
+        SongItem3 song = PlayerManager2.getInstance().getCurrentSong();
         // A null current song counts as not YouTube.
-        return song3 != null && PlayerManager.typeForUrl(song3.path) == PlayerType.YoutubePlayer;
+        return song != null && PlayerManager.typeForUrl(song.path) == PlayerType.YoutubePlayer;
     }
 }
