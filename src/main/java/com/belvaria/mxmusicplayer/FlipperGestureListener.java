@@ -13,10 +13,10 @@ public class FlipperGestureListener extends GestureDetector.SimpleOnGestureListe
     final CustomViewFlipper sourceFlipper;
     final CustomViewFlipper flipper;
 
-    public FlipperGestureListener(CustomViewFlipper flipper, CustomViewFlipper pager) {
+    public FlipperGestureListener(CustomViewFlipper owner, CustomViewFlipper target) {
         super();
-        this.sourceFlipper = flipper;
-        this.flipper = pager;
+        this.sourceFlipper = owner;
+        this.flipper = target;
     }
 
     @Override

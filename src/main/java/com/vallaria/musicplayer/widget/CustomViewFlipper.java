@@ -49,7 +49,7 @@ public class CustomViewFlipper extends ViewFlipper {
     private int baseX = 0;
     private int pendingChild = -1;
     private boolean touching = false;
-    private boolean gestureHandled = false;
+    private boolean scrollStarted = false;
     private boolean touchEnabled = true;
     private long downTime = 0;
 
@@ -78,7 +78,7 @@ public class CustomViewFlipper extends ViewFlipper {
 
     /**
      * Static accessors for FlipperGestureListener and FlipperScrollRunnable, which drive this
-     * flipper's swipe state. The scroll-started flag is gestureHandled, cleared on each UP.
+     * flipper's swipe state. The scroll-started flag is cleared on each UP.
      */
     public static FlipperCallback getFlipListener(CustomViewFlipper flipper) {
         return flipper.flipListener;
@@ -105,7 +105,7 @@ public class CustomViewFlipper extends ViewFlipper {
     }
 
     public static boolean isScrollStarted(CustomViewFlipper flipper) {
-        return flipper.gestureHandled;
+        return flipper.scrollStarted;
     }
 
     public static boolean isSwipingNext(CustomViewFlipper flipper) {
@@ -145,7 +145,7 @@ public class CustomViewFlipper extends ViewFlipper {
     }
 
     public static void setScrollStarted(CustomViewFlipper flipper, boolean value) {
-        flipper.gestureHandled = value;
+        flipper.scrollStarted = value;
     }
 
     public static void setSwipingNext(CustomViewFlipper flipper, boolean value) {
@@ -215,7 +215,7 @@ public class CustomViewFlipper extends ViewFlipper {
             swipingNext = false;
             swipingPrevious = false;
             pendingHold = false;
-            gestureHandled = false;
+            scrollStarted = false;
 
             // Speed in px/ms. For example, an offset of -450 over 300 ms gives -1.5, which counts
             // as a fast swipe. If DOWN and UP fall in the same millisecond, the divisor is 0 and
@@ -318,33 +318,33 @@ public class CustomViewFlipper extends ViewFlipper {
         }
 
         // first child
-        int right2 = workingX + getMeasuredWidth();
+        int currentRight = workingX + getMeasuredWidth();
 
         // if its right edge is not visible, set it to View.GONE
-        if (right2 < 10) {
+        if (currentRight < 10) {
             getCurrentView().setVisibility(View.GONE);
         } else {
-            getCurrentView().layout(workingX, 0, right2,
+            getCurrentView().layout(workingX, 0, currentRight,
                     getMeasuredHeight());
         }
 
-        int right3 = right2 + getMeasuredWidth();
+        int otherRight = currentRight + getMeasuredWidth();
         //if forward
         if (!backward) {
-            right3 = workingX - getMeasuredWidth();
+            otherRight = workingX - getMeasuredWidth();
 
-            if (right3 > 0) {
-                right3 = 0;
+            if (otherRight > 0) {
+                otherRight = 0;
             }
 
-            right3 = right3 + getMeasuredWidth();
+            otherRight = otherRight + getMeasuredWidth();
         }
 
-        if (right3 < getMeasuredWidth() || right3 > 0) {
+        if (otherRight < getMeasuredWidth() || otherRight > 0) {
             View other = getOtherView();
             other.setVisibility(View.VISIBLE);
 
-            other.layout(right3 - getMeasuredWidth(), 0, right3, getMeasuredHeight());
+            other.layout(otherRight - getMeasuredWidth(), 0, otherRight, getMeasuredHeight());
         }
 
         // The index change and callback wait until the scroll ends, so listeners see the final
