@@ -105,13 +105,13 @@ public class ClassicsHeaderView extends RelativeLayout implements RefreshHeader 
         lpHeader.addRule(CENTER_IN_PARENT);
         addView(linearHeaders, lpHeader);
 
-        RelativeLayout.LayoutParams lpArrow = new RelativeLayout.LayoutParams(density.dp(20), density.dp(20));
+        RelativeLayout.LayoutParams lpArrow = new RelativeLayout.LayoutParams(density.dip2px(20), density.dip2px(20));
         lpArrow.addRule(CENTER_VERTICAL);
         lpArrow.addRule(LEFT_OF, linearHeaders.getId());
         arrowView = new ImageView(context);
         addView(arrowView, lpArrow);
 
-        RelativeLayout.LayoutParams lpProgress = new RelativeLayout.LayoutParams(density.dp(16), density.dp(16));
+        RelativeLayout.LayoutParams lpProgress = new RelativeLayout.LayoutParams(density.dip2px(16), density.dip2px(16));
         lpProgress.addRule(CENTER_VERTICAL);
         lpProgress.addRule(LEFT_OF, linearHeaders.getId());
         progressView = new ImageView(context);
@@ -128,8 +128,8 @@ public class ClassicsHeaderView extends RelativeLayout implements RefreshHeader 
         // Each read falls back to the given default when the attribute is absent.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClassicsHeader);
 
-        lpUpdateText.topMargin = ta.getDimensionPixelSize(R.styleable.ClassicsHeader_headerTimeMarginTop, density.dp(0));
-        lpProgress.rightMargin = ta.getDimensionPixelSize(R.styleable.ClassicsHeader_headerDrawableMarginRight, density.dp(20));
+        lpUpdateText.topMargin = ta.getDimensionPixelSize(R.styleable.ClassicsHeader_headerTimeMarginTop, density.dip2px(0));
+        lpProgress.rightMargin = ta.getDimensionPixelSize(R.styleable.ClassicsHeader_headerDrawableMarginRight, density.dip2px(20));
         // The arrow shares the progress view's right margin, so both sit the same gap to the left
         // of the text.
         lpArrow.rightMargin = lpProgress.rightMargin;
@@ -201,15 +201,15 @@ public class ClassicsHeaderView extends RelativeLayout implements RefreshHeader 
         // with bottom 8px gives top dp(20) and bottom 8px. Both values are stored for onMeasure.
         if (getPaddingTop() == 0) {
             if (getPaddingBottom() == 0) {
-                setPadding(getPaddingLeft(), paddingTop = density.dp(20), getPaddingRight(), paddingBottom = density.dp(20));
+                setPadding(getPaddingLeft(), paddingTop = density.dip2px(20), getPaddingRight(), paddingBottom = density.dip2px(20));
             } else {
                 paddingBottom = getPaddingBottom();
-                setPadding(getPaddingLeft(), paddingTop = density.dp(20), getPaddingRight(), paddingBottom);
+                setPadding(getPaddingLeft(), paddingTop = density.dip2px(20), getPaddingRight(), paddingBottom);
             }
         } else {
             if (getPaddingBottom() == 0) {
                 paddingTop = getPaddingTop();
-                setPadding(getPaddingLeft(), paddingTop, getPaddingRight(), paddingBottom = density.dp(20));
+                setPadding(getPaddingLeft(), paddingTop, getPaddingRight(), paddingBottom = density.dip2px(20));
             } else {
                 paddingTop = getPaddingTop();
                 paddingBottom = getPaddingBottom();

@@ -10,7 +10,7 @@ import android.content.res.Resources;
 public class DensityUtil {
     private final float density = Resources.getSystem().getDisplayMetrics().density;
 
-    public int dp(float value) {
+    public int dip2px(float value) {
         return (int) (value * density + 0.5f);
     }
 
