@@ -118,7 +118,7 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
      * Returns the artwork on the flipper's displayed page, which is not always currArtwork.
      */
     public static CircleRoateImageSurfaceView getDisplayedArtwork(MusicLockScreenActivity activity) {
-        return activity.addBackgroundView();
+        return activity.displayedArtwork();
     }
 
     public static Calendar setCalendar(MusicLockScreenActivity activity, Calendar calendar) {
@@ -126,12 +126,12 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
         return calendar;
     }
 
-    public static void updateBackground(MusicLockScreenActivity activity, Bitmap bitmap, SongItem3 song3, int flags) {
-        activity.updateBackground(bitmap, song3, flags);
+    public static void updateBackground(MusicLockScreenActivity activity, Bitmap bitmap, SongItem3 song, int delayMs) {
+        activity.updateBackground(bitmap, song, delayMs);
     }
 
-    public static void updateTitle(MusicLockScreenActivity activity, SongItem3 song3) {
-        activity.updateTitle(song3);
+    public static void updateTitle(MusicLockScreenActivity activity, SongItem3 song) {
+        activity.updateTitle(song);
     }
 
     public static long setCurrentId(MusicLockScreenActivity activity, long currentId) {
@@ -179,7 +179,7 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
      * Returns the artwork on the hidden flipper page.
      */
     public static CircleRoateImageSurfaceView getHiddenArtwork(MusicLockScreenActivity activity) {
-        return activity.addBackgroundMask();
+        return activity.hiddenArtwork();
     }
 
     public static CircleRoateImageSurfaceView getCurrArtwork(MusicLockScreenActivity activity) {
@@ -202,10 +202,10 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_music_lockscreen);
-        bindPlayService();
+        initViews();
         // finish() only schedules the close, so setup below still runs; the receiver is registered
         // either way, which keeps onDestroy's unregister balanced.
-        if (getIntent() != null && getIntent().hasExtra(EXTRA_KILL) && getIntent().getExtras().getInt("kill") == 1) {
+        if (getIntent() != null && getIntent().hasExtra(EXTRA_KILL) && getIntent().getExtras().getInt(EXTRA_KILL) == 1) {
             KeyguardHelper.reenableKeyguard(this);
             finish();
         }
@@ -227,7 +227,7 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
      * Must run after setContentView. Looks up every view, wires listeners, then sets artwork or
      * video visibility for the current song.
      */
-    private void bindPlayService() {
+    private void initViews() {
         viewFlipper = (CustomViewFlipper) findViewById(R.id.view_flipper);
         currArtwork = (CircleRoateImageSurfaceView) findViewById(R.id.curr_artwork);
         nextArtwork = (CircleRoateImageSurfaceView) findViewById(R.id.next_artwork);
@@ -252,13 +252,13 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
         viewFlipper.setFlipperCallback(flipListener);
         viewFlipper.setOnClickListener(flipperClick);
         lyricView.setOnLyricClickListener(lyricClick);
-        unbindPlayService();
+        updateVideoVisibility();
     }
 
     /**
      * INVISIBLE rather than GONE keeps the layout size of both flipper pages.
      */
-    private void unbindPlayService() {
+    private void updateVideoVisibility() {
         if (isYoutubePlaying()) {
             currVideoContainer.setVisibility(View.VISIBLE);
             nextVideoContainer.setVisibility(View.VISIBLE);
@@ -296,7 +296,7 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
 
     @Override
     public void onPlayServiceBound(PlaybackController2 controller) {
-        applyWindowInsets();
+        showCurrentSong();
     }
 
     @Override
@@ -306,7 +306,7 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
         PlayerManager2.getInstance().addStateListener(playbackListener);
         // Before binding, onPlayServiceBound does this refresh instead.
         if (isServiceBound()) {
-            applyWindowInsets();
+            showCurrentSong();
         }
     }
 
@@ -335,13 +335,13 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
      * Refreshes title, current id, artwork, rotation, play icon and favorite icon from the current
      * song. With no current song (an emptied queue) the screen keeps what it shows.
      */
-    private void applyWindowInsets() {
-        SongItem3 song3 = PlayerManager2.getInstance().getCurrentSong();
-        updateTitle(song3);
-        if (song3 == null) {
+    private void showCurrentSong() {
+        SongItem3 song = PlayerManager2.getInstance().getCurrentSong();
+        updateTitle(song);
+        if (song == null) {
             return;
         }
-        currentId = song3.id;
+        currentId = song.id;
         int width = currArtwork.getWidth();
         int size;
         // Width is 0 before layout. With artworkSize 270: width 200 loads at 200, width 300 or 0
@@ -351,44 +351,44 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
         } else {
             size = width;
         }
-        ArtworkLoader.loadArtworkWithCallback(this, song3, null, R.drawable.default_artwork,
-                Priority.NORMAL, size, new LockScreenArtworkCallback(this, song3));
+        ArtworkLoader.loadArtworkWithCallback(this, song, null, R.drawable.default_artwork,
+                Priority.NORMAL, size, new LockScreenArtworkCallback(this, song));
         // Only the displayed artwork rotates; the hidden page always stops.
         if (PlayerManager2.getInstance().isPlaying()) {
-            addBackgroundView().startDrawing();
-            addBackgroundMask().stopDrawing();
+            displayedArtwork().startDrawing();
+            hiddenArtwork().stopDrawing();
             play.setImageResource(R.drawable.pause);
         } else {
-            addBackgroundView().stopDrawing();
-            addBackgroundMask().stopDrawing();
+            displayedArtwork().stopDrawing();
+            hiddenArtwork().stopDrawing();
             play.setImageResource(R.drawable.play);
         }
-        favorite.setImageResource(SongDao.isFavorite(song3) ? R.drawable.favorite_red : R.drawable.favorite_white);
+        favorite.setImageResource(SongDao.isFavorite(song) ? R.drawable.favorite_red : R.drawable.favorite_white);
         showArtwork();
     }
 
-    private void updateBackground(Bitmap bitmap, SongItem3 song3, int flags) {
+    private void updateBackground(Bitmap bitmap, SongItem3 song, int delayMs) {
         int screenHeight = AppUtils.getScreenHeight(this);
         // Landscape sets the bitmap directly under the mask color; portrait blurs it on
         // TaskRunner, sized by screen height.
         if (AppUtils.getScreenWidth(this) > screenHeight) {
             setBackgroundDrawable(new BitmapDrawable(bitmap), getResources().getColor(R.color.common_mask_color));
         } else {
-            TaskRunner.execute(new BlurBackgroundTask2(this, "updateBackground-nowplaying", bitmap, song3, screenHeight), flags, 0);
+            TaskRunner.execute(new BlurBackgroundTask2(this, "updateBackground-nowplaying", bitmap, song, screenHeight), delayMs, 0);
         }
     }
 
     /**
      * 判断主动flipper的position
      */
-    private CircleRoateImageSurfaceView addBackgroundView() {
+    private CircleRoateImageSurfaceView displayedArtwork() {
         return viewFlipper.getDisplayedChild() == 0 ? currArtwork : nextArtwork;
     }
 
     /**
-     * Opposite of addBackgroundView: page 0 shown means nextArtwork is hidden.
+     * Opposite of displayedArtwork: page 0 shown means nextArtwork is hidden.
      */
-    private CircleRoateImageSurfaceView addBackgroundMask() {
+    private CircleRoateImageSurfaceView hiddenArtwork() {
         return viewFlipper.getDisplayedChild() == 0 ? nextArtwork : currArtwork;
     }
 
@@ -397,9 +397,9 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
         return viewFlipper.getDisplayedChild() == 0 ? currVideoContainer : nextVideoContainer;
     }
 
-    private void updateTitle(SongItem3 song3) {
-        if (song3 != null) {
-            title.setText(song3.title + " - " + song3.artist);
+    private void updateTitle(SongItem3 song) {
+        if (song != null) {
+            title.setText(song.title + " - " + song.artist);
         }
     }
 
@@ -422,7 +422,7 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // Immersive mode exists from API 19; it is reapplied on each focus change.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
@@ -431,14 +431,14 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger.verbose("1024", "this:" + this + ".onNewIntent");
+        Logger.verbose("MusicLockScreen", "this:" + this + ".onNewIntent");
         // Anything other than the kill extra refreshes the artwork or video visibility, since the
         // song may have changed.
-        if (intent != null && intent.hasExtra(EXTRA_KILL) && intent.getExtras().getInt("kill") == 1) {
+        if (intent != null && intent.hasExtra(EXTRA_KILL) && intent.getExtras().getInt(EXTRA_KILL) == 1) {
             KeyguardHelper.reenableKeyguard(this);
             finish();
         } else {
-            unbindPlayService();
+            updateVideoVisibility();
         }
     }
 
@@ -458,7 +458,7 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
         }
         String time = new SimpleDateFormat(format, Locale.getDefault()).format(calendar.getTime());
         // The thin font is set only above API 17; older versions keep the layout font.
-        if (Build.VERSION.SDK_INT > 17) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
             subTitle.setTypeface(Typeface.create("sans-serif-thin", Typeface.NORMAL));
         }
         subTitle.setText(time);
@@ -508,8 +508,8 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
     }
 
     private boolean isYoutubePlaying() {
-        SongItem3 song3 = PlayerManager2.getInstance().getCurrentSong();
+        SongItem3 song = PlayerManager2.getInstance().getCurrentSong();
         // A null current song counts as not YouTube.
-        return song3 != null && PlayerManager.typeForUrl(song3.path) == PlayerType.YoutubePlayer;
+        return song != null && PlayerManager.typeForUrl(song.path) == PlayerType.YoutubePlayer;
     }
 }

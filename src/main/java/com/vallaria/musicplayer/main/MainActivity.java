@@ -47,24 +47,24 @@ public class MainActivity extends BaseBackgroundActivity{
 		mainView = new MainView(this);
 		mainView.setActionBarListener(menuClickListener);
 		navigationView = new NavigationView(this);
-		slidingMenu.a(mainView);
-		slidingMenu.b(navigationView);
+		slidingMenu.setContent(mainView);
+		slidingMenu.setMenu(navigationView);
 	}
 	@Override
 	public void onResume() {
 		super.onResume();
 		// Event delivery resumes and the update check runs again each time the activity returns to
 		// the foreground.
-		mainView.registerEventBus();
-		bindPlayService();
+		mainView.resumeEvents();
+		showUpdateDialog();
 	}
 	
 	@Override
 	public void onBackPressed() {
-		// While f() reports true, back goes to the sliding menu. Only otherwise does the
+		// While the menu shows, back slides the content back over it. Only otherwise does the
 		// activity's default back handling run.
-		if (slidingMenu.f()) {
-			slidingMenu.e();
+		if (slidingMenu.isMenuShowing()) {
+			slidingMenu.showContent();
 		} else {
 			super.onBackPressed();
 		}
@@ -73,7 +73,7 @@ public class MainActivity extends BaseBackgroundActivity{
 	@Override
 	public void onPause() {
 		// Mirrors onResume: event delivery is paused first, then the base class pauses.
-		mainView.unregisterEventBus();
+		mainView.pauseEvents();
 		super.onPause();
 	}
 
@@ -88,7 +88,7 @@ public class MainActivity extends BaseBackgroundActivity{
 	}
 
 	// Shows the version update dialog at most once every three days
-	private void bindPlayService() {
+	private void showUpdateDialog() {
 		// 1000 * 3600 * 24 * 3 = 259,200,000 ms, or three days. It fits in an int, and the
 		// subtraction is done in long.
 		if ((RemoteConfigHelper.isUpdateAvailable()) &&
