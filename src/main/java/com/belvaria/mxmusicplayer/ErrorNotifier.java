@@ -3,21 +3,19 @@ package com.belvaria.mxmusicplayer;
 import com.vallaria.coresdk.player.youtube.YouTubePlayerBridge;
 
 public class ErrorNotifier implements Runnable {
-
-	final String message;
+	final String error;
 	final YouTubePlayerBridge bridge;
 
-	public ErrorNotifier(YouTubePlayerBridge bridge, String message) {
+	public ErrorNotifier(YouTubePlayerBridge bridge, String error) {
 		this.bridge = bridge;
-		this.message = message;
+		this.error = error;
 	}
 
 	@Override
 	public void run() {
-		// Sends the message to every listener's onLog. A null message throws, because toString is
-		// called on it.
 		for (YoutubePlayerListener listener : this.bridge.mYoutubeListenerWrapper.getListeners()) {
-			listener.onLog(this.message.toString());
+			// Passes the string as is to each listener's onError, even when it is null.
+			listener.onError(this.error);
 		}
 	}
 }

@@ -9,17 +9,17 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
+import com.belvaria.mxmusicplayer.ApiChangeNotifier;
+import com.belvaria.mxmusicplayer.DurationNotifier;
 import com.belvaria.mxmusicplayer.ErrorNotifier;
 import com.belvaria.mxmusicplayer.ListenerRegistry;
-import com.belvaria.mxmusicplayer.MessageNotifier;
+import com.belvaria.mxmusicplayer.LogNotifier;
+import com.belvaria.mxmusicplayer.PlaybackRateNotifier;
 import com.belvaria.mxmusicplayer.PlayerState;
 import com.belvaria.mxmusicplayer.QualityChangeNotifier;
-import com.belvaria.mxmusicplayer.ReadyNotifier;
-import com.belvaria.mxmusicplayer.SizeNotifier;
-import com.belvaria.mxmusicplayer.StateChangeNotifier;
-import com.belvaria.mxmusicplayer.TimeNotifier;
 import com.belvaria.mxmusicplayer.VideoIdNotifier;
-import com.belvaria.mxmusicplayer.VolumeNotifier;
+import com.belvaria.mxmusicplayer.VideoProgressNotifier;
+import com.belvaria.mxmusicplayer.VideoTitleNotifier;
 import com.belvaria.mxmusicplayer.YoutubePlayerListener;
 
 public class YouTubePlayerBridge {
@@ -66,12 +66,12 @@ public class YouTubePlayerBridge {
 
     @JavascriptInterface
     public void sendError(String error) {
-        mainHandler.post(new MessageNotifier(this, error));
+        mainHandler.post(new ErrorNotifier(this, error));
     }
 
     @JavascriptInterface
     public void sendApiChange() {
-        mainHandler.post(new ReadyNotifier(this));
+        mainHandler.post(new ApiChangeNotifier(this));
     }
 
     @JavascriptInterface
@@ -81,19 +81,19 @@ public class YouTubePlayerBridge {
 
     @JavascriptInterface
     public void sendPlaybackRateChange(String rate) {
-        mainHandler.post(new TimeNotifier(this, rate));
+        mainHandler.post(new PlaybackRateNotifier(this, rate));
     }
 
     /** Current time and loaded time, in seconds. */
     @JavascriptInterface
     public void sendVideoProgress(float currentTime, float loadedTime) {
-        mainHandler.post(new SizeNotifier(this, currentTime, loadedTime));
+        mainHandler.post(new VideoProgressNotifier(this, currentTime, loadedTime));
     }
 
     /** Duration in seconds, as text. */
     @JavascriptInterface
     public void sendVideoDuration(String duration) {
-        mainHandler.post(new VolumeNotifier(this, duration));
+        mainHandler.post(new DurationNotifier(this, duration));
     }
 
     @JavascriptInterface
@@ -103,11 +103,11 @@ public class YouTubePlayerBridge {
 
     @JavascriptInterface
     public void sendVideoTitle(String title) {
-        mainHandler.post(new StateChangeNotifier(this, title));
+        mainHandler.post(new VideoTitleNotifier(this, title));
     }
 
     @JavascriptInterface
     public void sendLog(String log) {
-        mainHandler.post(new ErrorNotifier(this, log));
+        mainHandler.post(new LogNotifier(this, log));
     }
 }

@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import com.vallaria.coresdk.player.youtube.YouTubePlayerBridge;
 
-public class VolumeNotifier implements Runnable {
+public class DurationNotifier implements Runnable {
 
-	final String volume;
+	final String duration;
 	final YouTubePlayerBridge bridge;
 
-	public VolumeNotifier(YouTubePlayerBridge bridge, String volume) {
+	public DurationNotifier(YouTubePlayerBridge bridge, String duration) {
 		this.bridge = bridge;
-		this.volume = volume;
+		this.duration = duration;
 	}
 
 	@Override
@@ -20,8 +20,8 @@ public class VolumeNotifier implements Runnable {
 		try {
 			// Null or empty becomes "0", so listeners receive 0.0. Other non-numeric text reaches
 			// no listener and only prints a stack trace.
-			String tmpVolume = TextUtils.isEmpty(volume) ? "0" : volume;
-			result = Float.parseFloat(tmpVolume);
+			String durationText = TextUtils.isEmpty(duration) ? "0" : duration;
+			result = Float.parseFloat(durationText);
 			for (YoutubePlayerListener listener : this.bridge.mYoutubeListenerWrapper.getListeners()) {
 				listener.onVideoDuration(result);
 			}

@@ -2,20 +2,21 @@ package com.belvaria.mxmusicplayer;
 
 import com.vallaria.coresdk.player.youtube.YouTubePlayerBridge;
 
-public class MessageNotifier implements Runnable {
-	final String error;
+public class VideoTitleNotifier implements Runnable {
+
+	final String title;
 	final YouTubePlayerBridge bridge;
 
-	public MessageNotifier(YouTubePlayerBridge bridge, String error) {
+	public VideoTitleNotifier(YouTubePlayerBridge bridge, String title) {
 		this.bridge = bridge;
-		this.error = error;
+		this.title = title;
 	}
 
 	@Override
 	public void run() {
 		for (YoutubePlayerListener listener : this.bridge.mYoutubeListenerWrapper.getListeners()) {
-			// Passes the string as is to each listener's onError, even when it is null.
-			listener.onError(this.error);
+			// The string goes to onVideoTitle unchanged; no parsing or mapping happens here.
+			listener.onVideoTitle(this.title);
 		}
 	}
 }

@@ -2,21 +2,19 @@ package com.belvaria.mxmusicplayer;
 
 import com.vallaria.coresdk.player.youtube.YouTubePlayerBridge;
 
-public class StateChangeNotifier implements Runnable {
+public class ApiChangeNotifier implements Runnable {
 
-	final String state;
 	final YouTubePlayerBridge bridge;
 
-	public StateChangeNotifier(YouTubePlayerBridge bridge, String state) {
+	public ApiChangeNotifier(YouTubePlayerBridge bridge) {
 		this.bridge = bridge;
-		this.state = state;
 	}
 
 	@Override
 	public void run() {
+		// Notifies each listener through onApiChange; no data is carried.
 		for (YoutubePlayerListener listener : this.bridge.mYoutubeListenerWrapper.getListeners()) {
-			// The string goes to onVideoTitle unchanged; no parsing or mapping happens here.
-			listener.onVideoTitle(this.state);
+			listener.onApiChange();
 		}
 	}
 }
