@@ -12,9 +12,9 @@ public class FloatingVideoPlayer implements PlayerControls {
     private ViewGroup container;
     private FloatingWindowManager floatingManager;
     private Context context;
-    private ErrorListener progressListener;
-    PreparedListener playbackListener;
-    CompletionListener2 readyListener;
+    private ErrorListener seekListener;
+    PreparedListener preparedListener;
+    CompletionListener2 startListener;
     FocusLossListener pauseListener;
     CompletionListener endListener;
     PauseListener errorListener;
@@ -60,13 +60,13 @@ public class FloatingVideoPlayer implements PlayerControls {
     }
 
     @Override
-    public void setPreparedListener(PreparedListener playbackListener) {
-        this.playbackListener = playbackListener;
+    public void setPreparedListener(PreparedListener preparedListener) {
+        this.preparedListener = preparedListener;
     }
 
     @Override
-    public void setStartListener(CompletionListener2 readyListener) {
-        this.readyListener = readyListener;
+    public void setStartListener(CompletionListener2 startListener) {
+        this.startListener = startListener;
     }
 
     @Override
@@ -85,8 +85,8 @@ public class FloatingVideoPlayer implements PlayerControls {
     }
 
     @Override
-    public void setSeekListener(ErrorListener progressListener) {
-        this.progressListener = progressListener;
+    public void setSeekListener(ErrorListener seekListener) {
+        this.seekListener = seekListener;
     }
 
     @Override
@@ -100,14 +100,14 @@ public class FloatingVideoPlayer implements PlayerControls {
      * -1. Playback starts at 0 seconds.
      */
     @Override
-    public void prepare(String videoUrl, boolean autoPlayPending) {
+    public void prepare(String videoUrl, boolean autoPlay) {
         // The flag is always reset to true whatever the argument; the argument only goes to
         // loadVideo.
         this.autoPlayPending = true;
         // the video id is whatever follows the first '='
         String videoId = videoUrl.substring(videoUrl.indexOf("=") + 1, videoUrl.length());
         Logger.error("sdf", "=======================videoId=" + videoId);
-        playerView.loadVideo(videoId, 0f, autoPlayPending);
+        playerView.loadVideo(videoId, 0f, autoPlay);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class FloatingVideoPlayer implements PlayerControls {
     @Override
     public void seekTo(int msec) {
         playerView.seekTo(msec);
-        progressListener.onError();
+        seekListener.onError();
     }
 
     /**

@@ -33,8 +33,8 @@ class YoutubeEventListener implements YoutubePlayerListener {
                 // resumes do not repeat them.
                 if (owner.autoPlayPending) {
                     owner.autoPlayPending = false;
-                    owner.playbackListener.onPrepared();
-                    owner.readyListener.onCompletion2();
+                    owner.preparedListener.onPrepared();
+                    owner.startListener.onCompletion2();
                 }
                 break;
             case PAUSED:
