@@ -1,6 +1,6 @@
 // Stands in for Firebase Analytics (com.google.firebase.analytics.FirebaseAnalytics), which no
-// registry serves here. Written from its caller, Analytics: getInstance(Context) and a(name, params)
-// to log an event. Events are kept in the Android log, nothing is sent.
+// registry serves here. Written from its caller, Analytics: getInstance(Context) and
+// logEvent(name, params) to log an event. Events are kept in the Android log, nothing is sent.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -26,7 +26,7 @@ public final class FirebaseAnalytics {
     }
 
     /** Logs an event with its parameters, which may be null. */
-    public void a(String name, Bundle params) {
+    public void logEvent(String name, Bundle params) {
         StringBuilder line = new StringBuilder("event ").append(name).append(" app=").append(packageName);
         if (params != null) {
             for (String key : params.keySet()) {

@@ -8,6 +8,6 @@ public class Analytics {
    public static void logEvent(Context context, String eventName) {
       FirebaseAnalytics firAnalytics = FirebaseAnalytics.getInstance(context);
       // Logs the named event without parameters.
-      firAnalytics.a(eventName, null);
+      firAnalytics.logEvent(eventName, null);
    }
 }
