@@ -1,11 +1,11 @@
 package com.belvaria.mxmusicplayer;
 
-import com.google.android.gms.tasks.FetchCompleteListener;
-import com.google.android.gms.tasks.TaskResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-final class ConfigFetchCallback implements FetchCompleteListener<Void> {
+final class ConfigFetchCallback implements OnCompleteListener<Void> {
     @Override
-    public void onComplete(TaskResult<Void> task) {
+    public void onComplete(Task<Void> task) {
         // Fetched values become active only after a successful fetch. A failed fetch keeps the
         // current values.
         if (task.isSuccessful()) {

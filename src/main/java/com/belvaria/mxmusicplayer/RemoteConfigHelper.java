@@ -4,28 +4,28 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.google.android.gms.common.PlayServices;
-import com.google.firebase.AppInitializer;
-import com.google.firebase.ProviderInstallerHelper;
-import com.google.firebase.remoteconfig.RemoteConfig;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.vallaria.musicplayer.R;
 
 public class RemoteConfigHelper {
-    private static RemoteConfig remoteConfig;
+    private static FirebaseRemoteConfig remoteConfig;
 
     /**
      * Creates the config lazily. If getInstance throws IllegalStateException, the app is
      * initialized once and the call is retried. A second failure propagates to the caller.
      */
-    static RemoteConfig getRemoteConfig() {
+    static FirebaseRemoteConfig getRemoteConfig() {
         if (RemoteConfigHelper.remoteConfig == null) {
             try {
-                RemoteConfigHelper.remoteConfig = RemoteConfig.getInstance();
+                RemoteConfigHelper.remoteConfig = FirebaseRemoteConfig.getInstance();
             }
             catch (IllegalStateException ex) {
                 // The app was not initialized yet: initialize it and try again
-                AppInitializer.initialize(AppContext.getContext(), ProviderInstallerHelper.fromContext(AppContext.getContext()));
-                RemoteConfigHelper.remoteConfig = RemoteConfig.getInstance();
+                FirebaseApp.initializeApp(AppContext.getContext(), FirebaseOptions.fromResource(AppContext.getContext()));
+                RemoteConfigHelper.remoteConfig = FirebaseRemoteConfig.getInstance();
             }
             // Defaults are applied only when the instance is first created.
             RemoteConfigHelper.remoteConfig.setDefaults(R.xml.firebase_default_config);
@@ -66,13 +66,13 @@ public class RemoteConfigHelper {
     }
 
     private static boolean isPlayServicesAvailable() {
-        return PlayServices.getInstance().checkAvailability(AppContext.getContext()) == 0;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(AppContext.getContext()) == 0;
     }
 
     private static void fetchAndActivate() {
         // 43200 is 12 * 60 * 60, i.e. 12 hours counted in seconds. The fetched values are
         // activated later, in ConfigFetchCallback.
-        getRemoteConfig().fetch(43200L).addCompleteListener(new ConfigFetchCallback());
+        getRemoteConfig().fetch(43200L).addOnCompleteListener(new ConfigFetchCallback());
     }
 
     public static long getVersionNumber() {

@@ -1,6 +1,6 @@
 // Stands in for the Play services task (com.google.android.gms.tasks), which no registry serves
 // here; only what ConfigFetchCallback and RemoteConfigHelper call: isSuccessful and
-// addCompleteListener.
+// addOnCompleteListener.
 package com.google.android.gms.tasks;
 
 import android.os.Handler;
@@ -9,15 +9,15 @@ import android.os.Looper;
 /**
  * A completed task: it succeeded, or failed with an exception.
  */
-public final class TaskResult<T> {
+public final class Task<T> {
     private final Exception exception;
 
-    private TaskResult(Exception exception) {
+    private Task(Exception exception) {
         this.exception = exception;
     }
 
-    public static <T> TaskResult<T> forFailure(Exception exception) {
-        return new TaskResult<>(exception);
+    public static <T> Task<T> forFailure(Exception exception) {
+        return new Task<>(exception);
     }
 
     public boolean isSuccessful() {
@@ -25,11 +25,11 @@ public final class TaskResult<T> {
     }
 
     /** The task has already completed, so the listener is posted to the main thread right away. */
-    public TaskResult<T> addCompleteListener(final FetchCompleteListener<T> listener) {
+    public Task<T> addOnCompleteListener(final OnCompleteListener<T> listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onComplete(TaskResult.this);
+                listener.onComplete(Task.this);
             }
         });
         return this;

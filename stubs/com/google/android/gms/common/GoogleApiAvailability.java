@@ -1,25 +1,25 @@
 // Stands in for the Play services availability check (GoogleApiAvailability in
 // com.google.android.gms.common), which no registry serves here; only what RemoteConfigHelper
-// calls: getInstance() and checkAvailability(Context).
+// calls: getInstance() and isGooglePlayServicesAvailable(Context).
 package com.google.android.gms.common;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public final class PlayServices {
+public final class GoogleApiAvailability {
     public static final int SUCCESS = 0;
     public static final int SERVICE_MISSING = 1;
-    private static final String SERVICES_PACKAGE = "com.google.android.gms";
-    private static final PlayServices INSTANCE = new PlayServices();
+    public static final String GOOGLE_PLAY_SERVICES_PACKAGE = "com.google.android.gms";
+    private static final GoogleApiAvailability INSTANCE = new GoogleApiAvailability();
 
-    public static PlayServices getInstance() {
+    public static GoogleApiAvailability getInstance() {
         return INSTANCE;
     }
 
     /** SUCCESS when the Play services package is installed on the device, SERVICE_MISSING otherwise. */
-    public int checkAvailability(Context context) {
+    public int isGooglePlayServicesAvailable(Context context) {
         try {
-            context.getPackageManager().getPackageInfo(SERVICES_PACKAGE, 0);
+            context.getPackageManager().getPackageInfo(GOOGLE_PLAY_SERVICES_PACKAGE, 0);
             return SUCCESS;
         } catch (PackageManager.NameNotFoundException e) {
             return SERVICE_MISSING;

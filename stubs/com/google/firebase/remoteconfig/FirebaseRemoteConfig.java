@@ -7,8 +7,8 @@ import android.content.Context;
 import android.content.res.XmlResourceParser;
 import android.util.Log;
 
-import com.google.android.gms.tasks.TaskResult;
-import com.google.firebase.AppInitializer;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -21,21 +21,21 @@ import java.util.Map;
  * Values come from the defaults: there is no config server for this stand-in to reach, so a fetch
  * always completes unsuccessfully and nothing fetched is ever activated.
  */
-public final class RemoteConfig {
-    private static final String TAG = "RemoteConfig";
-    private static RemoteConfig instance;
+public final class FirebaseRemoteConfig {
+    private static final String TAG = "FirebaseRemoteConfig";
+    private static FirebaseRemoteConfig instance;
 
     private final Context context;
     private final Map<String, String> defaults = new HashMap<>();
 
-    private RemoteConfig(Context context) {
+    private FirebaseRemoteConfig(Context context) {
         this.context = context;
     }
 
-    /** IllegalStateException while the app is not initialized (see AppInitializer). */
-    public static synchronized RemoteConfig getInstance() {
+    /** IllegalStateException while the app is not initialized (see FirebaseApp). */
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
-            instance = new RemoteConfig(AppInitializer.getContext());
+            instance = new FirebaseRemoteConfig(FirebaseApp.getContext());
         }
         return instance;
     }
@@ -83,9 +83,9 @@ public final class RemoteConfig {
     }
 
     /** Fetches values no older than the given number of seconds; here no server is reachable. */
-    public TaskResult<Void> fetch(long cacheExpirationSeconds) {
+    public Task<Void> fetch(long cacheExpirationSeconds) {
         Log.i(TAG, "fetch (cache " + cacheExpirationSeconds + " s): no config server to reach");
-        return TaskResult.forFailure(new IOException("no remote config server is reachable"));
+        return Task.forFailure(new IOException("no remote config server is reachable"));
     }
 
     /**

@@ -2,7 +2,7 @@
 // registry serves here; implemented by ConfigFetchCallback.
 package com.google.android.gms.tasks;
 
-public interface FetchCompleteListener<T> {
+public interface OnCompleteListener<T> {
     /** Called on the main thread once the task has completed, successfully or not. */
-    void onComplete(TaskResult<T> task);
+    void onComplete(Task<T> task);
 }
