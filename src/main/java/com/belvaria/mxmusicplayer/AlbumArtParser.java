@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class AlbumArtParser implements ResponseParser {
-    private static final String TAG = "bzp";
+    private static final String TAG = "AlbumArtParser";
     /**
      * Array order is the ranking, smallest first; a size not listed ranks -1.
      */

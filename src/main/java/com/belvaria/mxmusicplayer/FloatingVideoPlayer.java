@@ -106,7 +106,7 @@ public class FloatingVideoPlayer implements PlayerControls {
         this.autoPlayPending = true;
         // the video id is whatever follows the first '='
         String videoId = videoUrl.substring(videoUrl.indexOf("=") + 1, videoUrl.length());
-        Logger.error("sdf", "=======================videoId=" + videoId);
+        Logger.error("FloatingVideoPlayer", "=======================videoId=" + videoId);
         playerView.loadVideo(videoId, 0f, autoPlay);
     }
 
@@ -155,7 +155,7 @@ public class FloatingVideoPlayer implements PlayerControls {
      */
     @Override
     public synchronized void attachToView(ViewGroup view) {
-        Logger.error("sdf", "============addVideoViewToContainer, container.size=" + (view != null ? view.getChildCount() : null));
+        Logger.error("FloatingVideoPlayer", "============addVideoViewToContainer, container.size=" + (view != null ? view.getChildCount() : null));
         if (view != null && container != view) {
             if (floatingManager.isFloating(playerView)) {
                 floatingManager.removeFloatingView(playerView);
@@ -165,7 +165,7 @@ public class FloatingVideoPlayer implements PlayerControls {
             playerView.hideOverlay();
             view.addView(playerView);
             container = view;
-            Logger.error("sdf", "===========addVideoViewToContainer, size=" + container.getChildCount());
+            Logger.error("FloatingVideoPlayer", "===========addVideoViewToContainer, size=" + container.getChildCount());
         }
     }
 
@@ -184,7 +184,7 @@ public class FloatingVideoPlayer implements PlayerControls {
         }
         playerView.showOverlay();
         floatingManager.addFloatingView(playerView, buildLayoutParams());
-        Logger.error("sdf", "===========popVideoView");
+        Logger.error("FloatingVideoPlayer", "===========popVideoView");
     }
 
     /**
@@ -209,7 +209,7 @@ public class FloatingVideoPlayer implements PlayerControls {
         if (floatingManager.isFloating(playerView)) {
             floatingManager.removeFloatingView(playerView);
         }
-        Logger.error("sdf", "===========closeFloatingPlayer");
+        Logger.error("FloatingVideoPlayer", "===========closeFloatingPlayer");
     }
 
 }

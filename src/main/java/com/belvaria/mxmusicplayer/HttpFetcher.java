@@ -7,7 +7,7 @@ import okhttp3.Request;
  * Runs a blocking request and turns the response into a value with its ResponseParser.
  */
 public class HttpFetcher {
-    public static final String TAG = "bzj";
+    public static final String TAG = "HttpFetcher";
     private static OkHttpClient client = new OkHttpClient();
 
     ResponseParser parser;
@@ -33,7 +33,7 @@ public class HttpFetcher {
      */
     public <T> T fetch(String url) {
         try {
-            Logger.error("df", "url=" + url);
+            Logger.error(TAG, "url=" + url);
             return (T) this.parser.parse(getClient().newCall(buildRequest(url)).execute());
         } catch (Throwable throwable) {
             Logger.error(TAG, "execute.url=" + url + ", " + Logger.stackTraceOf(throwable));

@@ -22,7 +22,7 @@ class LastFmUrlResolver implements UrlResolver {
                 try {
                     OnlineSongListDao.setSongPath(song, resolved);
                 } catch (Exception e) {
-                    Logger.error("sf", Logger.stackTraceOf(e));
+                    Logger.error("LastFmUrlResolver", Logger.stackTraceOf(e));
                 }
             } else if (resolved != null) {
                 OnlineSongListDao.deleteSong(song);

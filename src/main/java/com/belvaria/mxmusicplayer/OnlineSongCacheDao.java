@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class OnlineSongCacheDao {
-    private static final String TAG = "bxe";
+    private static final String TAG = "OnlineSongCacheDao";
 
     /**
      * Stores the song in onlinesong_temp_t with favorite set to the current time. This differs

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class OnlineSongListDao {
-    private static final String TAG = "bxf";
+    private static final String TAG = "OnlineSongListDao";
 
     /**
      * Inserts every item as given, with no check for ids or paths already present.

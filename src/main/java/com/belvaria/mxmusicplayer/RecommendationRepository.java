@@ -18,7 +18,7 @@ import java.util.Set;
  * - merge top tracks and similar tracks
  */
 public class RecommendationRepository {
-    private static final String TAG = "ccq";
+    private static final String TAG = "RecommendationRepository";
 
     /**
      * Expires after six hours (21,600,000 ms). A stored time of zero always counts as expired.
@@ -140,9 +140,9 @@ public class RecommendationRepository {
         try {
             code = AppContext.getContext().getResources().getConfiguration().getLocales()
                     .get(0).getCountry();
-            Logger.error("sdf", "country=" + code);
+            Logger.error(TAG, "country=" + code);
         } catch(Exception e) {
-            Logger.error("sdf", Logger.stackTraceOf(e));
+            Logger.error(TAG, Logger.stackTraceOf(e));
         }
         if (countryNames.containsKey(code)) {
             return countryNames.get(code);

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * an empty or partial list instead of throwing.
  */
 public class TrackListParser implements ResponseParser {
-	private static final String TAG = "bzr";
+	private static final String TAG = "TrackListParser";
 	/**
 	 * Ordered smallest to largest; an index here is the rank that pickLargestImage compares.
 	 */
@@ -54,9 +54,9 @@ public class TrackListParser implements ResponseParser {
 			} else {
 				return items;
 			}
-			Logger.error("sdf", "parse" + key + "....");
+			Logger.error(TAG, "parse" + key + "....");
 			JSONArray tracks = container.getJSONArray("track");
-			Logger.error("sdf", "parse" + key + "....len="+ tracks.length());
+			Logger.error(TAG, "parse" + key + "....len="+ tracks.length());
 
 			if (tracks != null && tracks.length() > 0) {
 				SongItem3 song = null;
@@ -72,7 +72,7 @@ public class TrackListParser implements ResponseParser {
 		} catch (Exception e) {
 			Logger.error(TAG, Logger.stackTraceOf(e));
 		}
-		Logger.error("sdf", "parse" + key + "....result="+ items.size());
+		Logger.error(TAG, "parse" + key + "....result="+ items.size());
 
 		return items;
 	}
@@ -83,11 +83,11 @@ public class TrackListParser implements ResponseParser {
 	private SongItem3 parseTrack(JSONObject track) {
 		try {
 			String name = track.getString("name");
-			Logger.error("sdf", "parsetrack.songname=" + name);
+			Logger.error(TAG, "parsetrack.songname=" + name);
 			String path = track.getString("url");
-			Logger.error("sdf", "parsetrack.url=" + path);
+			Logger.error(TAG, "parsetrack.url=" + path);
 			String artist = track.getJSONObject("artist").getString("name");
-			Logger.error("sdf", "parsetrack.artist=" + artist);
+			Logger.error(TAG, "parsetrack.artist=" + artist);
 			String coverUrl = pickLargestImage(track.getJSONArray("image"));
 			if (AppUtils.isNullOrEmpty(name) || AppUtils.isNullOrEmpty(path) || AppUtils.isNullOrEmpty(artist) || AppUtils.isNullOrEmpty(coverUrl)) {
 				return null;

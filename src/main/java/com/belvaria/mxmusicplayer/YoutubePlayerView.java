@@ -106,7 +106,7 @@ public class YoutubePlayerView extends FrameLayout {
     }
 
     protected void pause() {
-        Logger.error("sdf", "pause, from=" + Logger.stackTraceOf(new Exception()));
+        Logger.error("YoutubePlayerView", "pause, from=" + Logger.stackTraceOf(new Exception()));
         enqueue(new PauseVideoRunnable(this));
     }
 
@@ -121,7 +121,7 @@ public class YoutubePlayerView extends FrameLayout {
 
     public void loadUrl(String url) {
         this.webView.loadUrl(url);
-        Logger.error("sdf", "loadUrl, url=" + url);
+        Logger.error("YoutubePlayerView", "loadUrl, url=" + url);
     }
 
     /**
