@@ -3,23 +3,23 @@ package com.belvaria.mxmusicplayer;
 import android.animation.ValueAnimator;
 
 /**
- * Drives the entry animation. targetY is sent as the x coordinate, and the animated value,
+ * Drives the entry animation. x is sent unchanged, and the animated value,
  * truncated to int, as y.
  */
 class FloatingAnimatorUpdater implements ValueAnimator.AnimatorUpdateListener {
     final FloatingWindowManager manager;
     final DragFloatingView floatingView;
-    final int targetY;
+    final int x;
 
-    FloatingAnimatorUpdater(FloatingWindowManager floatingWindowManager, DragFloatingView floatingView, int y) {
+    FloatingAnimatorUpdater(FloatingWindowManager floatingWindowManager, DragFloatingView floatingView, int x) {
         manager = floatingWindowManager;
         this.floatingView = floatingView;
-        targetY = y;
+        this.x = x;
     }
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         final float dy = (Float) valueAnimator.getAnimatedValue();
-        manager.updateViewPosition(floatingView, targetY, (int) dy);
+        manager.updateViewPosition(floatingView, x, (int) dy);
     }
 }

@@ -125,10 +125,10 @@ public class FloatingWindowManager {
         ValueAnimator anim = ValueAnimator.ofFloat(-context.getResources().getDimensionPixelSize(DimenRes.dimenStartOffset), 0);
         // This value is passed as the window's x. Example: screen width 1080 and an inset of 200
         // give x 880.
-        final int yVal = AppUtils.getScreenWidth(context) - context.getResources().getDimensionPixelSize(DimenRes.dimenBottomInset);
+        final int x = AppUtils.getScreenWidth(context) - context.getResources().getDimensionPixelSize(DimenRes.dimenBottomInset);
         anim.setInterpolator(new OvershootInterpolator(10f));
         anim.setDuration(1000);
-        anim.addUpdateListener(new FloatingAnimatorUpdater(this, floatingView, yVal));
+        anim.addUpdateListener(new FloatingAnimatorUpdater(this, floatingView, x));
         anim.start();
     }
 
