@@ -54,7 +54,6 @@ public class DragFloatingView extends FrameLayout {
     public boolean dispatchTouchEvent(MotionEvent event) {
         rawX = event.getRawX();
         rawY = event.getRawY() - AppUtils.getStatusBarHeight(getContext());
-        boolean handled;
         // This must be read before the switch, because ACTION_UP resets touchState. It is true
         // only for the UP that ends a drag.
         boolean canceled = (touchState == STATE_MOVE) && event.getAction() == MotionEvent.ACTION_UP;
@@ -90,8 +89,7 @@ public class DragFloatingView extends FrameLayout {
                 break;
         }
         // A drag that ends here is consumed without passing it to the children.
-        handled = canceled || super.dispatchTouchEvent(event);
-        return handled;
+        return canceled || super.dispatchTouchEvent(event);
     }
 
     private void notifyPositionChanged() {

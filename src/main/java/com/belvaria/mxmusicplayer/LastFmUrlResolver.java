@@ -29,9 +29,8 @@ class LastFmUrlResolver implements UrlResolver {
             }
             path = resolved;
         }
-        String path2 = path;
-        if (!AppUtils.isNullOrEmpty(path2)) {
-            return path2;
+        if (!AppUtils.isNullOrEmpty(path)) {
+            return path;
         }
         // Falls back to a fixed video when nothing could be resolved.
         return "https://www.youtube.com/watch?v=wxQpaCtjWHk";

@@ -23,7 +23,6 @@ public class RecommendSongsList extends SmartList {
 	
 	@Override
 	public List<? extends MediaItem> loadSongs() {
-		new RecommendationRepository();
 		return RecommendationRepository.getRecommendations();
 	}
 }

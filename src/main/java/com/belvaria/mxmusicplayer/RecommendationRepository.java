@@ -31,8 +31,7 @@ public class RecommendationRepository {
     public static List<SongItem3> getRecommendations() {
         List<SongItem3> songs = new ArrayList<>();
         if (!isCacheExpired()) {
-            List<SongItem3> cached = getCachedSongs();
-            songs.addAll(cached);
+            songs.addAll(getCachedSongs());
         }
         
         
@@ -41,8 +40,7 @@ public class RecommendationRepository {
         // A fresh but empty cache still triggers a rebuild.
         if (songs.size() == 0) {
             try {
-                List<SongItem3> local = buildRecommendations();
-                songs.addAll(local);
+                songs.addAll(buildRecommendations());
                 // Set only after buildRecommendations, because getFrequentSongs reads the previous
                 // time as its lower bound. The time is stored even when the rebuilt list is empty.
                 AppSettings.setLastRecommendTime(System.currentTimeMillis());

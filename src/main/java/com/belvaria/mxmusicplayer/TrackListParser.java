@@ -93,8 +93,7 @@ public class TrackListParser implements ResponseParser {
 				return null;
 			}
 
-			SongItem3 song = new SongItem3(AppSettings.nextOnlineSongId(), name, artist, path, coverUrl);
-			return song;
+			return new SongItem3(AppSettings.nextOnlineSongId(), name, artist, path, coverUrl);
 		} catch (Exception e) {
 			Logger.error(TAG, Logger.stackTraceOf(e));
 		}
