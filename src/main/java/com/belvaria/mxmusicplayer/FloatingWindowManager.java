@@ -45,7 +45,7 @@ public class FloatingWindowManager {
         // Above API 24 the type is always TYPE_PHONE, or from API 26, which refuses it to apps,
         // TYPE_APPLICATION_OVERLAY. Otherwise TYPE_PHONE needs SYSTEM_ALERT_WINDOW, and anything
         // else falls back to TYPE_TOAST.
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
         } else {
