@@ -15,8 +15,8 @@ class ArtworkFetcher implements ArtworkSource<InputStream> {
     /**
      * Every fetch made through this instance reuses the width and height it was built with.
      */
-    ArtworkFetcher(ArtworkStreamLoader mp, int width, int height) {
-        owner = mp;
+    ArtworkFetcher(ArtworkStreamLoader loader, int width, int height) {
+        owner = loader;
         this.width = width;
         this.height = height;
     }

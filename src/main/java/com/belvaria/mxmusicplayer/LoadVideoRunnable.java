@@ -13,8 +13,8 @@ class LoadVideoRunnable implements Runnable {
 
     final boolean autoPlay;
 
-    LoadVideoRunnable(YoutubePlayerView innerClass, String videoId, float startSeconds, boolean autoPlay) {
-        this.owner = innerClass;
+    LoadVideoRunnable(YoutubePlayerView owner, String videoId, float startSeconds, boolean autoPlay) {
+        this.owner = owner;
         this.videoId = videoId;
         this.startSeconds = startSeconds;
         this.autoPlay = autoPlay;

@@ -6,8 +6,8 @@ package com.belvaria.mxmusicplayer;
 class PauseVideoRunnable implements Runnable {
     final YoutubePlayerView owner;
 
-    PauseVideoRunnable(YoutubePlayerView innerClass) {
-        this.owner = innerClass;
+    PauseVideoRunnable(YoutubePlayerView owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.belvaria.mxmusicplayer;
 class PlayVideoRunnable implements Runnable {
     final YoutubePlayerView owner;
 
-    PlayVideoRunnable(YoutubePlayerView innerClass) {
-        this.owner = innerClass;
+    PlayVideoRunnable(YoutubePlayerView owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -113,10 +113,10 @@ public class RecommendationRepository {
         long timestamp = AppSettings.getLastRecommendTime();
         List<SongItem3> frequent = 
                 SongRepository.getRecentlyPlayedSince(timestamp);
-        List<SongItem3> freqentOnline = OnlineSongListDao.getMostPlayedSongs(timestamp);
+        List<SongItem3> frequentOnline = OnlineSongListDao.getMostPlayedSongs(timestamp);
         List<SongItem3> sorted = new ArrayList<>();
         sorted.addAll(frequent);
-        sorted.addAll(freqentOnline);
+        sorted.addAll(frequentOnline);
         Collections.sort(sorted, new SongOrderComparator());
         int maxFrequentSongsCount = 3;
         Set<SongItem3> set = new HashSet<>();

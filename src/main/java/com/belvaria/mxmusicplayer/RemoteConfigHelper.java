@@ -89,14 +89,14 @@ public class RemoteConfigHelper {
     public static int getVersionCode(Context context) {
         PackageManager pm = context.getPackageManager();
         // This value is returned when the package lookup fails.
-        int code2 = 9010000;
+        int versionCode = 9010000;
         try {
             PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
-            code2 = pi.versionCode;
+            versionCode = pi.versionCode;
         }
         catch (PackageManager.NameNotFoundException nnfe) {
             nnfe.printStackTrace();
         }
-        return code2;
+        return versionCode;
     }
 }

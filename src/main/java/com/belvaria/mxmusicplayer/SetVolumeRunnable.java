@@ -9,8 +9,8 @@ class SetVolumeRunnable implements Runnable {
 
     final int volume;
 
-    SetVolumeRunnable(YoutubePlayerView innerClass, int volume) {
-        this.owner = innerClass;
+    SetVolumeRunnable(YoutubePlayerView owner, int volume) {
+        this.owner = owner;
         this.volume = volume;
     }
 

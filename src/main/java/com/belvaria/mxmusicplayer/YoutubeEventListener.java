@@ -7,8 +7,8 @@ package com.belvaria.mxmusicplayer;
 class YoutubeEventListener implements YoutubePlayerListener {
     final FloatingVideoPlayer owner;
 
-    YoutubeEventListener(FloatingVideoPlayer innerClass) {
-        this.owner = innerClass;
+    YoutubeEventListener(FloatingVideoPlayer owner) {
+        this.owner = owner;
     }
 
     @Override
