@@ -56,7 +56,7 @@ public class DragFloatingView extends FrameLayout {
         rawY = event.getRawY() - AppUtils.getStatusBarHeight(getContext());
         // This must be read before the switch, because ACTION_UP resets touchState. It is true
         // only for the UP that ends a drag.
-        boolean canceled = (touchState == STATE_MOVE) && event.getAction() == MotionEvent.ACTION_UP;
+        boolean dragEnded = (touchState == STATE_MOVE) && event.getAction() == MotionEvent.ACTION_UP;
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 touchState = STATE_DOWN;
@@ -89,7 +89,7 @@ public class DragFloatingView extends FrameLayout {
                 break;
         }
         // A drag that ends here is consumed without passing it to the children.
-        return canceled || super.dispatchTouchEvent(event);
+        return dragEnded || super.dispatchTouchEvent(event);
     }
 
     private void notifyPositionChanged() {

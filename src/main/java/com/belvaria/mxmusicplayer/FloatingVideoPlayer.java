@@ -46,7 +46,7 @@ public class FloatingVideoPlayer implements PlayerControls {
      * Places the floating window at the top right, with x = screen width - width. For example,
      * 1080 - 300 = 780, and y is 0.
      */
-    private FloatingBounds buildLayoutParams() {
+    private FloatingBounds buildBounds() {
         int width = context.getResources().getDimensionPixelSize(DimenRes.dimenBottomInset);
         int height = context.getResources().getDimensionPixelSize(DimenRes.dimenMargin);
         int x = AppUtils.getScreenWidth(context) - width;
@@ -183,7 +183,7 @@ public class FloatingVideoPlayer implements PlayerControls {
             container = null;
         }
         playerView.showOverlay();
-        floatingManager.addFloatingView(playerView, buildLayoutParams());
+        floatingManager.addFloatingView(playerView, buildBounds());
         Logger.error("FloatingVideoPlayer", "===========popVideoView");
     }
 

@@ -154,9 +154,9 @@ public class OnlineSongCacheDao {
         if (!AppUtils.hasRows(rawQuery)) {
             return false;
         }
-        int i = rawQuery.getInt(0);
+        int songId = rawQuery.getInt(0);
         rawQuery.close();
-        return i > 0;
+        return songId > 0;
     }
 
     /**

@@ -208,9 +208,9 @@ public class OnlineSongListDao {
         if (!AppUtils.hasRows(rawQuery)) {
             return 0;
         }
-        int i = rawQuery.getInt(0);
+        int playCount = rawQuery.getInt(0);
         rawQuery.close();
-        return i;
+        return playCount;
     }
 
     /**

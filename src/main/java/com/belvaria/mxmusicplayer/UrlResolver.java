@@ -7,5 +7,5 @@ public interface UrlResolver {
     /**
      * Called from ResolveUrlTask.execute; a null or empty result means nothing gets prepared.
      */
-    String resolve(String youtubeUrl);
+    String resolve(String url);
 }

@@ -28,9 +28,8 @@ public class YoutubeChromeClient extends WebChromeClient {
 
         }
         // fall back to a single black pixel when the platform has no poster
-        int[] temp = new int[]{Color.parseColor("#000000")};
         if (defaultVideo == null) {
-            return Bitmap.createBitmap(temp, 1, 1, Bitmap.Config.RGB_565);
+            return Bitmap.createBitmap(new int[]{Color.parseColor("#000000")}, 1, 1, Bitmap.Config.RGB_565);
         } else {
             return defaultVideo;
         }
