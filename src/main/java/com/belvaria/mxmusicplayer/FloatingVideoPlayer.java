@@ -12,9 +12,9 @@ public class FloatingVideoPlayer implements PlayerControls {
     private ViewGroup container;
     private FloatingWindowManager floatingManager;
     private Context context;
-    private SeekCompleteListener progressListener;
-    PreparedListener playbackListener;
-    CompletionListener2 readyListener;
+    private SeekCompleteListener seekListener;
+    PreparedListener preparedListener;
+    CompletionListener2 startListener;
     FocusLossListener pauseListener;
     CompletionListener endListener;
     PauseListener errorListener;
@@ -46,7 +46,7 @@ public class FloatingVideoPlayer implements PlayerControls {
      * Places the floating window at the top right, with x = screen width - width. For example,
      * 1080 - 300 = 780, and y is 0.
      */
-    private FloatingBounds buildLayoutParams() {
+    private FloatingBounds buildBounds() {
         int width = context.getResources().getDimensionPixelSize(DimenRes.floatingWindowWidth);
         int height = context.getResources().getDimensionPixelSize(DimenRes.floatingWindowHeight);
         int x = AppUtils.getScreenWidth(context) - width;
@@ -60,13 +60,13 @@ public class FloatingVideoPlayer implements PlayerControls {
     }
 
     @Override
-    public void setPreparedListener(PreparedListener playbackListener) {
-        this.playbackListener = playbackListener;
+    public void setPreparedListener(PreparedListener preparedListener) {
+        this.preparedListener = preparedListener;
     }
 
     @Override
-    public void setStartListener(CompletionListener2 readyListener) {
-        this.readyListener = readyListener;
+    public void setStartListener(CompletionListener2 startListener) {
+        this.startListener = startListener;
     }
 
     @Override
@@ -85,8 +85,8 @@ public class FloatingVideoPlayer implements PlayerControls {
     }
 
     @Override
-    public void setSeekListener(SeekCompleteListener progressListener) {
-        this.progressListener = progressListener;
+    public void setSeekListener(SeekCompleteListener seekListener) {
+        this.seekListener = seekListener;
     }
 
     @Override
@@ -100,14 +100,14 @@ public class FloatingVideoPlayer implements PlayerControls {
      * -1. Playback starts at 0 seconds.
      */
     @Override
-    public void prepare(String videoUrl, boolean autoPlayPending) {
+    public void prepare(String videoUrl, boolean autoPlay) {
         // The flag is always reset to true whatever the argument; the argument only goes to
         // loadVideo.
         this.autoPlayPending = true;
         // the video id is whatever follows the first '='
         String videoId = videoUrl.substring(videoUrl.indexOf("=") + 1, videoUrl.length());
-        Logger.error("sdf", "=======================videoId=" + videoId);
-        playerView.loadVideo(videoId, 0f, autoPlayPending);
+        Logger.error("FloatingVideoPlayer", "=======================videoId=" + videoId);
+        playerView.loadVideo(videoId, 0f, autoPlay);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class FloatingVideoPlayer implements PlayerControls {
     @Override
     public void seekTo(int msec) {
         playerView.seekTo(msec);
-        progressListener.onSeekComplete();
+        seekListener.onSeekComplete();
     }
 
     /**
@@ -155,7 +155,7 @@ public class FloatingVideoPlayer implements PlayerControls {
      */
     @Override
     public synchronized void attachToView(ViewGroup view) {
-        Logger.error("sdf", "============addVideoViewToContainer, container.size=" + (view != null ? view.getChildCount() : null));
+        Logger.error("FloatingVideoPlayer", "============addVideoViewToContainer, container.size=" + (view != null ? view.getChildCount() : null));
         if (view != null && container != view) {
             if (floatingManager.isFloating(playerView)) {
                 floatingManager.removeFloatingView(playerView);
@@ -165,7 +165,7 @@ public class FloatingVideoPlayer implements PlayerControls {
             playerView.hideOverlay();
             view.addView(playerView);
             container = view;
-            Logger.error("sdf", "===========addVideoViewToContainer, size=" + container.getChildCount());
+            Logger.error("FloatingVideoPlayer", "===========addVideoViewToContainer, size=" + container.getChildCount());
         }
     }
 
@@ -183,8 +183,8 @@ public class FloatingVideoPlayer implements PlayerControls {
             container = null;
         }
         playerView.showOverlay();
-        floatingManager.addFloatingView(playerView, buildLayoutParams());
-        Logger.error("sdf", "===========popVideoView");
+        floatingManager.addFloatingView(playerView, buildBounds());
+        Logger.error("FloatingVideoPlayer", "===========popVideoView");
     }
 
     /**
@@ -209,7 +209,7 @@ public class FloatingVideoPlayer implements PlayerControls {
         if (floatingManager.isFloating(playerView)) {
             floatingManager.removeFloatingView(playerView);
         }
-        Logger.error("sdf", "===========closeFloatingPlayer");
+        Logger.error("FloatingVideoPlayer", "===========closeFloatingPlayer");
     }
 
 }

@@ -45,7 +45,7 @@ public class FloatingWindowManager {
         // Above API 24 the type is always TYPE_PHONE, or from API 26, which refuses it to apps,
         // TYPE_APPLICATION_OVERLAY. Otherwise TYPE_PHONE needs SYSTEM_ALERT_WINDOW, and anything
         // else falls back to TYPE_TOAST.
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
         } else {
@@ -123,12 +123,12 @@ public class FloatingWindowManager {
         // y runs from minus floatingWindowStartOffset to 0 over 1000 ms. OvershootInterpolator(10f) carries
         // it briefly past 0 before it settles, so the window drops in from above.
         ValueAnimator anim = ValueAnimator.ofFloat(-context.getResources().getDimensionPixelSize(DimenRes.floatingWindowStartOffset), 0);
-        // This value is passed as the window's x. Example: screen width 1080 and an inset of 200
+        // This value is passed as the window's x. Example: screen width 1080 and a window width of 200
         // give x 880.
-        final int yVal = AppUtils.getScreenWidth(context) - context.getResources().getDimensionPixelSize(DimenRes.floatingWindowWidth);
+        final int x = AppUtils.getScreenWidth(context) - context.getResources().getDimensionPixelSize(DimenRes.floatingWindowWidth);
         anim.setInterpolator(new OvershootInterpolator(10f));
         anim.setDuration(1000);
-        anim.addUpdateListener(new FloatingAnimatorUpdater(this, floatingView, yVal));
+        anim.addUpdateListener(new FloatingAnimatorUpdater(this, floatingView, x));
         anim.start();
     }
 

@@ -22,16 +22,15 @@ class LastFmUrlResolver implements UrlResolver {
                 try {
                     OnlineSongListDao.setSongPath(song, resolved);
                 } catch (Exception e) {
-                    Logger.error("sf", Logger.stackTraceOf(e));
+                    Logger.error("LastFmUrlResolver", Logger.stackTraceOf(e));
                 }
             } else if (resolved != null) {
                 OnlineSongListDao.deleteSong(song);
             }
             path = resolved;
         }
-        String path2 = path;
-        if (!AppUtils.isNullOrEmpty(path2)) {
-            return path2;
+        if (!AppUtils.isNullOrEmpty(path)) {
+            return path;
         }
         // Falls back to a fixed video when nothing could be resolved.
         return "https://www.youtube.com/watch?v=wxQpaCtjWHk";

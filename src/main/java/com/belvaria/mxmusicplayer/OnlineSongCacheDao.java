@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class OnlineSongCacheDao {
-    private static final String TAG = "bxe";
+    private static final String TAG = "OnlineSongCacheDao";
 
     /**
      * Stores the song in onlinesong_temp_t with favorite set to the current time. This differs
@@ -154,9 +154,9 @@ public class OnlineSongCacheDao {
         if (!AppUtils.hasRows(rawQuery)) {
             return false;
         }
-        int i = rawQuery.getInt(0);
+        int songId = rawQuery.getInt(0);
         rawQuery.close();
-        return i > 0;
+        return songId > 0;
     }
 
     /**

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class OnlineSongListDao {
-    private static final String TAG = "bxf";
+    private static final String TAG = "OnlineSongListDao";
 
     /**
      * Inserts every item as given, with no check for ids or paths already present.
@@ -208,9 +208,9 @@ public class OnlineSongListDao {
         if (!AppUtils.hasRows(rawQuery)) {
             return 0;
         }
-        int i = rawQuery.getInt(0);
+        int playCount = rawQuery.getInt(0);
         rawQuery.close();
-        return i;
+        return playCount;
     }
 
     /**

@@ -18,7 +18,7 @@ import java.util.Set;
  * - merge top tracks and similar tracks
  */
 public class RecommendationRepository {
-    private static final String TAG = "ccq";
+    private static final String TAG = "RecommendationRepository";
 
     /**
      * Expires after six hours (21,600,000 ms). A stored time of zero always counts as expired.
@@ -31,8 +31,7 @@ public class RecommendationRepository {
     public static List<SongItem3> getRecommendations() {
         List<SongItem3> songs = new ArrayList<>();
         if (!isCacheExpired()) {
-            List<SongItem3> cached = getCachedSongs();
-            songs.addAll(cached);
+            songs.addAll(getCachedSongs());
         }
         
         
@@ -41,8 +40,7 @@ public class RecommendationRepository {
         // A fresh but empty cache still triggers a rebuild.
         if (songs.size() == 0) {
             try {
-                List<SongItem3> local = buildRecommendations();
-                songs.addAll(local);
+                songs.addAll(buildRecommendations());
                 // Set only after buildRecommendations, because getFrequentSongs reads the previous
                 // time as its lower bound. The time is stored even when the rebuilt list is empty.
                 AppSettings.setLastRecommendTime(System.currentTimeMillis());
@@ -115,10 +113,10 @@ public class RecommendationRepository {
         long timestamp = AppSettings.getLastRecommendTime();
         List<SongItem3> frequent = 
                 SongRepository.getRecentlyPlayedSince(timestamp);
-        List<SongItem3> freqentOnline = OnlineSongListDao.getMostPlayedSongs(timestamp);
+        List<SongItem3> frequentOnline = OnlineSongListDao.getMostPlayedSongs(timestamp);
         List<SongItem3> sorted = new ArrayList<>();
         sorted.addAll(frequent);
-        sorted.addAll(freqentOnline);
+        sorted.addAll(frequentOnline);
         Collections.sort(sorted, new SongOrderComparator());
         int maxFrequentSongsCount = 3;
         Set<SongItem3> set = new HashSet<>();
@@ -140,9 +138,9 @@ public class RecommendationRepository {
         try {
             code = AppContext.getContext().getResources().getConfiguration().getLocales()
                     .get(0).getCountry();
-            Logger.error("sdf", "country=" + code);
+            Logger.error(TAG, "country=" + code);
         } catch(Exception e) {
-            Logger.error("sdf", Logger.stackTraceOf(e));
+            Logger.error(TAG, Logger.stackTraceOf(e));
         }
         if (countryNames.containsKey(code)) {
             return countryNames.get(code);
