@@ -52,7 +52,7 @@ public class AddToPlaylistView extends RelativeLayout {
 		newPlaylistView.setOnClickListener(newPlaylistClick);
 		recyclerView = (RecyclerView) findViewById(R.id.recycleview);
 		LinearItemDecoration decoration = new LinearItemDecoration(getContext());
-		decoration.setOrientation(1);
+		decoration.setOrientation(LinearItemDecoration.VERTICAL);
 		recyclerView.addItemDecoration(decoration);
 		adapter = new MusicItemAdapter(getContext());
 		recyclerView.setAdapter(adapter);

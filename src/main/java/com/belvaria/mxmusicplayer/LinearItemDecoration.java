@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.DividerItemDecoration;
 
 /**
- * The theme's list divider between rows; vertical lists unless setOrientation(0) makes it
+ * The theme's list divider between rows; vertical lists unless setOrientation(HORIZONTAL) makes it
  * horizontal.
  */
 public class LinearItemDecoration extends DividerItemDecoration {

@@ -33,7 +33,7 @@ public class MediaListCardHolder extends BaseItemViewHolder {
         moreView = (TextView) findView(R.id.more);
 
         LinearItemDecoration decoration = new LinearItemDecoration(this.context);
-        decoration.setOrientation(0);
+        decoration.setOrientation(LinearItemDecoration.HORIZONTAL);
         recyclerView.addItemDecoration(decoration);
         // The nested adapter is created once per holder and reused across binds. Its listeners
         // read holder.item at click time.

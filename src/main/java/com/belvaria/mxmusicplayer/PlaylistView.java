@@ -39,7 +39,7 @@ public class PlaylistView extends RelativeLayout {
         View.inflate(getContext(), R.layout.current_playlist, this);
         recyclerView = (RecyclerView) findViewById(R.id.recycleview);
         LinearItemDecoration itemDecoration = new LinearItemDecoration(getContext());
-        itemDecoration.setOrientation(1);
+        itemDecoration.setOrientation(LinearItemDecoration.VERTICAL);
         recyclerView.addItemDecoration(itemDecoration);
         adapter = new MusicItemAdapter(getContext());
         recyclerView.setAdapter(adapter);

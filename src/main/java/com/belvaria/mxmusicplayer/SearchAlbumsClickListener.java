@@ -17,6 +17,6 @@ public class SearchAlbumsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PlayListActivity.start(searchActivity, 32, "Albums");
+        PlayListActivity.start(searchActivity, PlayListFactory.PLAY_ALL_ALBUMS, "Albums");
     }
 }

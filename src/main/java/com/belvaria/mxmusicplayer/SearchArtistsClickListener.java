@@ -17,6 +17,6 @@ public class SearchArtistsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PlayListActivity.start(searchActivity, 64, "Artists");
+        PlayListActivity.start(searchActivity, PlayListFactory.PLAY_ALL_ARTISTS, "Artists");
     }
 }

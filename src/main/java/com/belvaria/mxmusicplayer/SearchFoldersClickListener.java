@@ -17,6 +17,6 @@ public class SearchFoldersClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PlayListActivity.start(searchActivity, 128, "Folders");
+        PlayListActivity.start(searchActivity, PlayListFactory.PLAY_ALL_FOLDERS, "Folders");
     }
 }

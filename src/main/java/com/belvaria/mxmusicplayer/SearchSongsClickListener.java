@@ -17,6 +17,6 @@ public class SearchSongsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PlayListActivity.start(searchActivity, 16, "Songs");
+        PlayListActivity.start(searchActivity, PlayListFactory.PLAY_ALL_SONGS, "Songs");
     }
 }

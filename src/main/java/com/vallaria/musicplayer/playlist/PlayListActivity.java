@@ -86,7 +86,7 @@ public class PlayListActivity extends BasePlayerActivity {
 		actionBar.setOnBarClickListener(menuClickListener);
 		recyclerView = (RecyclerView) findViewById(R.id.recycleview);
 		LinearItemDecoration decoration = new LinearItemDecoration(this);
-		decoration.setOrientation(1);
+		decoration.setOrientation(LinearItemDecoration.VERTICAL);
 		recyclerView.addItemDecoration(decoration);
 		adapter = new MusicItemAdapter(this);
 		recyclerView.setAdapter(adapter);
