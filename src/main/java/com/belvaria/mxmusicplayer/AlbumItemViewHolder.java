@@ -24,13 +24,13 @@ public class AlbumItemViewHolder extends BaseItemViewHolder {
 
   private View.OnClickListener  moreListener = new AlbumMoreClickListener(this);
 
-  Context context2;
+  Context activityContext;
 
   public AlbumItemViewHolder(Context context, ViewGroup parent) {
     super(parent, R.layout.common_album_item);
 
     // Kept separately because the menu dialog casts this context to Activity.
-    this.context2 = context;
+    this.activityContext = context;
     artworkView = findView(R.id.artwork);
     playView = findView(R.id.play);
     titleView = findView(R.id.title);
@@ -53,7 +53,7 @@ public class AlbumItemViewHolder extends BaseItemViewHolder {
     moreView.setOnClickListener(moreListener);
 
     // Artwork is requested at 58dp, converted to pixels.
-    ArtworkLoader.loadArtwork(context2, album, artworkView, Priority.NORMAL,
+    ArtworkLoader.loadArtwork(activityContext, album, artworkView, Priority.NORMAL,
         context.getResources().getDimensionPixelSize(R.dimen.common_dimens_58dp));
   }
 

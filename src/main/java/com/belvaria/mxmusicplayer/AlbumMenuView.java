@@ -29,8 +29,8 @@ public class AlbumMenuView extends RelativeLayout {
     private View.OnClickListener addToQueueAction = new AddToQueueClickListener(this);
     private View.OnClickListener deleteAction = new DeleteClickListener2(this);
 
-    public void setClickListener(View.OnClickListener listner) {
-        clickListener = listner;
+    public void setClickListener(View.OnClickListener listener) {
+        clickListener = listener;
     }
 
     public void setItem(MediaItem item) {

@@ -18,11 +18,11 @@ class AlbumMoreClickListener implements View.OnClickListener {
   public void onClick(View view) {
     if (null != holder.item && null != holder.item.getItem()) {
       MediaItem item = holder.item.getItem();
-      AlbumMenuView menuView = new AlbumMenuView(holder.context2);
+      AlbumMenuView menuView = new AlbumMenuView(holder.activityContext);
       menuView.setItem(item);
 
-      // context2 must be an Activity.
-      new DialogBuilder((Activity) holder.context2).setView(menuView, false).show();
+      // activityContext must be an Activity.
+      new DialogBuilder((Activity) holder.activityContext).setView(menuView, false).show();
 
       menuView.setClickListener(new DismissClickListener2(this));
     }

@@ -65,8 +65,8 @@ public class MenuItem2 extends ListItem {
 		return show;
 	}
 	
-	public void setShow(boolean showV) {
-		show = showV;
+	public void setShow(boolean show) {
+		this.show = show;
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public class PlaylistClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PlaylistView plv = new PlaylistView(activity);
-        new DialogBuilder(activity).setTitle(R.string.now_playlist).setView(plv, false).show();
+        PlaylistView playlistView = new PlaylistView(activity);
+        new DialogBuilder(activity).setTitle(R.string.now_playlist).setView(playlistView, false).show();
     }
 }

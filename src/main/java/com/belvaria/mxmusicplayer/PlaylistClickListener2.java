@@ -17,7 +17,6 @@ public class PlaylistClickListener2 implements OnClickListener {
     public void onClick(View v) {
     	// A fresh playlist view and dialog are built on every click.
     	PlaylistView playlistView = new PlaylistView(activity);
-    	DialogBuilder dialogBuilder = new DialogBuilder(activity);
-		dialogBuilder.setTitle(R.string.now_playlist).setView(playlistView, false).show();		
+    	new DialogBuilder(activity).setTitle(R.string.now_playlist).setView(playlistView, false).show();		
     }
 }

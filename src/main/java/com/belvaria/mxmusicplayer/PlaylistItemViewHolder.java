@@ -24,12 +24,12 @@ public class PlaylistItemViewHolder extends BaseItemViewHolder {
 
   private View.OnClickListener  moreListener = new PlaylistMoreClickListener(this);
 
-  Context context3;
+  Context activityContext;
 
   public PlaylistItemViewHolder(Context context, ViewGroup parent) {
     super(parent, R.layout.common_album_item);
 
-    this.context3 = context;
+    this.activityContext = context;
     artworkView = findView(R.id.artwork);
     playView = findView(R.id.play);
     titleView = findView(R.id.title);
@@ -51,7 +51,7 @@ public class PlaylistItemViewHolder extends BaseItemViewHolder {
     moreView.setOnClickListener(moreListener);
 
     // Artwork is requested at 58dp, converted to pixels.
-    ArtworkLoader.loadArtwork(context3, artist, artworkView, Priority.NORMAL,
+    ArtworkLoader.loadArtwork(activityContext, artist, artworkView, Priority.NORMAL,
         context.getResources().getDimensionPixelSize(R.dimen.common_dimens_58dp));
   }
 

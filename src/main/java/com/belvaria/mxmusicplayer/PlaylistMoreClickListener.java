@@ -16,11 +16,11 @@ class PlaylistMoreClickListener implements View.OnClickListener {
     // data. It does nothing before bind.
     if (null != holder.item && null != holder.item.getItem()) {
       MediaItem item = holder.item.getItem();
-      AlbumMenuView menuView = new AlbumMenuView(holder.context3);
+      AlbumMenuView menuView = new AlbumMenuView(holder.activityContext);
       menuView.setItem(item);
 
-      // context3 must be an Activity.
-      new DialogBuilder((Activity) holder.context3).setView(menuView, false).show();
+      // activityContext must be an Activity.
+      new DialogBuilder((Activity) holder.activityContext).setView(menuView, false).show();
 
       menuView.setClickListener(new PlaylistDismissClickListener(this));
     }

@@ -18,8 +18,7 @@ public class SavePlaylistCallback implements PlayerCommand {
    @Override
    public void perform(PlaybackController2 controller) {
       // Plays through PlayerManager2's player, not the controller argument.
-      PlaybackController2 controller1 = PlayerManager2.getInstance().getPlayer();
-      controller1.playListFrom(this.list, this.song);
+      PlayerManager2.getInstance().getPlayer().playListFrom(this.list, this.song);
       // Scheduled only after the list is set, so the start action finds it.
       TaskRunner.schedule(new StartPlayerTask(this), 0, 200);
    }

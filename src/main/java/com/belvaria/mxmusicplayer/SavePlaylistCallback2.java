@@ -16,8 +16,7 @@ class SavePlaylistCallback2 implements PlayerCommand {
    @Override
    public void perform(PlaybackController2 controller) {
       // Plays through PlayerManager2's player, not the controller argument.
-      PlaybackController2 controller2 = PlayerManager2.getInstance().getPlayer();
-      controller2.playListFrom(this.list, this.song);
+      PlayerManager2.getInstance().getPlayer().playListFrom(this.list, this.song);
       // Scheduled only after the list is set, so the start action finds it.
       TaskRunner.schedule(new StartPlayerTask2(this), 0, 200);
    }

@@ -19,12 +19,12 @@ public class SearchItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         LabelFlyAnimator.animateLabel((BaseBackgroundActivity) view.getContext(), view);
-        List<SongItem3> arrayList = new ArrayList<>();
+        List<SongItem3> queue = new ArrayList<>();
         // Adapter items are cast to SongItem. The queue is replaced by just this song.
-        SongItem3 song = ((SongItem) SearchAllActivity.getAdapter(searchActivity).getItem(i)).getSong();
-        arrayList.add(song);
-        PlayerManager2.getInstance().playListFrom(arrayList, song);
+        SongItem3 song = ((SongItem) SearchAllActivity.getAdapter(searchActivity).getItem(position)).getSong();
+        queue.add(song);
+        PlayerManager2.getInstance().playListFrom(queue, song);
     }
 }

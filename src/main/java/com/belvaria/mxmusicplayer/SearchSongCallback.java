@@ -21,10 +21,10 @@ public class SearchSongCallback implements ScanCallback {
          if(list.size() != 0) {
             // All loaded songs are stored even when none matches.
             SongDao.insertSongs(list);
-            Iterator songItem3 = list.iterator();
+            Iterator iterator = list.iterator();
             SongItem3 song = null;
-			while (songItem3.hasNext()) {
-				SongItem3 candidate = (SongItem3) songItem3.next();
+			while (iterator.hasNext()) {
+				SongItem3 candidate = (SongItem3) iterator.next();
 				// Matches on path; the first song with that exact path wins.
 				if (candidate.path.equals(this.songId)) {
 					song = candidate;

@@ -5,7 +5,7 @@ package com.belvaria.mxmusicplayer;
  */
 public class SettingItem extends ListItem {
 	private ThemeItem source;
-	private boolean selected2;
+	private boolean selected;
 	
 	public SettingItem(ThemeItem source) {
 		this.source = source;
@@ -16,8 +16,8 @@ public class SettingItem extends ListItem {
 		return "" + hashCode();
 	}
 
-	public void setSelected(boolean selected2) {
-		this.selected2 = selected2;
+	public void setSelected(boolean selected) {
+		this.selected = selected;
 	}
 
 	/**

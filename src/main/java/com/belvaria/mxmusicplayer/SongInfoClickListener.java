@@ -16,10 +16,10 @@ public class SongInfoClickListener implements View.OnClickListener {
         final SongItem3 current = PlayerManager2.getInstance().getCurrentSong();
         // Does nothing when no song is current.
         if (current == null) return;
-        TrackOptionsDialog tod = new TrackOptionsDialog(activity, current);
-        new DialogBuilder(activity).setView(tod, false).show();
+        TrackOptionsDialog optionsView = new TrackOptionsDialog(activity, current);
+        new DialogBuilder(activity).setView(optionsView, false).show();
         // The confirm listener is attached after the dialog has been shown.
-        tod.setClickListener(new DialogConfirmListener(this));
+        optionsView.setClickListener(new DialogConfirmListener(this));
 
     }
 
