@@ -24,7 +24,7 @@ public class HomeCardLoader extends Task {
             SmartList item = null;
             // A type with no case gives null and is dropped. getCards has already removed the card
             // equal to MenuItem2(4096).
-            switch (card.getType2()){
+            switch (card.getMenuType()){
                 case 1:
                     item = new RecentlyAddedList(card);
                     break;

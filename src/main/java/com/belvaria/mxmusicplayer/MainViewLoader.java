@@ -29,7 +29,7 @@ public class MainViewLoader extends Task {
             // Each case needs isShow and a non-zero count from its source, and the count is
             // queried before isShow is checked. Type 4096 needs only isShow. findItem reuses the
             // adapter's current item, so its state survives a reload.
-            switch (card.getType2()){
+            switch (card.getMenuType()){
                     case 1:
                         if (SongDao.getSongCount() > 0 && card.isShow()) {
                             item = (SmartList) MainView.getAdapter(view).findItem(card);
@@ -91,7 +91,7 @@ public class MainViewLoader extends Task {
                 // Card types are single bits (1, 2, 4, 8, 2048, 4096, 8192), so the AND is
                 // non-zero only when the card's bit is in flags. With flags 6, only types 2 and 4
                 // pass.
-                int currentFlag = card.getType2();
+                int currentFlag = card.getMenuType();
                 boolean show = (this.flags & currentFlag) > 0;
                 // flags can only enable an item. One that is already enabled stays enabled even
                 // when its bit is clear.

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 /**
  * Menu entry identified by its menu type and id, shown or hidden by the show flag. getType always
- * returns the row type 8, and getType2 returns the menu type.
+ * returns the row type 8, and getMenuType returns the menu type.
  */
 public class MenuItem2 extends ListItem {
 	private int type;
@@ -53,7 +53,7 @@ public class MenuItem2 extends ListItem {
 		this(type, "", true);
 	}
 	
-	public int getType2() {
+	public int getMenuType() {
 		return type;
 	}
 	
@@ -77,7 +77,7 @@ public class MenuItem2 extends ListItem {
 		// Equality uses the menu type and id. The show flag is ignored, so a hidden and a shown
 		// entry compare equal.
 		return item.getType() == getType()
-				&& item.getId().equals(getId()) && item.getType2() == getType2();
+				&& item.getId().equals(getId()) && item.getMenuType() == getMenuType();
 	}
 
 	@Override

@@ -17,6 +17,6 @@ public class PlaylistOpenListener implements ListChangeListener {
      */
     @Override
     public void onListChanged(SmartList item) {
-        PlayListActivity.start(view.getContext(), item.getType2(), item.getId(), item.getTitle());
+        PlayListActivity.start(view.getContext(), item.getMenuType(), item.getId(), item.getTitle());
     }
 }
