@@ -60,7 +60,7 @@ public class MusicItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         itemLongClickListener = listener;
     }
 
-    public void removeItem(ListItem item) {
+    public void refreshItem(ListItem item) {
         int index = items.indexOf(item);
         if (index >= 0) {
             notifyItemChanged(index);

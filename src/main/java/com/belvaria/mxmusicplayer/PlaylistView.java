@@ -62,8 +62,8 @@ public class PlaylistView extends RelativeLayout {
         if (adapter != null) {
             // The pair holds the song played before (first) and the new song (second); both rows
             // are redrawn.
-            adapter.removeItem(new AlbumListItem(pair.getSecond()));
-            adapter.removeItem(new AlbumListItem(pair.getFirst()));
+            adapter.refreshItem(new AlbumListItem(pair.getSecond()));
+            adapter.refreshItem(new AlbumListItem(pair.getFirst()));
         }
     }
 

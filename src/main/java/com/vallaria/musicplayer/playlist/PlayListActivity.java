@@ -133,10 +133,10 @@ public class PlayListActivity extends BasePlayerActivity {
 	public void onEvent(SongPair songPair) {
 		// adapter is null when onCreate returned early for lack of a play list.
 		if (adapter != null) {
-			adapter.removeItem(new SongItem((SongItem3) songPair.getSecond()));
+			adapter.refreshItem(new SongItem((SongItem3) songPair.getSecond()));
 			// first is null until a song has been played before this one.
 			if (songPair.getFirst() != null) {
-				adapter.removeItem(new SongItem((SongItem3) songPair.getFirst()));
+				adapter.refreshItem(new SongItem((SongItem3) songPair.getFirst()));
 			}
 		}
 	}
