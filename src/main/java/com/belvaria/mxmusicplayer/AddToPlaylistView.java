@@ -18,7 +18,7 @@ public class AddToPlaylistView extends RelativeLayout {
 	private View newPlaylistView;
 	MusicItemAdapter adapter;
 	OnActionListener listener;
-	MediaItem playlist;
+	MediaItem item;
 	/**
 	 * Field initializers run before the constructor body, so both listeners exist when init
 	 * attaches them.
@@ -26,26 +26,26 @@ public class AddToPlaylistView extends RelativeLayout {
 	private View.OnClickListener newPlaylistClick = new NewPlaylistClickListener2(this);
 	private AdapterView.OnItemClickListener itemClick = new AlbumItemClickListener(this);
 
-	public AddToPlaylistView(Context context, MediaItem playlist) {
-		this(context, null, playlist);
+	public AddToPlaylistView(Context context, MediaItem item) {
+		this(context, null, item);
 	}
 
-	public AddToPlaylistView(Context context, AttributeSet attrs, MediaItem playlist) {
-		this(context, attrs, 0, playlist);
+	public AddToPlaylistView(Context context, AttributeSet attrs, MediaItem item) {
+		this(context, attrs, 0, item);
 	}
 
-	public AddToPlaylistView(Context context, AttributeSet attrs, int defStyleAttr, MediaItem playlist) {
+	public AddToPlaylistView(Context context, AttributeSet attrs, int defStyleAttr, MediaItem item) {
 		super(context, attrs, defStyleAttr);
-		init(playlist);
+		init(item);
 	}
 
 	public void setListener(OnActionListener listener) {
 		this.listener = listener;
 	}
 
-	private void init(MediaItem playlist) {
+	private void init(MediaItem item) {
 
-		this.playlist = playlist;
+		this.item = item;
 		// Inflates into this view, so the lookups below search its children.
 		inflate(getContext(), R.layout.add_to_playlist, this);
 		newPlaylistView = findViewById(R.id.new_playlist);
@@ -58,7 +58,7 @@ public class AddToPlaylistView extends RelativeLayout {
 		recyclerView.setAdapter(adapter);
 		adapter.setOnItemClickListener(itemClick);
 		// A forced reload applies only to a SongItem3 whose secondary key is an http URL.
-		loadPlaylists(playlist instanceof SongItem3 ? AppUtils.isHttpUrl(playlist.getSecondaryKey()) : false);
+		loadPlaylists(item instanceof SongItem3 ? AppUtils.isHttpUrl(item.getSecondaryKey()) : false);
 	}
 
 	private void loadPlaylists(boolean forceReload) {
@@ -66,7 +66,7 @@ public class AddToPlaylistView extends RelativeLayout {
 		TaskRunner.submit(task);
 	}
 
-	void createPlaylist(String name) {
+	void addToPlaylist(String name) {
 		Task task = new AddToQueueTask2(this, name);
 		TaskRunner.submit(task);
 	}

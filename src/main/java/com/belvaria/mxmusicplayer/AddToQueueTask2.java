@@ -18,10 +18,10 @@ class AddToQueueTask2 extends SimpleTask {
         List<SongItem3> songs = new ArrayList<>();
 
         // A single song is added on its own; any other item is expanded through SongRepository.
-        if (owner.playlist instanceof SongItem3) {
-            songs.add((SongItem3) owner.playlist);
+        if (owner.item instanceof SongItem3) {
+            songs.add((SongItem3) owner.item);
         } else {
-            songs.addAll(SongRepository.getSongsOf(owner.playlist));
+            songs.addAll(SongRepository.getSongsOf(owner.item));
         }
 
         // When the item yields no songs, nothing is written and no event is posted.

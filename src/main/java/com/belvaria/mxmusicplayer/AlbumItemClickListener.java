@@ -17,7 +17,7 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
         // ClassCastException here.
         SongListItem item = (SongListItem) owner.adapter.getItem(position);
         PlaylistItem playlist = (PlaylistItem) item.getSong();
-        owner.createPlaylist(playlist.getTitle());
+        owner.addToPlaylist(playlist.getTitle());
         // The listener is optional; when it is null the playlist is still created.
         if (owner.listener != null) {
             owner.listener.onAction();

@@ -25,7 +25,7 @@ class PlaySongTask extends SimpleTask {
             PlaylistDao.addPlaylist(cacheKey, priority);
         }
 
-        owner.holder.view.createPlaylist(cacheKey);
+        owner.holder.view.addToPlaylist(cacheKey);
         MenuItem2 item = new MenuItem2(2048, cacheKey);
         CardStore.getInstance().addCard(item);
 

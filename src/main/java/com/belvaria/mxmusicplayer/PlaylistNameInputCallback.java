@@ -17,8 +17,8 @@ class PlaylistNameInputCallback implements InputCallback {
         final String playlistName = inputText.toString();
 
         // True only for a SongItem3 whose path is an http URL.
-        boolean forceReload = holder.view.playlist instanceof SongItem3
-                && AppUtils.isHttpUrl(((SongItem3) holder.view.playlist).path);
+        boolean forceReload = holder.view.item instanceof SongItem3
+                && AppUtils.isHttpUrl(((SongItem3) holder.view.item).path);
         PlaySongTask task = new PlaySongTask(this, playlistName, forceReload);
         TaskRunner.submit(task);
     }
