@@ -7,11 +7,11 @@ import java.util.List;
 
 public class SearchSongCallback implements ScanCallback {
    final RedirectionActivity activity;
-   final String songId;
+   final String songPath;
 
-   public SearchSongCallback(RedirectionActivity activity, String songId) {
+   public SearchSongCallback(RedirectionActivity activity, String songPath) {
       this.activity = activity;
-      this.songId = songId;
+      this.songPath = songPath;
    }
 
    @Override
@@ -26,7 +26,7 @@ public class SearchSongCallback implements ScanCallback {
 			while (iterator.hasNext()) {
 				SongItem3 candidate = (SongItem3) iterator.next();
 				// Matches on path; the first song with that exact path wins.
-				if (candidate.path.equals(this.songId)) {
+				if (candidate.path.equals(this.songPath)) {
 					song = candidate;
 					break;
 				}
@@ -35,7 +35,7 @@ public class SearchSongCallback implements ScanCallback {
             // Play the found song within the songs of its folder
             if(song != null) {
                // The song's parent folder supplies the play list.
-               List<SongItem3> playList = SongRepository.getSongsByFolder(AppUtils.getParentDirectory(this.songId));
+               List<SongItem3> playList = SongRepository.getSongsByFolder(AppUtils.getParentDirectory(this.songPath));
                PlayerManager2.getInstance().withPlayer(new SavePlaylistCallback2(this, playList, song));
             }
          }
