@@ -4,5 +4,5 @@ public interface ListChangeListener {
 	/**
 	 * Called with the list whose contents changed.
 	 */
-	void onListChanged(SmartList menuItem);
+	void onListChanged(SmartList list);
 }

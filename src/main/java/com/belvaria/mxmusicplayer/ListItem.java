@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public abstract class ListItem {
     //default value is true
-    private AtomicBoolean selected = new AtomicBoolean(true);
+    private AtomicBoolean enabled = new AtomicBoolean(true);
 
     @Override
     public boolean equals(Object o) {
@@ -19,13 +19,13 @@ public abstract class ListItem {
     public abstract int getType();
     public abstract String getKey();
     public boolean isEnabled() {
-        return selected.get();
+        return enabled.get();
     }
-    public boolean exchangeEnabled(boolean expect) {
+    public boolean exchangeEnabled(boolean enabled) {
         // Sets the new value and returns the previous one atomically.
-        return selected.getAndSet(expect);
+        return this.enabled.getAndSet(enabled);
     }
     public void setEnabled(boolean enabled) {
-        selected.set(enabled);
+        this.enabled.set(enabled);
     }
 }
