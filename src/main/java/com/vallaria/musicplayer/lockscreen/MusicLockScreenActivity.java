@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.belvaria.mxmusicplayer.BaseBackgroundActivity;
 import com.belvaria.mxmusicplayer.BlurBackgroundTask2;
-import com.belvaria.mxmusicplayer.FavoriteClickListener2;
+import com.belvaria.mxmusicplayer.LockScreenFavoriteClickListener;
 import com.belvaria.mxmusicplayer.FlipperCallback;
 import com.bumptech.glide.Priority;
 import com.belvaria.mxmusicplayer.IntPair;
@@ -36,7 +36,7 @@ import com.belvaria.mxmusicplayer.PlayerManager2;
 import com.belvaria.mxmusicplayer.PlayerType;
 import com.belvaria.mxmusicplayer.PlaybackController2;
 import com.belvaria.mxmusicplayer.PlaybackStateListener2;
-import com.belvaria.mxmusicplayer.PlaylistClickListener2;
+import com.belvaria.mxmusicplayer.LockScreenPlaylistClickListener;
 import com.belvaria.mxmusicplayer.PreviousClickListener;
 import com.belvaria.mxmusicplayer.RepeatClickListener;
 import com.belvaria.mxmusicplayer.AppUtils;
@@ -95,8 +95,8 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
     private PlayStateListener playbackListener = new PlaybackStateListener2(this);
     private FlipperCallback flipListener = new LockScreenSongListener(this);
 
-    private View.OnClickListener favoriteClick = new FavoriteClickListener2(this); //喜欢事件
-    private View.OnClickListener playlistClick = new PlaylistClickListener2(this); //歌单事件
+    private View.OnClickListener favoriteClick = new LockScreenFavoriteClickListener(this); //喜欢事件
+    private View.OnClickListener playlistClick = new LockScreenPlaylistClickListener(this); //歌单事件
     private View.OnClickListener playClick = new PreviousClickListener(this); //播放事件
     private View.OnClickListener playNextClick = new PlayPauseClickListener2(this);
     private View.OnClickListener playPrevClick = new NextClickListener(this); //播放上一首

@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 import com.vallaria.musicplayer.R;
 import com.vallaria.musicplayer.lockscreen.MusicLockScreenActivity;
 
-public class FavoriteClickListener2 implements OnClickListener {
+public class LockScreenFavoriteClickListener implements OnClickListener {
     final MusicLockScreenActivity activity;
 
-    public FavoriteClickListener2(MusicLockScreenActivity activity) {
+    public LockScreenFavoriteClickListener(MusicLockScreenActivity activity) {
         this.activity = activity;
     }
 

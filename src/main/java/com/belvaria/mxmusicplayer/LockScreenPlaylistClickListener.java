@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 import com.vallaria.musicplayer.R;
 import com.vallaria.musicplayer.lockscreen.MusicLockScreenActivity;
 
-public class PlaylistClickListener2 implements OnClickListener {
+public class LockScreenPlaylistClickListener implements OnClickListener {
     final MusicLockScreenActivity activity;
 
-    public PlaylistClickListener2(MusicLockScreenActivity activity) {
+    public LockScreenPlaylistClickListener(MusicLockScreenActivity activity) {
         this.activity = activity;
     }
 
