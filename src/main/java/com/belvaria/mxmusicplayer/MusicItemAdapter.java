@@ -150,8 +150,8 @@ public class MusicItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void bindHolder(BaseItemViewHolder holder, int position) {
         ListItem item = items.get(position);
         holder.bind(item, 0);
-        holder.itemView.setOnClickListener(new ItemClickListener2(this, holder, item));
-        holder.itemView.setOnLongClickListener(new ItemLongClickListener2(this, position));
+        holder.itemView.setOnClickListener(new RowClickListener(this, holder, item));
+        holder.itemView.setOnLongClickListener(new RowLongClickListener(this, position));
     }
 
     @Override

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Forwards a row click to the adapter's item listener, which is read at the moment of the click.
  */
-class ItemClickListener2 implements View.OnClickListener {
+class RowClickListener implements View.OnClickListener {
 
     final MusicItemAdapter adapter;
     final BaseItemViewHolder holder;
     final ListItem item;
 
-    ItemClickListener2(MusicItemAdapter adapter, BaseItemViewHolder holder , ListItem item) {
+    RowClickListener(MusicItemAdapter adapter, BaseItemViewHolder holder , ListItem item) {
         this.adapter = adapter;
         this.holder = holder;
         this.item = item;

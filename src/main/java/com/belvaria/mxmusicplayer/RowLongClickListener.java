@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards a long click with the position given when the row was bound.
  */
-class ItemLongClickListener2 implements View.OnLongClickListener {
+class RowLongClickListener implements View.OnLongClickListener {
     final MusicItemAdapter adapter;
     final int position;
 
-    ItemLongClickListener2(MusicItemAdapter adapter, int position) {
+    RowLongClickListener(MusicItemAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
