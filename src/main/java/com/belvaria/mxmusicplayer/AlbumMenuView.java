@@ -24,10 +24,10 @@ public class AlbumMenuView extends RelativeLayout {
      */
     View.OnClickListener clickListener;
 
-    private View.OnClickListener addToPlaylistAction = new AddToPlaylistClickListener2(this);
+    private View.OnClickListener addToPlaylistAction = new AlbumMenuAddToPlaylistListener(this);
     private View.OnClickListener playNextAction = new PlayNextClickListener(this);
     private View.OnClickListener addToQueueAction = new AddToQueueClickListener(this);
-    private View.OnClickListener deleteAction = new DeleteClickListener2(this);
+    private View.OnClickListener deleteAction = new AlbumMenuDeleteListener(this);
 
     public void setClickListener(View.OnClickListener listener) {
         clickListener = listener;

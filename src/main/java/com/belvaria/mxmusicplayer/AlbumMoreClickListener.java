@@ -24,7 +24,7 @@ class AlbumMoreClickListener implements View.OnClickListener {
       // activityContext must be an Activity.
       new DialogBuilder((Activity) holder.activityContext).setView(menuView, false).show();
 
-      menuView.setClickListener(new DismissClickListener2(this));
+      menuView.setClickListener(new AlbumMoreDismissListener(this));
     }
   }
 }

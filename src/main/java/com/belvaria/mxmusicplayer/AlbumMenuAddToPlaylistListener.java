@@ -2,11 +2,11 @@ package com.belvaria.mxmusicplayer;
 
 import android.view.View;
 
-class AddToPlaylistClickListener2 implements View.OnClickListener {
+class AlbumMenuAddToPlaylistListener implements View.OnClickListener {
 
     final AlbumMenuView owner;
 
-    AddToPlaylistClickListener2(AlbumMenuView view) {
+    AlbumMenuAddToPlaylistListener(AlbumMenuView view) {
         this.owner = view;
     }
 

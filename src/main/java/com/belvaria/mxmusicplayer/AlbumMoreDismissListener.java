@@ -2,11 +2,11 @@ package com.belvaria.mxmusicplayer;
 
 import android.view.View;
 
-class DismissClickListener2 implements View.OnClickListener {
+class AlbumMoreDismissListener implements View.OnClickListener {
 
   final AlbumMoreClickListener holder;
 
-  DismissClickListener2(AlbumMoreClickListener holder) {
+  AlbumMoreDismissListener(AlbumMoreClickListener holder) {
     this.holder = holder;
   }
 

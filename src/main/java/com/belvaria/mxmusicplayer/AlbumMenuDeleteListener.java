@@ -2,11 +2,11 @@ package com.belvaria.mxmusicplayer;
 
 import android.view.View;
 
-class DeleteClickListener2 implements View.OnClickListener {
+class AlbumMenuDeleteListener implements View.OnClickListener {
 
     final AlbumMenuView owner;
 
-    DeleteClickListener2(AlbumMenuView view) {
+    AlbumMenuDeleteListener(AlbumMenuView view) {
         this.owner = view;
     }
 
