@@ -23,7 +23,7 @@ public class AddToPlaylistView extends RelativeLayout {
 	 * Field initializers run before the constructor body, so both listeners exist when init
 	 * attaches them.
 	 */
-	private View.OnClickListener newPlaylistClick = new NewPlaylistClickListener2(this);
+	private View.OnClickListener newPlaylistClick = new AddToNewPlaylistClickListener(this);
 	private AdapterView.OnItemClickListener itemClick = new AlbumItemClickListener(this);
 
 	public AddToPlaylistView(Context context, MediaItem item) {

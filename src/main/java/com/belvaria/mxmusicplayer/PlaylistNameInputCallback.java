@@ -5,9 +5,9 @@ package com.belvaria.mxmusicplayer;
  */
 class PlaylistNameInputCallback implements InputCallback {
 
-    final NewPlaylistClickListener2 holder;
+    final AddToNewPlaylistClickListener holder;
 
-    PlaylistNameInputCallback(NewPlaylistClickListener2 holder) {
+    PlaylistNameInputCallback(AddToNewPlaylistClickListener holder) {
         this.holder = holder;
     }
 

@@ -8,11 +8,11 @@ import com.vallaria.musicplayer.R;
 /**
  * Asks for a playlist name in an input dialog. The view's context must be an Activity.
  */
-class NewPlaylistClickListener2 implements View.OnClickListener {
+class AddToNewPlaylistClickListener implements View.OnClickListener {
 
     final AddToPlaylistView view;
 
-    NewPlaylistClickListener2(AddToPlaylistView addToPlaylistView) {
+    AddToNewPlaylistClickListener(AddToPlaylistView addToPlaylistView) {
         view = addToPlaylistView;
     }
 
