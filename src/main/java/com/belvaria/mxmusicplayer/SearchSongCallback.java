@@ -36,7 +36,7 @@ public class SearchSongCallback implements ScanCallback {
             if(song != null) {
                // The song's parent folder supplies the play list.
                List<SongItem3> playList = SongRepository.getSongsByFolder(AppUtils.getParentDirectory(this.songPath));
-               PlayerManager2.getInstance().withPlayer(new SavePlaylistCallback2(this, playList, song));
+               PlayerManager2.getInstance().withPlayer(new PlayScannedFolderCommand(this, playList, song));
             }
          }
       }

@@ -3,9 +3,9 @@ package com.belvaria.mxmusicplayer;
 import com.vallaria.musicplayer.RedirectionActivity;
 
 class StartPlayerTask extends Task2 {
-   final SavePlaylistCallback callback;
+   final PlayFolderCommand callback;
 
-   StartPlayerTask(SavePlaylistCallback callback) {
+   StartPlayerTask(PlayFolderCommand callback) {
       this.callback = callback;
    }
 

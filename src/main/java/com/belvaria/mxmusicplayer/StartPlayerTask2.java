@@ -3,9 +3,9 @@ package com.belvaria.mxmusicplayer;
 import com.vallaria.musicplayer.RedirectionActivity;
 
 class StartPlayerTask2 extends Task2 {
-   final SavePlaylistCallback2 callback;
+   final PlayScannedFolderCommand callback;
 
-   StartPlayerTask2(SavePlaylistCallback2 callback) {
+   StartPlayerTask2(PlayScannedFolderCommand callback) {
       this.callback = callback;
    }
 

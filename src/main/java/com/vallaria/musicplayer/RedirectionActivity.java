@@ -14,7 +14,7 @@ import com.belvaria.mxmusicplayer.SongItem3;
 import com.belvaria.mxmusicplayer.SongRepository;
 import com.belvaria.mxmusicplayer.AppUtils;
 import com.belvaria.mxmusicplayer.RedirectRunnable;
-import com.belvaria.mxmusicplayer.SavePlaylistCallback;
+import com.belvaria.mxmusicplayer.PlayFolderCommand;
 import com.belvaria.mxmusicplayer.SearchSongCallback;
 import com.vallaria.musicplayer.main.MainActivity;
 
@@ -90,7 +90,7 @@ public class RedirectionActivity extends MusicHost {
         if(id > 0){
             SongItem3 song = SongRepository.getSong(id);
             List<SongItem3> songsInFolder = SongRepository.getSongsByFolder(AppUtils.getParentDirectory(path));
-            PlayerManager2.getInstance().withPlayer(new SavePlaylistCallback(this, songsInFolder, song));
+            PlayerManager2.getInstance().withPlayer(new PlayFolderCommand(this, songsInFolder, song));
             return;
         }
 

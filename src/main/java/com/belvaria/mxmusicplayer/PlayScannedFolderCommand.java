@@ -1,16 +1,14 @@
 package com.belvaria.mxmusicplayer;
 
-import com.vallaria.musicplayer.RedirectionActivity;
-
 import java.util.List;
 
-public class SavePlaylistCallback implements PlayerCommand {
-   final RedirectionActivity activity;
+class PlayScannedFolderCommand implements PlayerCommand {
+   final SearchSongCallback parent;
    final List list;
    final SongItem3 song;
 
-   public SavePlaylistCallback(RedirectionActivity activity, List list, SongItem3 song) {
-      this.activity = activity;
+   PlayScannedFolderCommand(SearchSongCallback parent, List list, SongItem3 song) {
+      this.parent = parent;
       this.list = list;
       this.song = song;
    }
@@ -20,6 +18,6 @@ public class SavePlaylistCallback implements PlayerCommand {
       // Plays through PlayerManager2's player, not the controller argument.
       PlayerManager2.getInstance().getPlayer().playListFrom(this.list, this.song);
       // Scheduled only after the list is set, so the start action finds it.
-      TaskRunner.schedule(new StartPlayerTask(this), 0, 200);
+      TaskRunner.schedule(new StartPlayerTask2(this), 0, 200);
    }
 }

@@ -1,14 +1,16 @@
 package com.belvaria.mxmusicplayer;
 
+import com.vallaria.musicplayer.RedirectionActivity;
+
 import java.util.List;
 
-class SavePlaylistCallback2 implements PlayerCommand {
-   final SearchSongCallback parent;
+public class PlayFolderCommand implements PlayerCommand {
+   final RedirectionActivity activity;
    final List list;
    final SongItem3 song;
 
-   SavePlaylistCallback2(SearchSongCallback parent, List list, SongItem3 song) {
-      this.parent = parent;
+   public PlayFolderCommand(RedirectionActivity activity, List list, SongItem3 song) {
+      this.activity = activity;
       this.list = list;
       this.song = song;
    }
@@ -18,6 +20,6 @@ class SavePlaylistCallback2 implements PlayerCommand {
       // Plays through PlayerManager2's player, not the controller argument.
       PlayerManager2.getInstance().getPlayer().playListFrom(this.list, this.song);
       // Scheduled only after the list is set, so the start action finds it.
-      TaskRunner.schedule(new StartPlayerTask2(this), 0, 200);
+      TaskRunner.schedule(new StartPlayerTask(this), 0, 200);
    }
 }
