@@ -103,7 +103,7 @@ public class MusicItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 break;
 
             case 5:
-                holder = new PlaylistItemViewHolder(context, parent);
+                holder = new ArtistItemViewHolder(context, parent);
                 break;
 
             case 6:

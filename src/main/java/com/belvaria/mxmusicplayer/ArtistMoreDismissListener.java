@@ -2,11 +2,11 @@ package com.belvaria.mxmusicplayer;
 
 import android.view.View;
 
-class PlaylistDismissClickListener implements View.OnClickListener {
+class ArtistMoreDismissListener implements View.OnClickListener {
 
-  final PlaylistMoreClickListener holder;
+  final ArtistMoreClickListener holder;
 
-  PlaylistDismissClickListener(PlaylistMoreClickListener holder) {
+  ArtistMoreDismissListener(ArtistMoreClickListener holder) {
     this.holder = holder;
   }
 

@@ -3,10 +3,10 @@ package com.belvaria.mxmusicplayer;
 import android.app.Activity;
 import android.view.View;
 
-class PlaylistMoreClickListener implements View.OnClickListener {
-  final PlaylistItemViewHolder holder;
+class ArtistMoreClickListener implements View.OnClickListener {
+  final ArtistItemViewHolder holder;
 
-  PlaylistMoreClickListener(PlaylistItemViewHolder holder) {
+  ArtistMoreClickListener(ArtistItemViewHolder holder) {
     this.holder = holder;
   }
 
@@ -22,7 +22,7 @@ class PlaylistMoreClickListener implements View.OnClickListener {
       // activityContext must be an Activity.
       new DialogBuilder((Activity) holder.activityContext).setView(menuView, false).show();
 
-      menuView.setClickListener(new PlaylistDismissClickListener(this));
+      menuView.setClickListener(new ArtistMoreDismissListener(this));
     }
   }
 }

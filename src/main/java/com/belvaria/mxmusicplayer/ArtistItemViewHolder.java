@@ -13,7 +13,7 @@ import com.vallaria.musicplayer.R;
 /**
  * An artist row that reuses the album item layout. Its more button opens the same AlbumMenuView.
  */
-public class PlaylistItemViewHolder extends BaseItemViewHolder {
+public class ArtistItemViewHolder extends BaseItemViewHolder {
   ArtistGroupItem item;
 
   private ImageView artworkView;
@@ -22,11 +22,11 @@ public class PlaylistItemViewHolder extends BaseItemViewHolder {
   private TextView subTitleView;
   private ImageView moreView;
 
-  private View.OnClickListener  moreListener = new PlaylistMoreClickListener(this);
+  private View.OnClickListener  moreListener = new ArtistMoreClickListener(this);
 
   Context activityContext;
 
-  public PlaylistItemViewHolder(Context context, ViewGroup parent) {
+  public ArtistItemViewHolder(Context context, ViewGroup parent) {
     super(parent, R.layout.common_album_item);
 
     this.activityContext = context;
