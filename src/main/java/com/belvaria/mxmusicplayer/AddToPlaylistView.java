@@ -24,7 +24,7 @@ public class AddToPlaylistView extends RelativeLayout {
 	 * attaches them.
 	 */
 	private View.OnClickListener newPlaylistClick = new AddToNewPlaylistClickListener(this);
-	private AdapterView.OnItemClickListener itemClick = new AlbumItemClickListener(this);
+	private AdapterView.OnItemClickListener itemClick = new PlaylistPickListener(this);
 
 	public AddToPlaylistView(Context context, MediaItem item) {
 		this(context, null, item);

@@ -3,11 +3,11 @@ package com.belvaria.mxmusicplayer;
 import android.view.View;
 import android.widget.AdapterView;
 
-class AlbumItemClickListener implements AdapterView.OnItemClickListener {
+class PlaylistPickListener implements AdapterView.OnItemClickListener {
 
     final AddToPlaylistView owner;
 
-    AlbumItemClickListener(AddToPlaylistView view) {
+    PlaylistPickListener(AddToPlaylistView view) {
         this.owner = view;
     }
 
