@@ -13,6 +13,6 @@ class AlbumMenuAddToPlaylistListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Unlike play-next and add-to-queue, this does not forward the click to clickListener.
-        SongActions.addToPlaylist(owner.getContext(), (MediaItem) owner.item);
+        SongActions.addToPlaylist(owner.getContext(), owner.item);
     }
 }

@@ -20,7 +20,7 @@ class MediaListItemClickListener implements AdapterView.OnItemClickListener {
         ItemClickListener listener = holder.item.getClickListener();
         if (listener != null) {
             // The position indexes the item's song list, in the order the rows were built from it.
-            listener.onItemClick(view, holder.item, (MediaItem) holder.item.getSongs().get(position));
+            listener.onItemClick(view, holder.item, holder.item.getSongs().get(position));
         }
     }
 

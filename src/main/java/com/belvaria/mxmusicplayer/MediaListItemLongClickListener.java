@@ -19,7 +19,7 @@ class MediaListItemLongClickListener implements AdapterView.OnItemLongClickListe
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         ItemLongClickListener listener = holder.item.getLongClickListener();
         if (listener != null) {
-            listener.onItemLongClick(view, holder.item, (MediaItem) holder.item.getSongs().get(position));
+            listener.onItemLongClick(view, holder.item, holder.item.getSongs().get(position));
         }
         // Always false, so the long click is never reported as consumed, even after the listener
         // ran.
