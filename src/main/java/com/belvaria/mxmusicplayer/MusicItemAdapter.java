@@ -60,7 +60,7 @@ public class MusicItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         itemLongClickListener = listener;
     }
 
-    public void removeItem(ListItem item) {
+    public void refreshItem(ListItem item) {
         int index = items.indexOf(item);
         if (index >= 0) {
             notifyItemChanged(index);
@@ -103,7 +103,7 @@ public class MusicItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 break;
 
             case 5:
-                holder = new PlaylistItemViewHolder(context, parent);
+                holder = new ArtistItemViewHolder(context, parent);
                 break;
 
             case 6:
@@ -150,8 +150,8 @@ public class MusicItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void bindHolder(BaseItemViewHolder holder, int position) {
         ListItem item = items.get(position);
         holder.bind(item, 0);
-        holder.itemView.setOnClickListener(new ItemClickListener2(this, holder, item));
-        holder.itemView.setOnLongClickListener(new ItemLongClickListener2(this, position));
+        holder.itemView.setOnClickListener(new RowClickListener(this, holder, item));
+        holder.itemView.setOnLongClickListener(new RowLongClickListener(this, position));
     }
 
     @Override

@@ -39,7 +39,7 @@ public class PlaylistView extends RelativeLayout {
         View.inflate(getContext(), R.layout.current_playlist, this);
         recyclerView = (RecyclerView) findViewById(R.id.recycleview);
         LinearItemDecoration itemDecoration = new LinearItemDecoration(getContext());
-        itemDecoration.setOrientation(1);
+        itemDecoration.setOrientation(LinearItemDecoration.VERTICAL);
         recyclerView.addItemDecoration(itemDecoration);
         adapter = new MusicItemAdapter(getContext());
         recyclerView.setAdapter(adapter);
@@ -62,8 +62,8 @@ public class PlaylistView extends RelativeLayout {
         if (adapter != null) {
             // The pair holds the song played before (first) and the new song (second); both rows
             // are redrawn.
-            adapter.removeItem(new AlbumListItem(pair.getSecond()));
-            adapter.removeItem(new AlbumListItem(pair.getFirst()));
+            adapter.refreshItem(new AlbumListItem(pair.getSecond()));
+            adapter.refreshItem(new AlbumListItem(pair.getFirst()));
         }
     }
 

@@ -7,11 +7,11 @@ import java.util.List;
 
 public class SearchSongCallback implements ScanCallback {
    final RedirectionActivity activity;
-   final String songId;
+   final String songPath;
 
-   public SearchSongCallback(RedirectionActivity activity, String songId) {
+   public SearchSongCallback(RedirectionActivity activity, String songPath) {
       this.activity = activity;
-      this.songId = songId;
+      this.songPath = songPath;
    }
 
    @Override
@@ -21,12 +21,12 @@ public class SearchSongCallback implements ScanCallback {
          if(list.size() != 0) {
             // All loaded songs are stored even when none matches.
             SongDao.insertSongs(list);
-            Iterator songItem3 = list.iterator();
+            Iterator iterator = list.iterator();
             SongItem3 song = null;
-			while (songItem3.hasNext()) {
-				SongItem3 candidate = (SongItem3) songItem3.next();
+			while (iterator.hasNext()) {
+				SongItem3 candidate = (SongItem3) iterator.next();
 				// Matches on path; the first song with that exact path wins.
-				if (candidate.path.equals(this.songId)) {
+				if (candidate.path.equals(this.songPath)) {
 					song = candidate;
 					break;
 				}
@@ -35,8 +35,8 @@ public class SearchSongCallback implements ScanCallback {
             // Play the found song within the songs of its folder
             if(song != null) {
                // The song's parent folder supplies the play list.
-               List<SongItem3> playList = SongRepository.getSongsByFolder(AppUtils.getParentDirectory(this.songId));
-               PlayerManager2.getInstance().withPlayer(new SavePlaylistCallback2(this, playList, song));
+               List<SongItem3> playList = SongRepository.getSongsByFolder(AppUtils.getParentDirectory(this.songPath));
+               PlayerManager2.getInstance().withPlayer(new PlayScannedFolderCommand(this, playList, song));
             }
          }
       }

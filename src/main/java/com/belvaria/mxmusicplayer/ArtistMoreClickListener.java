@@ -3,10 +3,10 @@ package com.belvaria.mxmusicplayer;
 import android.app.Activity;
 import android.view.View;
 
-class PlaylistMoreClickListener implements View.OnClickListener {
-  final PlaylistItemViewHolder holder;
+class ArtistMoreClickListener implements View.OnClickListener {
+  final ArtistItemViewHolder holder;
 
-  PlaylistMoreClickListener(PlaylistItemViewHolder holder) {
+  ArtistMoreClickListener(ArtistItemViewHolder holder) {
     this.holder = holder;
   }
 
@@ -16,13 +16,13 @@ class PlaylistMoreClickListener implements View.OnClickListener {
     // data. It does nothing before bind.
     if (null != holder.item && null != holder.item.getItem()) {
       MediaItem item = holder.item.getItem();
-      AlbumMenuView menuView = new AlbumMenuView(holder.context3);
+      AlbumMenuView menuView = new AlbumMenuView(holder.activityContext);
       menuView.setItem(item);
 
-      // context3 must be an Activity.
-      new DialogBuilder((Activity) holder.context3).setView(menuView, false).show();
+      // activityContext must be an Activity.
+      new DialogBuilder((Activity) holder.activityContext).setView(menuView, false).show();
 
-      menuView.setClickListener(new PlaylistDismissClickListener(this));
+      menuView.setClickListener(new ArtistMoreDismissListener(this));
     }
   }
 }

@@ -13,7 +13,7 @@ import com.vallaria.musicplayer.R;
 /**
  * An artist row that reuses the album item layout. Its more button opens the same AlbumMenuView.
  */
-public class PlaylistItemViewHolder extends BaseItemViewHolder {
+public class ArtistItemViewHolder extends BaseItemViewHolder {
   ArtistGroupItem item;
 
   private ImageView artworkView;
@@ -22,14 +22,14 @@ public class PlaylistItemViewHolder extends BaseItemViewHolder {
   private TextView subTitleView;
   private ImageView moreView;
 
-  private View.OnClickListener  moreListener = new PlaylistMoreClickListener(this);
+  private View.OnClickListener  moreListener = new ArtistMoreClickListener(this);
 
-  Context context3;
+  Context activityContext;
 
-  public PlaylistItemViewHolder(Context context, ViewGroup parent) {
+  public ArtistItemViewHolder(Context context, ViewGroup parent) {
     super(parent, R.layout.common_album_item);
 
-    this.context3 = context;
+    this.activityContext = context;
     artworkView = findView(R.id.artwork);
     playView = findView(R.id.play);
     titleView = findView(R.id.title);
@@ -51,7 +51,7 @@ public class PlaylistItemViewHolder extends BaseItemViewHolder {
     moreView.setOnClickListener(moreListener);
 
     // Artwork is requested at 58dp, converted to pixels.
-    ArtworkLoader.loadArtwork(context3, artist, artworkView, Priority.NORMAL,
+    ArtworkLoader.loadArtwork(activityContext, artist, artworkView, Priority.NORMAL,
         context.getResources().getDimensionPixelSize(R.dimen.common_dimens_58dp));
   }
 

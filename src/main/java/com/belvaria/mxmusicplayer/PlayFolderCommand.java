@@ -4,12 +4,12 @@ import com.vallaria.musicplayer.RedirectionActivity;
 
 import java.util.List;
 
-public class SavePlaylistCallback implements PlayerCommand {
+public class PlayFolderCommand implements PlayerCommand {
    final RedirectionActivity activity;
    final List list;
    final SongItem3 song;
 
-   public SavePlaylistCallback(RedirectionActivity activity, List list, SongItem3 song) {
+   public PlayFolderCommand(RedirectionActivity activity, List list, SongItem3 song) {
       this.activity = activity;
       this.list = list;
       this.song = song;
@@ -18,8 +18,7 @@ public class SavePlaylistCallback implements PlayerCommand {
    @Override
    public void perform(PlaybackController2 controller) {
       // Plays through PlayerManager2's player, not the controller argument.
-      PlaybackController2 controller1 = PlayerManager2.getInstance().getPlayer();
-      controller1.playListFrom(this.list, this.song);
+      PlayerManager2.getInstance().getPlayer().playListFrom(this.list, this.song);
       // Scheduled only after the list is set, so the start action finds it.
       TaskRunner.schedule(new StartPlayerTask(this), 0, 200);
    }

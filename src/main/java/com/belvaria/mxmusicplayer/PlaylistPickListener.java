@@ -3,11 +3,11 @@ package com.belvaria.mxmusicplayer;
 import android.view.View;
 import android.widget.AdapterView;
 
-class AlbumItemClickListener implements AdapterView.OnItemClickListener {
+class PlaylistPickListener implements AdapterView.OnItemClickListener {
 
     final AddToPlaylistView owner;
 
-    AlbumItemClickListener(AddToPlaylistView view) {
+    PlaylistPickListener(AddToPlaylistView view) {
         this.owner = view;
     }
 
@@ -17,7 +17,7 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
         // ClassCastException here.
         SongListItem item = (SongListItem) owner.adapter.getItem(position);
         PlaylistItem playlist = (PlaylistItem) item.getSong();
-        owner.createPlaylist(playlist.getTitle());
+        owner.addToPlaylist(playlist.getTitle());
         // The listener is optional; when it is null the playlist is still created.
         if (owner.listener != null) {
             owner.listener.onAction();

@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 import com.vallaria.musicplayer.R;
 import com.vallaria.musicplayer.lockscreen.MusicLockScreenActivity;
 
-public class PlaylistClickListener2 implements OnClickListener {
+public class LockScreenPlaylistClickListener implements OnClickListener {
     final MusicLockScreenActivity activity;
 
-    public PlaylistClickListener2(MusicLockScreenActivity activity) {
+    public LockScreenPlaylistClickListener(MusicLockScreenActivity activity) {
         this.activity = activity;
     }
 
@@ -17,7 +17,6 @@ public class PlaylistClickListener2 implements OnClickListener {
     public void onClick(View v) {
     	// A fresh playlist view and dialog are built on every click.
     	PlaylistView playlistView = new PlaylistView(activity);
-    	DialogBuilder dialogBuilder = new DialogBuilder(activity);
-		dialogBuilder.setTitle(R.string.now_playlist).setView(playlistView, false).show();		
+    	new DialogBuilder(activity).setTitle(R.string.now_playlist).setView(playlistView, false).show();		
     }
 }
