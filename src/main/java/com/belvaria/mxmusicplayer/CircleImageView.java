@@ -73,15 +73,14 @@ public class CircleImageView extends AnimatedSurfaceView {
         super(context, attrs, defStyle);
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView, defStyle, 0);
 
-        // These indices must match the attribute order in R.styleable.CircleImageView.
-        borderWidth = attributes.getDimensionPixelSize(4, 0);
-        borderColor = attributes.getColor(2, 0xFF000000);
-        borderInside = attributes.getBoolean(3, false);
+        borderWidth = attributes.getDimensionPixelSize(R.styleable.CircleImageView_circleBorderWidth, 0);
+        borderColor = attributes.getColor(R.styleable.CircleImageView_circleBorderColor, Color.BLACK);
+        borderInside = attributes.getBoolean(R.styleable.CircleImageView_borderInside, false);
 
-        borderDrawable = attributes.getDrawable(1);
+        borderDrawable = attributes.getDrawable(R.styleable.CircleImageView_borderDrawable);
 
         // This runs before setupView, so its shader update waits in pendingUpdate.
-        setArtwork(attributes.getDrawable(5));
+        setArtwork(attributes.getDrawable(R.styleable.CircleImageView_artwork));
 
         attributes.recycle();
 
@@ -118,7 +117,7 @@ public class CircleImageView extends AnimatedSurfaceView {
         }
 
         // The surface keeps its old contents, so each frame first clears to transparent.
-        canvas.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         // Inactive frames draw the image with alpha 0, so only the border is left visible.
         int alpha = active ? 255 : 0;
         fillPaint.setAlpha(alpha);

@@ -38,8 +38,7 @@ public class CircleView extends View {
     private void readStyle(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CircleView,
                 defStyleAttr, 0);
-        // Index 0 of the R.styleable.CircleView attribute set. It defaults to black.
-        color = ta.getColor(0, Color.BLACK);
+        color = ta.getColor(R.styleable.CircleView_circleColor, Color.BLACK);
         ta.recycle();
     }
 

@@ -36,8 +36,7 @@ public class ColorfullRoundView extends View {
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs,
                 R.styleable.ColorfullRoundView, 0, 0);
-        // Index 0 of the R.styleable.ColorfullRoundView attribute set. It defaults to gray.
-        color = ta.getColor(0, Color.GRAY);
+        color = ta.getColor(R.styleable.ColorfullRoundView_roundColor, Color.GRAY);
         ta.recycle();
     }
 

@@ -53,13 +53,13 @@ public class RoundTextView extends TextView {
     private void readAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray ta = context.obtainStyledAttributes(attrs,
                 R.styleable.RoundTextView, defStyleAttr, 0);
-        borderColor = ta.getColor(0, Color.GREEN);
+        borderColor = ta.getColor(R.styleable.RoundTextView_borderColor, Color.GREEN);
         // Alpha 102 is 40% of 255, giving a translucent version of the border color.
         fillColor = Color.argb(102, Color.red(borderColor),
                 Color.green(borderColor), Color.blue(borderColor));
         // When the attribute is absent, the default is 1, which means fill.
-        style = ta.getInt(2, 1);
-        strokeWidth = ta.getDimensionPixelSize(1, 1);
+        style = ta.getInt(R.styleable.RoundTextView_roundStyle, 1);
+        strokeWidth = ta.getDimensionPixelSize(R.styleable.RoundTextView_strokeWidth, 1);
 
         normalTextColor = getTextColors().getDefaultColor();
         pressedTextColor = Color.argb(102, Color.red(normalTextColor), Color.green(normalTextColor),
