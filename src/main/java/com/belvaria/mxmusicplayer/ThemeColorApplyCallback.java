@@ -4,19 +4,19 @@ import com.vallaria.musicplayer.theme.ThemeActivity;
 
 public class ThemeColorApplyCallback implements ThemeReadyCallback {
   final ThemeActivity activity;
-  final int color;
+  final int position;
 
-  public ThemeColorApplyCallback(ThemeActivity activity, int color) {
+  public ThemeColorApplyCallback(ThemeActivity activity, int position) {
     this.activity = activity;
-    this.color = color;
+    this.position = position;
   }
 
   @Override public void onThemeReady(ThemeDrawableHolder holder) {
     AppEventBus.instance().send(new CopyableStateFive());
     // The stored value is used as the new adapter position. The old position is read before
     // setSelectedIndex overwrites it.
-    ThemeActivity.getAdapter(activity).notifyItemChanged(color);
+    ThemeActivity.getAdapter(activity).notifyItemChanged(position);
     ThemeActivity.getAdapter(activity).notifyItemChanged(ThemeActivity.getSelectedIndex(activity));
-    ThemeActivity.setSelectedIndex(activity, color);
+    ThemeActivity.setSelectedIndex(activity, position);
   }
 }

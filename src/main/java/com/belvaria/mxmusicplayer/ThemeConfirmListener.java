@@ -4,11 +4,11 @@ import com.vallaria.musicplayer.theme.ThemeActivity;
 
 public class ThemeConfirmListener implements DialogButtonListener {
   final ThemeActivity activity;
-  final ColorPickerView playlist;
+  final ColorPickerView colorPickerView;
 
-  public ThemeConfirmListener(ThemeActivity activity, ColorPickerView playlist) {
+  public ThemeConfirmListener(ThemeActivity activity, ColorPickerView colorPickerView) {
     this.activity = activity;
-    this.playlist = playlist;
+    this.colorPickerView = colorPickerView;
   }
 
   /**
@@ -17,7 +17,7 @@ public class ThemeConfirmListener implements DialogButtonListener {
    */
   @Override public void onClick(Library dialog, DialogAction button) {
     AppSettings.setThemeSelectedPic(1);
-    AppSettings.setThemeSelectedColor(playlist.getColor());
+    AppSettings.setThemeSelectedColor(colorPickerView.getColor());
     ThemeManager.loadTheme(activity, new ThemeConfirmCallback(this));
   }
 }

@@ -64,8 +64,8 @@ public class ThemeActivity extends BaseActionBarActivity {
         so.applyTheme(themeItem, position);
     }
 
-    public static void showColorDialogFrom(ThemeActivity so, Integer marsColor) {
-        so.showColorDialog(marsColor);
+    public static void showColorDialogFrom(ThemeActivity so, Integer color) {
+        so.showColorDialog(color);
     }
 
     public static void pickImageFrom(ThemeActivity so, String title) {
@@ -88,10 +88,10 @@ public class ThemeActivity extends BaseActionBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_theme);
 
-        bindPlayService();
+        initViews();
     }
 
-    private void bindPlayService() {
+    private void initViews() {
         recyclerView = (RecyclerView) findViewById(R.id.recycleview);
         int columnCount = computeColumnCount(this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, columnCount, 1, false);
@@ -126,11 +126,11 @@ public class ThemeActivity extends BaseActionBarActivity {
      * (3840+540)/1080 = 4.
      */
     private int computeColumnCount(Context context) {
-        int minWidth = AppUtils.getScreenHeight(context);
+        int screenHeight = AppUtils.getScreenHeight(context);
         int width = AppUtils.getScreenWidth(context);
         int columnCount = 2;
-        if (width > minWidth) {
-            columnCount = (2 * width + minWidth / 2) / minWidth;
+        if (width > screenHeight) {
+            columnCount = (2 * width + screenHeight / 2) / screenHeight;
         }
         return columnCount;
     }
@@ -175,9 +175,9 @@ public class ThemeActivity extends BaseActionBarActivity {
         }
     }
 
-    private void showColorDialog(Integer mDefaultColor) {
+    private void showColorDialog(Integer defaultColor) {
         ColorPickerView colorPickerView = new ColorPickerView(this);
-        colorPickerView.setColor(mDefaultColor);
+        colorPickerView.setColor(defaultColor);
         DialogBuilder dialogBuilder = new DialogBuilder(this);
         dialogBuilder.setTitle(R.string.custom_theme_color);
         dialogBuilder.setView(colorPickerView, false);

@@ -56,7 +56,7 @@ public class ThemePicActivity extends BaseActionBarActivity {
     }
 
     public static void refreshImage(ThemePicActivity so) {
-        so.unbindPlayService();
+        so.resizeImageContainer();
     }
 
     public static int getThemeId(ThemePicActivity so) {
@@ -110,7 +110,7 @@ public class ThemePicActivity extends BaseActionBarActivity {
         picPath = getIntent().getSerializableExtra("extra_pic_path");
         themeId = getIntent().getIntExtra("extra_theme_id", -1);
 
-        bindPlayService();
+        initViews();
 
         // Posted rather than run now, because views have no size yet during onCreate and the
         // resize needs the container height.
@@ -132,7 +132,7 @@ public class ThemePicActivity extends BaseActionBarActivity {
 
     }
 
-    private void bindPlayService() {
+    private void initViews() {
         imageContainer = findViewById(R.id.imageContainer);
         picView = (ImageView) findViewById(R.id.pic_show);
         maskView = findViewById(R.id.maskView);
@@ -152,7 +152,7 @@ public class ThemePicActivity extends BaseActionBarActivity {
         titleActionBar.setHomeClickListener(backListener);
     }
 
-    private void unbindPlayService() {
+    private void resizeImageContainer() {
         int screenWidth = AppUtils.getScreenWidth(this);
         int screenHeight = AppUtils.getScreenHeight(this);
         int containerHeight = imageContainer.getHeight();
@@ -161,13 +161,13 @@ public class ThemePicActivity extends BaseActionBarActivity {
         int containerWidth = screenWidth * containerHeight / screenHeight;
         AppUtils.setViewWidth(imageContainer, containerWidth);
 
-        applyEffects(containerWidth, containerHeight);
+        loadPicture(containerWidth, containerHeight);
     }
 
     /**
      * Decoding runs on TaskRunner at the container size.
      */
-    private void applyEffects(int width, int height) {
+    private void loadPicture(int width, int height) {
         TaskRunner.execute(new ThemePicLoadTask(this, width, height));
     }
 }
