@@ -24,25 +24,23 @@ public class ArtworkLoader {
 	/**
 	 * 加载专辑/歌手图, 占位图为默认图
 	 * @param target 图片的目标ImageView
-	 * @param scaleType artwork图片的剪切方式
+	 * @param priority 加载优先级
 	 * @param fullSize 图片的宽高
 	 */
 	public static void loadArtwork(
             Context context,
 			MediaItem mediaItem,
 			ImageView target,
-			Priority scaleType,
+			Priority priority,
 			int fullSize) {
 		if (context == null || mediaItem == null || target == null) {
 			return;
 		}
 
-        int size = fullSize;
-
         Drawable fallback = context.getResources().getDrawable(
                 R.drawable.default_artwork);
         loadImage(context, mediaItem, target,
-                scaleType, size, size, fallback, null, null);
+                priority, fullSize, fullSize, fallback, null, null);
 	}
 
 	/**
@@ -55,7 +53,7 @@ public class ArtworkLoader {
             MediaItem song,
 			ImageView target,
 			int defaultRes,
-			Priority scaleType,
+			Priority priority,
 			int fullSize,
 
 		    ArtworkCallback callback) {
@@ -74,9 +72,8 @@ public class ArtworkLoader {
                 target.setImageResource(defaultRes);
             }
 		}
-		int size = fullSize;
 		ArtworkTarget holder = new ArtworkTarget(callback, target, tagId, defaultRes, context);
-		loadImage(context, song, target, scaleType, size, size, null, null, holder);
+		loadImage(context, song, target, priority, fullSize, fullSize, null, null, holder);
 	}
 	
 	/**
@@ -84,8 +81,8 @@ public class ArtworkLoader {
 	 * @param target holder为空时图片的目标ImageView
 	 */
 	public static void loadImage(Context context, Object path, ImageView target,
-			Priority scaleType, int imgWidth, int imgHeight,
-			Drawable defaultDrawableRes,
+			Priority priority, int imgWidth, int imgHeight,
+			Drawable placeholder,
 			Drawable errorDrawable, SimpleTarget<Bitmap> holder) {
 		if (isInvalidContext(context)) {
 			return;
@@ -95,7 +92,7 @@ public class ArtworkLoader {
 			if (holder != null) {
 				BitmapRequestBuilder<Object, Bitmap> builder= Glide.with(context)
 						.load(path).asBitmap();
-				builder.priority(scaleType)
+				builder.priority(priority)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .skipMemoryCache(false);
                 // The size is overridden only when both sides are positive. 0 or a negative value
@@ -107,16 +104,16 @@ public class ArtworkLoader {
 			} else {
 				DrawableRequestBuilder<Object> builder = Glide.with(context)
 						.load(path);
-				builder.priority(scaleType)
+				builder.priority(priority)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                 .skipMemoryCache(false)
 						.dontAnimate();
 				if (imgWidth > 0 && imgHeight > 0) {
 					builder.override(imgWidth, imgHeight);
 				}
-				if (defaultDrawableRes != null) {
+				if (placeholder != null) {
 
-                    builder.placeholder(defaultDrawableRes);
+                    builder.placeholder(placeholder);
 				}
 				if (errorDrawable != null) {
 					builder.error(errorDrawable);

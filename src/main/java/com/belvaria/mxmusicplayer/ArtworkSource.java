@@ -7,11 +7,8 @@ import android.net.Uri;
 /**
  * 从路径、字节数组或Uri获取artwork数据
  */
-interface ArtworkSource<InputStream> {
-    /**
-     * InputStream here is the type parameter, not java.io.InputStream.
-     */
-    DataFetcher<InputStream> fetchFromPath(String path);
-    DataFetcher<InputStream> fetchFromBytes(byte[] data);
+interface ArtworkSource<T> {
+    DataFetcher<T> fetchFromPath(String path);
+    DataFetcher<T> fetchFromBytes(byte[] data);
     BufferedArtworkStream fetchFromUri(Uri uri);
 }

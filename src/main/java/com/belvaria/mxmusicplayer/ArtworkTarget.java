@@ -18,9 +18,9 @@ final class ArtworkTarget extends SimpleTarget<Bitmap> {
     final int fallbackResId;
     final Context context;
 
-    ArtworkTarget(ArtworkCallback cb, ImageView view, int tagId,
+    ArtworkTarget(ArtworkCallback callback, ImageView view, int tagId,
             int fallbackRes, Context context) {
-        callback = cb;
+        this.callback = callback;
         this.view = view;
         this.tagId = tagId;
         this.fallbackResId = fallbackRes;

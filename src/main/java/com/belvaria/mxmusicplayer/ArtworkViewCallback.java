@@ -23,11 +23,10 @@ class ArtworkViewCallback implements ArtworkCallback {
 
     @Override
     public void onArtworkReady(Bitmap artwork, GlideAnimation<? super Bitmap> transition, boolean fromCacheOrCard) {
-        CircleRoateImageSurfaceView temp = view;
         // The hidden view may have been tagged for a newer song since this load began. Only
         // artwork for the song still tagged is applied.
-        if ((Long) temp.getTag(R.id.tag_artwork_id) == song.id) {
-            temp.setArtwork(new BitmapDrawable(artwork));
+        if ((Long) view.getTag(R.id.tag_artwork_id) == song.id) {
+            view.setArtwork(new BitmapDrawable(artwork));
 
         }
     }

@@ -22,12 +22,12 @@ class ArtworkViewCallback2 implements ArtworkCallback {
         this.view = view;
         this.song = song;
     }    
-    public void onArtworkReady(Bitmap source, GlideAnimation<? super Bitmap> drawable, boolean flag2) {
+    public void onArtworkReady(Bitmap artwork, GlideAnimation<? super Bitmap> animation, boolean loaded) {
     	// Requires the tag to have been set before loading; an unset tag makes the cast throw.
     	long tag = ((Long)this.view.getTag(R.id.tag_artwork_id)).longValue();
         if (tag != this.song.id) {//根据歌曲ID判断，停止过期的任务
             return;
         }
-        this.view.setArtwork(new BitmapDrawable(source));
+        this.view.setArtwork(new BitmapDrawable(artwork));
     }   
 }

@@ -36,8 +36,7 @@ public class BufferedArtworkStream implements DataFetcher {
         } else {
             // After a failed read this is null, so the next call reads the source again.
             cachedBytes = readAll(priority);
-            InputStream is = cachedBytes != null ? (new ByteArrayInputStream(cachedBytes)) : null;
-            return is;
+            return cachedBytes != null ? (new ByteArrayInputStream(cachedBytes)) : null;
         }
     }
 
@@ -48,8 +47,7 @@ public class BufferedArtworkStream implements DataFetcher {
         // When the writer reports failure, the partial output is discarded and null is returned.
         boolean success = writer.encode(source.loadData(priority), os);
         if (success) {
-            byte[] result = os.toByteArray();
-            return result;
+            return os.toByteArray();
         } else {
             os.close();
             return null;

@@ -22,7 +22,7 @@ public class LockScreenArtworkCallback implements ArtworkCallback {
 		this.song = song;
 	}
 	@Override
-	public void onArtworkReady(Bitmap bitmap, GlideAnimation<? super Bitmap> drawable, boolean fromCache) {
+	public void onArtworkReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation, boolean fromCache) {
 		// A null bitmap leaves the artwork, background and lyrics untouched.
 		if (bitmap != null) {
 			CircleRoateImageSurfaceView artwork = MusicLockScreenActivity.getDisplayedArtwork(activity);
