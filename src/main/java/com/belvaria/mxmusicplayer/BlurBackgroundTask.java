@@ -37,8 +37,8 @@ public class BlurBackgroundTask extends SimpleTask {
 		int height = AppUtils.getScreenHeight(activity);
 		// Height for the screen's aspect ratio, e.g. width 500 on a 1080x1920 screen gives
 		// 500*1920/1080 = 888, truncated by integer division.
-		int w = width * height/AppUtils.getScreenWidth(activity);
-		scaledBitmap = TransformationUtils.centerCrop(null, bitmap, width, w);
+		int scaledHeight = width * height/AppUtils.getScreenWidth(activity);
+		scaledBitmap = TransformationUtils.centerCrop(null, bitmap, width, scaledHeight);
 
 		BlurHelper.blur(scaledBitmap, "updateBackground-nowplaying-blur1", 10, 0, new FirstBlurCallback(this, scaledBitmap));
 

@@ -16,9 +16,9 @@ class CopyBlurCallback implements BitmapCallback {
         this.bitmap = bitmap;
     }
 
-    public void onBlurred(Bitmap resultBitmap1) {
+    public void onBlurred(Bitmap blurredStrip) {
         // Copies to a mutable RGB_565 bitmap rather than passing the blur result itself.
-        ReflectedBitmapDrawable mask = new ReflectedBitmapDrawable(this.bitmap.copy(Bitmap.Config.RGB_565, true), resultBitmap1);
+        ReflectedBitmapDrawable mask = new ReflectedBitmapDrawable(this.bitmap.copy(Bitmap.Config.RGB_565, true), blurredStrip);
         this.owner.owner.activity.setBackgroundDrawable(mask, this.owner.owner.activity.getResources().getColor(R.color.common_mask_color));
     }    
 }

@@ -30,8 +30,8 @@ class FirstBlurCallback implements BitmapCallback {
         // exceed the bitmap height, or createBitmap throws.
         int height = bottomH * bitmap.getHeight()/task.targetHeight;
         // Crops the bottom strip of the scaled, unblurred artwork for a second, stronger pass.
-        final Bitmap originalBlurBitmap = Bitmap.createBitmap(bitmap, 0 , bitmap.getHeight() - height, width, height);
-        BlurHelper.blur(originalBlurBitmap, "updateBackground-nowplaying-blur2", 60, 0, new SecondBlurCallback(this, blurredBitmap));
+        final Bitmap bottomStrip = Bitmap.createBitmap(bitmap, 0 , bitmap.getHeight() - height, width, height);
+        BlurHelper.blur(bottomStrip, "updateBackground-nowplaying-blur2", 60, 0, new SecondBlurCallback(this, blurredBitmap));
     }
 
 

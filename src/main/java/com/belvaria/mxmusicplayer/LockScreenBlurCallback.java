@@ -11,10 +11,10 @@ import com.vallaria.musicplayer.lockscreen.MusicLockScreenActivity;
  * it again.
  */
 class LockScreenBlurCallback implements BitmapCallback {
-    final BlurBackgroundTask2 owner;
+    final LockScreenBlurBackgroundTask owner;
     final Bitmap bitmap;
 
-    LockScreenBlurCallback(BlurBackgroundTask2 owner, Bitmap bitmap) {
+    LockScreenBlurCallback(LockScreenBlurBackgroundTask owner, Bitmap bitmap) {
         this.owner = owner;
         this.bitmap = bitmap;
     }
@@ -26,11 +26,11 @@ class LockScreenBlurCallback implements BitmapCallback {
         }
         YYApplication app = (YYApplication) this.owner.activity.getApplication();
         int abHeight = app.getBottomPadding() + this.owner.activity.getResources().getDimensionPixelSize(R.dimen.player_actions_height);
-        int w2 = this.bitmap.getWidth();
-        // Strip height scales the action-bar height by bitmap height over targetWidth. Height 888,
-        // abHeight 200 and targetWidth 1080 give 888*200/1080 = 164 rows.
-        int h2 = (this.bitmap.getHeight() * abHeight) / this.owner.targetWidth;
-        Bitmap bottomBitmap = Bitmap.createBitmap(this.bitmap, 0, this.bitmap.getHeight() - h2, w2, h2);
+        int width = this.bitmap.getWidth();
+        // Strip height scales the action-bar height by bitmap height over targetHeight. Height 888,
+        // abHeight 200 and targetHeight 1920 give 888*200/1920 = 92 rows.
+        int stripHeight = (this.bitmap.getHeight() * abHeight) / this.owner.targetHeight;
+        Bitmap bottomBitmap = Bitmap.createBitmap(this.bitmap, 0, this.bitmap.getHeight() - stripHeight, width, stripHeight);
         BlurHelper.blur(bottomBitmap, "updateBackground-nowplaying-blur2", 60, 0, new CopyBlurCallback(this, resultBitmap));
     }    
 }

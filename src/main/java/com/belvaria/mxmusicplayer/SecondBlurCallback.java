@@ -19,8 +19,8 @@ class SecondBlurCallback implements BitmapCallback {
 
         // Pairs an RGB_565 copy of the first-pass blur with the strongly blurred bottom strip,
         // then lays the mask colour over both.
-        ReflectedBitmapDrawable d = new ReflectedBitmapDrawable(bitmap.copy(Bitmap.Config.RGB_565, true), blurredBitmap);
-        parent.task.activity.setBackgroundDrawable(d, parent.task.activity.getResources().getColor(R.color.common_mask_color));
+        ReflectedBitmapDrawable background = new ReflectedBitmapDrawable(bitmap.copy(Bitmap.Config.RGB_565, true), blurredBitmap);
+        parent.task.activity.setBackgroundDrawable(background, parent.task.activity.getResources().getColor(R.color.common_mask_color));
     }
 
 

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvaria.mxmusicplayer.BaseBackgroundActivity;
-import com.belvaria.mxmusicplayer.BlurBackgroundTask2;
+import com.belvaria.mxmusicplayer.LockScreenBlurBackgroundTask;
 import com.belvaria.mxmusicplayer.FavoriteClickListener2;
 import com.belvaria.mxmusicplayer.FlipperCallback;
 import com.bumptech.glide.Priority;
@@ -374,7 +374,7 @@ public class MusicLockScreenActivity extends BaseBackgroundActivity {
         if (AppUtils.getScreenWidth(this) > screenHeight) {
             setBackgroundDrawable(new BitmapDrawable(bitmap), getResources().getColor(R.color.common_mask_color));
         } else {
-            TaskRunner.execute(new BlurBackgroundTask2(this, "updateBackground-nowplaying", bitmap, song3, screenHeight), flags, 0);
+            TaskRunner.execute(new LockScreenBlurBackgroundTask(this, "updateBackground-nowplaying", bitmap, song3, screenHeight), flags, 0);
         }
     }
 

@@ -10,18 +10,18 @@ import com.vallaria.musicplayer.lockscreen.MusicLockScreenActivity;
  * Scales the artwork to the screen's aspect ratio, then starts the first blur pass for the
  * lock-screen background.
  */
-public class BlurBackgroundTask2 extends SimpleTask {
+public class LockScreenBlurBackgroundTask extends SimpleTask {
     final MusicLockScreenActivity activity;
     final Bitmap bitmap;
     final SongItem3 song;
-    final int targetWidth;
+    final int targetHeight;
 
-    public BlurBackgroundTask2(MusicLockScreenActivity activity, String tag, Bitmap bitmap, SongItem3 song, int targetWidth) {
+    public LockScreenBlurBackgroundTask(MusicLockScreenActivity activity, String tag, Bitmap bitmap, SongItem3 song, int targetHeight) {
         super(tag);
         this.activity = activity;
         this.bitmap = bitmap;
         this.song = song;
-        this.targetWidth = targetWidth;
+        this.targetHeight = targetHeight;
     }    	
     @Override
     public void runTask() {
