@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public abstract class AnimatedSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
 
-    static final String TAG = "chx";
+    static final String TAG = "AnimatedSurfaceView";
 
     private DrawThread drawThread;
     private boolean drawing = false;

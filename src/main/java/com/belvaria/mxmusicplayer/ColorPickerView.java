@@ -43,11 +43,11 @@ public class ColorPickerView extends RelativeLayout {
     }
 
     /**
-     * The color goes to the picker through setHueLater, while the swatch and the stored field
+     * The color goes to the picker through setColorLater, while the swatch and the stored field
      * change right here, so getColor returns the new value at once.
      */
     public void setColor(int color) {
-        colorPicker.setHueLater(color);
+        colorPicker.setColorLater(color);
         colorShow.setBackgroundColor(color);
         this.color = color;
     }

@@ -53,12 +53,12 @@ public class ReflectedBitmapDrawable extends BitmapDrawable {
     private void buildReflection() {
         int w = reflection.getWidth(), h = reflection.getHeight();
         final float ratio = percent / 100;
-        // For w = 400 and ratio 0.08, x is -469 and the radius is 509. The circle passes near both
+        // For w = 400 and ratio 0.08, centerY is -469 and the radius is 509. The circle passes near both
         // top corners and dips 40px into the middle.
-        int x = - (int) (w/2 / Math.sqrt(Math.abs(1 / ((1 - ratio) * (1 - ratio)) - 1)));
+        int centerY = - (int) (w/2 / Math.sqrt(Math.abs(1 / ((1 - ratio) * (1 - ratio)) - 1)));
         circlePath = new Path();
         maskPath = new Path();
-        circlePath.addCircle(w / 2, x - 0, -(int) (x / (1 - ratio)), Path.Direction.CW);
+        circlePath.addCircle(w / 2, centerY, -(int) (centerY / (1 - ratio)), Path.Direction.CW);
         maskPath.addRect(0, 0, w, h, Path.Direction.CW);
         maskPath.op(circlePath, Path.Op.DIFFERENCE);
         canvas.save();

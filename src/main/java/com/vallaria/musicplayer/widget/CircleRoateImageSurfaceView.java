@@ -15,7 +15,7 @@ public class CircleRoateImageSurfaceView extends CircleImageView implements Surf
     /**
      * Current rotation angle in degrees, always kept in [0, 359].
      */
-    private int i = 0;
+    private int angle = 0;
 
     public CircleRoateImageSurfaceView(Context context) {
         super(context);
@@ -30,13 +30,13 @@ public class CircleRoateImageSurfaceView extends CircleImageView implements Surf
     }
 
     @Override
-    public void drawFrame(Canvas canvas, boolean hasNewImage) {
+    public void drawFrame(Canvas canvas, boolean active) {
         // The rotation has to be applied before super draws, or the image would come out
         // unrotated. The pivot is the view centre, so the image spins in place.
-        canvas.rotate(i, getWidth() / 2, getHeight() / 2);
-        i++;
+        canvas.rotate(angle, getWidth() / 2, getHeight() / 2);
+        angle++;
         // Wraps 359 back to 0 so the angle never grows without bound.
-        i %= 360;
-        super.drawFrame(canvas, hasNewImage);
+        angle %= 360;
+        super.drawFrame(canvas, active);
     }
 }

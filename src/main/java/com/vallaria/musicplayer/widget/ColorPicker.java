@@ -102,8 +102,8 @@ public class ColorPicker extends View {
     /**
      * Posts the update so that it runs after the current layout pass.
      */
-    public void setHueLater(int x) {
-        post(new ColorPickerUpdater(this, x));
+    public void setColorLater(int color) {
+        post(new ColorPickerUpdater(this, color));
     }
 
     public void setColorListener(OnColorChangedListener colorListener) {
@@ -186,10 +186,8 @@ public class ColorPicker extends View {
         // red.
         int[] gradientColors = new int[361];
 
-        int j = 0;
         for (int i = 0; i < gradientColors.length; i++) {
-            j = i;
-            gradientColors[j] = Color.HSVToColor(new float[]{i, 1f, 1f});
+            gradientColors[i] = Color.HSVToColor(new float[]{i, 1f, 1f});
         }
 
         return gradientColors;
