@@ -70,11 +70,9 @@ public class ThemeItemHolder extends BaseItemViewHolder {
         } else {
             ThemeItem themeItem = this.item.getSource();           
             if (themeItem instanceof ArtworkThemeItem) {
-                int w = cellWidth;
-                int h = cellHeight;
                 // The image is loaded at the cell size.
                 ArtworkLoader.loadImage(context, themeItem.getValue(), artworkView,
-                        Priority.NORMAL, w, h, null, null,null);
+                        Priority.NORMAL, cellWidth, cellHeight, null, null,null);
                 
             } else if (themeItem instanceof ColorThemeItem) {
                 // A color theme's value must be an Integer or the cast throws.

@@ -79,7 +79,7 @@ public class ThemeManager {
     final ThemeDrawableHolder holder = new ThemeDrawableHolder();
 
     try {
-      Bitmap bitmap = (Bitmap) Glide.with(AppContext.getContext())
+      Bitmap bitmap = Glide.with(AppContext.getContext())
           .load(artwork)
           .asBitmap()
           .centerCrop()

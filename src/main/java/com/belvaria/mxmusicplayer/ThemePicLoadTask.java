@@ -33,7 +33,7 @@ public class ThemePicLoadTask extends Task {
       ThemeItem themeItem = ThemeManager.findThemeItem(ThemePicActivity.getThemeId(activity));
       picPath = ((ArtworkThemeItem) themeItem).getValue();
     }
-    Bitmap rawBitmap = (Bitmap) Glide.with(activity).load(picPath).asBitmap()
+    Bitmap rawBitmap = Glide.with(activity).load(picPath).asBitmap()
         .into(width, height)
         .get();
     ThemePicActivity.setBitmap(activity, rawBitmap);
