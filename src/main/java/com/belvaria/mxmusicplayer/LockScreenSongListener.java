@@ -39,7 +39,7 @@ public class LockScreenSongListener implements FlipperCallback {
 		final CircleRoateImageSurfaceView artworkView = MusicLockScreenActivity.getHiddenArtwork(activity);
 		final int size = artworkView.getWidth();
 		System.currentTimeMillis();
-		// The song id goes on the view before loading so ArtworkViewCallback2 can discard results
+		// The song id goes on the view before loading so LockScreenFlipperArtworkCallback can discard results
 		// for an older swipe.
 		artworkView.setTag(R.id.tag_artwork_id, song.id);
 		
@@ -50,7 +50,7 @@ public class LockScreenSongListener implements FlipperCallback {
 					R.drawable.default_artwork,
 					Priority.NORMAL, 
 					size,
-					new ArtworkViewCallback2(this, artworkView, song)
+					new LockScreenFlipperArtworkCallback(this, artworkView, song)
 			);
     }
     @Override

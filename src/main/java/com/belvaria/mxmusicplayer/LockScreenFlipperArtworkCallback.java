@@ -12,12 +12,12 @@ import com.vallaria.musicplayer.widget.CircleRoateImageSurfaceView;
  * Puts preloaded artwork on the hidden flipper view, unless a newer swipe has tagged the view
  * meanwhile.
  */
-class ArtworkViewCallback2 implements ArtworkCallback {
+class LockScreenFlipperArtworkCallback implements ArtworkCallback {
     final LockScreenSongListener owner;
     final CircleRoateImageSurfaceView view;
     final SongItem3 song;
 
-    ArtworkViewCallback2(LockScreenSongListener owner, CircleRoateImageSurfaceView view, SongItem3 song) {
+    LockScreenFlipperArtworkCallback(LockScreenSongListener owner, CircleRoateImageSurfaceView view, SongItem3 song) {
         this.owner = owner;
         this.view = view;
         this.song = song;
