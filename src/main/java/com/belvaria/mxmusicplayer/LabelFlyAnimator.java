@@ -16,18 +16,18 @@ public class LabelFlyAnimator {
 
     private static int labelSize = 48;
 
-    public static void animateLabel(BaseBackgroundActivity activity, View iv) {
+    public static void animateLabel(BaseBackgroundActivity activity, View view) {
         // labelSize is recomputed on every call as one third of 48dp in pixels. At density 3, that
         // is 144px / 3 = 48px.
         labelSize = activity.getResources().getDimensionPixelSize(R.dimen.common_dimens_48dp) / 3;
-        runAnimation(activity, iv, AnimationAnchor.CENTER);
+        runAnimation(activity, view, AnimationAnchor.CENTER);
     }
 
-    private static void runAnimation(BaseBackgroundActivity activity, View iv, AnimationAnchor anchor) {
+    private static void runAnimation(BaseBackgroundActivity activity, View view, AnimationAnchor anchor) {
         int offsetY = AppUtils.getStatusBarHeight(activity);
 
         Rect rect = new Rect();
-        iv.getGlobalVisibleRect(rect);
+        view.getGlobalVisibleRect(rect);
         float centerX = rect.centerX();
         float centerY = rect.top + rect.height() / 2;
 
