@@ -14,7 +14,7 @@ public class FloatingVideoPlayer implements PlayerControls {
     private Context context;
     private SeekCompleteListener seekListener;
     PreparedListener preparedListener;
-    CompletionListener2 startListener;
+    StartListener startListener;
     FocusLossListener pauseListener;
     CompletionListener endListener;
     PauseListener errorListener;
@@ -65,7 +65,7 @@ public class FloatingVideoPlayer implements PlayerControls {
     }
 
     @Override
-    public void setStartListener(CompletionListener2 startListener) {
+    public void setStartListener(StartListener startListener) {
         this.startListener = startListener;
     }
 

@@ -24,7 +24,7 @@ public class MediaPlayerController implements MediaPlayer.OnCompletionListener, 
     private int audioSessionId;
 
     PreparedListener preparedListener;
-    private CompletionListener2 startListener;
+    private StartListener startListener;
     private FocusLossListener stateListener;
     private CompletionListener completionListener;
     private SeekCompleteListener seekListener;
@@ -65,7 +65,7 @@ public class MediaPlayerController implements MediaPlayer.OnCompletionListener, 
     }
 
     @Override
-    public void setStartListener(CompletionListener2 startListener) {
+    public void setStartListener(StartListener startListener) {
         this.startListener = startListener;
     }
 
@@ -132,7 +132,7 @@ public class MediaPlayerController implements MediaPlayer.OnCompletionListener, 
                     player.setVolume(1f, 1f);
                     player.start();
                     if (startListener != null)
-                        startListener.onCompletion2();
+                        startListener.onStarted();
                 } catch (InterruptedException e) {
                     // On interrupt the player is reset and playback is not started.
                     e.printStackTrace();

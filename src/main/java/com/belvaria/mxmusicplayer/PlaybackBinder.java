@@ -15,7 +15,7 @@ import java.util.List;
  * Binder handed to bound clients. It owns the player and the queue, listens to the player's start,
  * completion and pause events, and forwards state changes to stateNotifier listeners.
  */
-public class PlaybackBinder extends Binder implements CompletionListener, PauseListener, CompletionListener2, PlaybackController2 {
+public class PlaybackBinder extends Binder implements CompletionListener, PauseListener, StartListener, PlaybackController2 {
     private AudioManager audioManager;
     private UrlResolver urlResolver = new LastFmUrlResolver(this);
     private PlaybackCallback mediaCallback = new MediaControlCallback(this);
@@ -35,9 +35,9 @@ public class PlaybackBinder extends Binder implements CompletionListener, PauseL
         this.player = new PlayerManager(context);
         // Wiring happens here, before any track is started through this binder.
         this.player.setAutoPlay(true);
-        this.player.setCompletionListener((CompletionListener2) this);
-        this.player.setStartListener((CompletionListener) this);
-        this.player.setPauseListener((PauseListener) this);
+        this.player.setStartListener(this);
+        this.player.setCompletionListener(this);
+        this.player.setPauseListener(this);
         this.player.setYoutubeSettings(this.uiCallback);
         this.player.setUrlResolver(this.urlResolver);
         this.player.setFocusCallback(this.mediaCallback);
@@ -153,7 +153,7 @@ public class PlaybackBinder extends Binder implements CompletionListener, PauseL
     }
 
     @Override
-    public void onCompletion2() {
+    public void onStarted() {
         // Play-count bookkeeping is handed to PlaybackStartTask through TaskRunner rather than run
         // inside the callback.
         TaskRunner.schedule(new PlaybackStartTask(this), 1000, 0);

@@ -16,7 +16,7 @@ import java.util.HashMap;
  * audio focus.
  */
 public class PlaybackController implements CompletionListener, PauseListener, PreparedListener,
-        SeekCompleteListener, CompletionListener2 {
+        SeekCompleteListener, StartListener {
 
     /**
      * Order matters: state comes before progressReporter, so the reporter reads values that are
@@ -34,9 +34,9 @@ public class PlaybackController implements CompletionListener, PauseListener, Pr
     private HashMap<String, Boolean> seenUrls = new HashMap<String, Boolean>();
     private AudioManager.OnAudioFocusChangeListener focusChangeListener = new AudioFocusHandler(this);
     private PauseListener pauseListener;
-    private CompletionListener startListener;
-    private CompletionListener2 completionListener;
-    private SeekCompleteListener errorListener;
+    private CompletionListener completionListener;
+    private StartListener startListener;
+    private SeekCompleteListener seekListener;
     private FocusLossListener focusPauseListener = new FocusLossPauser(this);
     private AudioManager audioManager;
     private VolumeStepHandler volumeStepHandler;
@@ -66,12 +66,12 @@ public class PlaybackController implements CompletionListener, PauseListener, Pr
         this.urlResolver = urlResolver;
     }
 
-    public void setCompletionListener(CompletionListener2 completitionListener) {
-        this.completionListener = completitionListener;
+    public void setStartListener(StartListener startListener) {
+        this.startListener = startListener;
     }
 
-    public void setStartListener(CompletionListener startListener) {
-        this.startListener = startListener;
+    public void setCompletionListener(CompletionListener completionListener) {
+        this.completionListener = completionListener;
     }
 
     public void setPauseListener(PauseListener pauseListener) {
@@ -251,16 +251,16 @@ public class PlaybackController implements CompletionListener, PauseListener, Pr
         }
     }
 
-    // CompletionListener2
+    // StartListener
 
     @Override
-    public void onCompletion2() {
+    public void onStarted() {
         // Marks the state playing and restarts progress reports before forwarding.
         for (PlaybackControls listener : this.listeners) {
             listener.start();
         }
-        if (this.completionListener != null) {
-            completionListener.onCompletion2();
+        if (this.startListener != null) {
+            startListener.onStarted();
         }
     }
 
@@ -268,12 +268,12 @@ public class PlaybackController implements CompletionListener, PauseListener, Pr
 
     @Override
     public void onSeekComplete() {
-        // Forwards only when errorListener is set.
+        // Forwards only when seekListener is set.
         for (PlaybackControls listener : this.listeners) {
             listener.reset();
         }
-        if (this.errorListener != null) {
-            errorListener.onSeekComplete();
+        if (this.seekListener != null) {
+            seekListener.onSeekComplete();
         }
     }
 
@@ -282,12 +282,12 @@ public class PlaybackController implements CompletionListener, PauseListener, Pr
     @Override
     public void onCompletion() {
         // Stops playing, moves position to the duration and cancels pending progress, then tells
-        // startListener.
+        // completionListener.
         for (PlaybackControls listener : this.listeners) {
             listener.prepare();
         }
-        if (this.startListener != null) {
-            startListener.onCompletion();
+        if (this.completionListener != null) {
+            completionListener.onCompletion();
         }
     }
 

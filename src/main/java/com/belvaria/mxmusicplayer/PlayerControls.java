@@ -16,7 +16,7 @@ public interface PlayerControls {
 
     void setPreparedListener(PreparedListener preparedListener);
 
-    void setStartListener(CompletionListener2 startListener);
+    void setStartListener(StartListener startListener);
 
     void setStateListener(FocusLossListener stateListener);
 

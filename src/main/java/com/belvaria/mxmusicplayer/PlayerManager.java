@@ -18,8 +18,8 @@ public class PlayerManager {
     private UrlResolver urlResolver;
     private PlaybackCallback focusCallback;
     private PauseListener pauseListener;
-    private CompletionListener startListener;
-    private CompletionListener2 completionListener;
+    private CompletionListener completionListener;
+    private StartListener startListener;
     private PlayerCallback youtubeSettings;
     private Context context;
 
@@ -100,12 +100,12 @@ public class PlayerManager {
     }
 
 
-    public void setCompletionListener(CompletionListener2 completionListener2) {
-        this.completionListener = completionListener2;
+    public void setStartListener(StartListener startListener) {
+        this.startListener = startListener;
     }
 
-    public void setStartListener(CompletionListener completionListener) {
-        this.startListener = completionListener;
+    public void setCompletionListener(CompletionListener completionListener) {
+        this.completionListener = completionListener;
     }
 
     public void setPauseListener(PauseListener listener) {

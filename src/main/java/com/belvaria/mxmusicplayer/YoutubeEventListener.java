@@ -34,7 +34,7 @@ class YoutubeEventListener implements YoutubePlayerListener {
                 if (owner.autoPlayPending) {
                     owner.autoPlayPending = false;
                     owner.preparedListener.onPrepared();
-                    owner.startListener.onCompletion2();
+                    owner.startListener.onStarted();
                 }
                 break;
             case PAUSED:

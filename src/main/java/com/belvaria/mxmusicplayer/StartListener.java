@@ -2,8 +2,8 @@ package com.belvaria.mxmusicplayer;
 
 /**
  * This is separate from CompletionListener. PlaybackController restarts its listeners before
- * forwarding onCompletion2.
+ * forwarding onStarted.
  */
-public interface CompletionListener2 {
-    void onCompletion2();
+public interface StartListener {
+    void onStarted();
 }
