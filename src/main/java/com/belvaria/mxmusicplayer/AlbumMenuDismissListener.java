@@ -3,7 +3,7 @@ package com.belvaria.mxmusicplayer;
 import android.view.View;
 
 /**
- * Handles any click inside the album menu by calling Library.dismiss.
+ * Handles any click inside the album menu by calling AppDialog.dismiss.
  */
 class AlbumMenuDismissListener implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ class AlbumMenuDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Library.dismiss();
+        AppDialog.dismiss();
     }
 }

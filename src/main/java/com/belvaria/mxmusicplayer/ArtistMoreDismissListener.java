@@ -14,6 +14,6 @@ class ArtistMoreDismissListener implements View.OnClickListener {
    * Any click inside the menu closes the dialog.
    */
   @Override public void onClick(View v) {
-    Library.dismiss();
+    AppDialog.dismiss();
   }
 }

@@ -11,7 +11,7 @@ final class DeleteClickListener implements DialogButtonListener {
     }
 
     @Override
-    public void onClick(Library library, DialogAction option) {
+    public void onClick(AppDialog dialog, DialogAction option) {
         TaskRunner.execute(new DeleteTask(this));
     }
 }

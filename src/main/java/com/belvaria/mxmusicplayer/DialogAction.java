@@ -3,7 +3,7 @@ package com.belvaria.mxmusicplayer;
 import android.content.DialogInterface;
 
 /**
- * The buttons of a Library dialog, each with the AlertDialog button it stands for.
+ * The buttons of an AppDialog, each with the AlertDialog button it stands for.
  */
 public enum DialogAction {
     POSITIVE(DialogInterface.BUTTON_POSITIVE),

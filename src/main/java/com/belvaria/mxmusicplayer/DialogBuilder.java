@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Collects what a Library dialog shows; show() builds the dialog and shows it.
+ * Collects what an AppDialog shows; show() builds the dialog and shows it.
  */
 public class DialogBuilder {
     final Activity activity;
@@ -128,8 +128,8 @@ public class DialogBuilder {
         return this;
     }
 
-    public Library show() {
-        Library dialog = new Library(this);
+    public AppDialog show() {
+        AppDialog dialog = new AppDialog(this);
         dialog.show();
         return dialog;
     }

@@ -1,5 +1,5 @@
 package com.belvaria.mxmusicplayer;
 
 public interface DialogButtonListener {
-    void onClick(Library dialog, DialogAction which);
+    void onClick(AppDialog dialog, DialogAction which);
 }

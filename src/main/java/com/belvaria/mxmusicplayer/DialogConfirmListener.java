@@ -3,7 +3,7 @@ package com.belvaria.mxmusicplayer;
 import android.view.View;
 
 /**
- * Picking an option in the track options dialog closes it through Library.dismiss().
+ * Picking an option in the track options dialog closes it through AppDialog.dismiss().
  */
 class DialogConfirmListener implements View.OnClickListener {
     final SongInfoClickListener parent;
@@ -14,6 +14,6 @@ class DialogConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Library.dismiss();
+        AppDialog.dismiss();
     }
 }

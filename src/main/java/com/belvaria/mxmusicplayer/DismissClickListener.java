@@ -15,6 +15,6 @@ class DismissClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Library.dismissAll();
+        AppDialog.dismissAll();
     }
 }

@@ -75,7 +75,7 @@ class DrawThread extends Thread {
             // running is checked again so no frame is drawn after interrupt, even if lockCanvas
             // succeeded.
             if ((canvas != null) && (running)) {
-                owner.drawFrame(canvas, !Library.isPowerSaving() && owner.visible);
+                owner.drawFrame(canvas, !AppDialog.isPowerSaving() && owner.visible);
             }
         } catch (Exception e) {
             Logger.error(AnimatedSurfaceView.TAG, "draw error=" + Logger.stackTraceOf(e));

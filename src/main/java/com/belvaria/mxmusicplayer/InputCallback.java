@@ -1,5 +1,5 @@
 package com.belvaria.mxmusicplayer;
 
 public interface InputCallback {
-    void onInput(Library dialog, CharSequence input);
+    void onInput(AppDialog dialog, CharSequence input);
 }

@@ -13,7 +13,7 @@ public class MainDialogListener implements DialogButtonListener {
      * Every button opens Navigator. Which button was pressed is not checked.
      */
     @Override
-    public void onClick(Library dialog, DialogAction which) {
+    public void onClick(AppDialog dialog, DialogAction which) {
         Navigator.start(activity);
     }
 }

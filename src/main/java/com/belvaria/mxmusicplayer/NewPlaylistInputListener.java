@@ -12,7 +12,7 @@ class NewPlaylistInputListener implements InputCallback {
      * The name is passed as typed, with no trimming or empty check here.
      */
     @Override
-    public void onInput(Library dialog, CharSequence input) {
+    public void onInput(AppDialog dialog, CharSequence input) {
         String playlistName = input.toString();
         TaskRunner.execute(new CreatePlaylistTask(this, playlistName));
     }

@@ -11,7 +11,7 @@ final class PlaylistAddCallback implements OnActionListener {
      */
     @Override
     public void onAction() {
-        Library.dismiss();
+        AppDialog.dismiss();
         ToastUtil.makeText(R.string.toast_add_to_playlist, Toast.LENGTH_SHORT).show();
     }
 }

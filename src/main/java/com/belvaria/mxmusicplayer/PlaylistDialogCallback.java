@@ -12,7 +12,7 @@ class PlaylistDialogCallback implements OnActionListener {
 
     @Override
     public void onAction() {
-        Library.dismiss();
+        AppDialog.dismiss();
     }
 
 }

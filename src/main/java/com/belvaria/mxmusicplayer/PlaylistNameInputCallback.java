@@ -12,7 +12,7 @@ class PlaylistNameInputCallback implements InputCallback {
     }
 
     @Override
-    public void onInput(Library library, CharSequence inputText) {
+    public void onInput(AppDialog dialog, CharSequence inputText) {
 
         final String playlistName = inputText.toString();
 

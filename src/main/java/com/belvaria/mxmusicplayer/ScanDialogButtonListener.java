@@ -12,6 +12,6 @@ class ScanDialogButtonListener implements DialogButtonListener {
      * Button presses take no action here, whichever button is pressed.
      */
     @Override
-    public void onClick(Library dialog, DialogAction which) {
+    public void onClick(AppDialog dialog, DialogAction which) {
     }
 }

@@ -15,7 +15,7 @@ class ScanDialogShowListener implements DialogInterface.OnShowListener {
      */
     @Override
     public void onShow(DialogInterface dlg) {
-        Library dialog = Library.of(dlg);
+        AppDialog dialog = AppDialog.of(dlg);
         SongListBuilder.scanAllSongs(new MediaFilter(), new ScanProgressListener(this, dialog));
     }
 }

@@ -6,9 +6,9 @@ import java.util.List;
 
 class ScanProgressListener implements ScanCallback {
     final ScanDialogShowListener owner;
-    final Library dialog;
+    final AppDialog dialog;
 
-    ScanProgressListener(ScanDialogShowListener owner, Library dialog) {
+    ScanProgressListener(ScanDialogShowListener owner, AppDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

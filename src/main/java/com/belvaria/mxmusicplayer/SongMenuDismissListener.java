@@ -3,7 +3,7 @@ package com.belvaria.mxmusicplayer;
 import android.view.View;
 
 /**
- * Handles any click inside the track options menu by calling Library.dismiss.
+ * Handles any click inside the track options menu by calling AppDialog.dismiss.
  */
 class SongMenuDismissListener implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ class SongMenuDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Library.dismiss();
+        AppDialog.dismiss();
     }
 }

@@ -15,7 +15,7 @@ public class ThemeConfirmListener implements DialogButtonListener {
    * Item 1 and the picked color are saved before loading, because loadTheme reads both back from
    * AppSettings.
    */
-  @Override public void onClick(Library dialog, DialogAction button) {
+  @Override public void onClick(AppDialog dialog, DialogAction button) {
     AppSettings.setThemeSelectedPic(1);
     AppSettings.setThemeSelectedColor(colorPickerView.getColor());
     ThemeManager.loadTheme(activity, new ThemeConfirmCallback(this));

@@ -12,7 +12,7 @@ public class ThemeDialogCancelListener implements DialogButtonListener {
   /**
    * Cancelling leaves the saved theme settings untouched.
    */
-  @Override public void onClick(Library dialog, DialogAction button) {
+  @Override public void onClick(AppDialog dialog, DialogAction button) {
 
   }
 }

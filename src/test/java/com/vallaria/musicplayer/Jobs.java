@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.belvaria.mxmusicplayer.AppEventBus;
 import com.belvaria.mxmusicplayer.CardStore;
-import com.belvaria.mxmusicplayer.Library;
+import com.belvaria.mxmusicplayer.AppDialog;
 import com.belvaria.mxmusicplayer.MenuItem2;
 import com.belvaria.mxmusicplayer.PlayerDatabaseHelper;
 import com.belvaria.mxmusicplayer.PlayerManager2;
@@ -179,7 +179,7 @@ final class Jobs {
             ((java.util.Map<?, ?>) field(EventBus.class, map).get(EventBus.getDefault())).clear();
         }
         ((java.util.Map<?, ?>) field(AppEventBus.class, "held").get(AppEventBus.getInstance())).clear();
-        ((List<?>) field(Library.class, "shown").get(null)).clear();
+        ((List<?>) field(AppDialog.class, "shown").get(null)).clear();
         // The old process's tasks end with it: one still waiting (for a player that will never come) frees its thread.
         java.util.Map<?, ?> tasks = (java.util.Map<?, ?>) field(TaskRunner.class, "activeTasks").get(null);
         synchronized (tasks) {

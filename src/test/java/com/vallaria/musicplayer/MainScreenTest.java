@@ -25,7 +25,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.belvaria.mxmusicplayer.AppSettings;
-import com.belvaria.mxmusicplayer.Library;
+import com.belvaria.mxmusicplayer.AppDialog;
 import com.belvaria.mxmusicplayer.PlayMode;
 import com.belvaria.mxmusicplayer.PlaylistDao;
 import com.belvaria.mxmusicplayer.PlaybackBinder;
@@ -196,9 +196,9 @@ public class MainScreenTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(Jobs.visibleTexts(dialog.getWindow().getDecorView()).contains("Scan Files"));
-        assertEquals(View.VISIBLE, Library.of(dialog).getProgressView().getVisibility());
+        assertEquals(View.VISIBLE, AppDialog.of(dialog).getProgressView().getVisibility());
         Jobs.waitFor(() -> Jobs.visibleTexts(dialog.getWindow().getDecorView()).contains("Find 1 new songs"));
-        assertEquals(View.GONE, Library.of(dialog).getProgressView().getVisibility());
+        assertEquals(View.GONE, AppDialog.of(dialog).getProgressView().getVisibility());
     }
 
     @Test

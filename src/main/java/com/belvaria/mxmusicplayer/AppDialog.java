@@ -20,8 +20,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The app's dialog over an AlertDialog, built by DialogBuilder. The statics act on the dialogs
  * that are shown, the latest last.
  */
-public class Library implements DialogInterface.OnClickListener, DialogInterface.OnDismissListener {
-    private static final List<Library> shown = new CopyOnWriteArrayList<>();
+public class AppDialog implements DialogInterface.OnClickListener, DialogInterface.OnDismissListener {
+    private static final List<AppDialog> shown = new CopyOnWriteArrayList<>();
 
     final AlertDialog dialog;
     private final DialogBuilder builder;
@@ -29,7 +29,7 @@ public class Library implements DialogInterface.OnClickListener, DialogInterface
     private final ProgressBar progressView;
     private final EditText inputView;
 
-    Library(DialogBuilder b) {
+    AppDialog(DialogBuilder b) {
         Activity activity = b.activity;
         builder = b;
         LinearLayout content = new LinearLayout(activity);
@@ -134,11 +134,11 @@ public class Library implements DialogInterface.OnClickListener, DialogInterface
     }
 
     /**
-     * The Library whose AlertDialog is d, as a DialogInterface listener receives it.
+     * The AppDialog whose AlertDialog is d, as a DialogInterface listener receives it.
      */
-    public static Library of(DialogInterface d) {
-        for (Library library : shown) {
-            if (library.dialog == d) return library;
+    public static AppDialog of(DialogInterface d) {
+        for (AppDialog appDialog : shown) {
+            if (appDialog.dialog == d) return appDialog;
         }
         return null;
     }
@@ -148,19 +148,19 @@ public class Library implements DialogInterface.OnClickListener, DialogInterface
      */
     public static void dismiss() {
         for (int i = shown.size() - 1; i >= 0; i--) {
-            Library library = shown.get(i);
-            if (library.isOpen()) {
-                library.close();
+            AppDialog appDialog = shown.get(i);
+            if (appDialog.isOpen()) {
+                appDialog.close();
                 return;
             }
-            shown.remove(library);
+            shown.remove(appDialog);
         }
     }
 
     public static void dismissAll() {
-        for (Library library : shown) {
-            if (library.isOpen()) library.close();
-            shown.remove(library);
+        for (AppDialog appDialog : shown) {
+            if (appDialog.isOpen()) appDialog.close();
+            shown.remove(appDialog);
         }
     }
 
